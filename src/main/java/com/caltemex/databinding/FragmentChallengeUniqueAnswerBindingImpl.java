@@ -1,0 +1,108 @@
+package com.caltemex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.caltemex.R;
+
+/**
+ * Concrete binding for the unique answer layout, holding views only since the layout has no
+ * variables.
+ */
+public class FragmentChallengeUniqueAnswerBindingImpl extends FragmentChallengeUniqueAnswerBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slots 1 to 12 in layout order; the root formListContainer is slot 0.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.tbToolbar, 2);
+        sViewsWithIds.put(R.id.tvChallengeUniqueQuestion, 3);
+        sViewsWithIds.put(R.id.clChallengeQuestionPicture, 4);
+        sViewsWithIds.put(R.id.challengeAnswerPicture, 5);
+        sViewsWithIds.put(R.id.txtInputUserParent, 6);
+        sViewsWithIds.put(R.id.challengeLayout, 7);
+        sViewsWithIds.put(R.id.txtChallengeAnswer, 8);
+        sViewsWithIds.put(R.id.cvTxtAnswerSended, 9);
+        sViewsWithIds.put(R.id.txtAnswerSended, 10);
+        sViewsWithIds.put(R.id.flBtonChallenge, 11);
+        sViewsWithIds.put(R.id.challengeTakePart, 12);
+    }
+
+    public FragmentChallengeUniqueAnswerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 13 is the twelve ids plus the root; it must grow with any new id.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private FragmentChallengeUniqueAnswerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the base constructor order, for example challengeLayout is slot 7 and
+        // txtChallengeAnswer slot 8.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (android.widget.ImageView) bindings[5]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[7]
+            , (android.widget.Button) bindings[12]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+            , (androidx.cardview.widget.CardView) bindings[9]
+            , (android.widget.FrameLayout) bindings[11]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (androidx.appcompat.widget.Toolbar) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[10]
+            , (net.cyritro.libuniversiacore.FixedTextInputEditText) bindings[8]
+            , (android.widget.FrameLayout) bindings[6]
+            );
+        // Clears the root's binding tag so it isn't mapped again.
+        this.formListContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0 is the only dirty flag in use.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Copy and clear under the lock so a rebind requested meanwhile is kept.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

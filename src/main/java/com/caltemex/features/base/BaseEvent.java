@@ -1,0 +1,7 @@
+package com.caltemex.features.base;
+
+/**
+ * Empty base type for event classes.
+ */
+public class BaseEvent {
+}

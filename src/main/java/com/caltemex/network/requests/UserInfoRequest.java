@@ -1,0 +1,17 @@
+package com.caltemex.network.requests;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body that adds the caller's locale to the base fields.
+ */
+public class UserInfoRequest extends BaseRequest {
+
+    public UserInfoRequest(String appId, String locale) {
+        super(appId);
+        this.locale = locale;
+    }
+
+    @SerializedName("locale")
+    public String locale;
+}

@@ -1,0 +1,30 @@
+package es.seldatro.android.tui;
+
+import es.seldatro.android.commons.core.interfaces.IModuleProvider;
+
+import net.cyritro.base.Commons;
+
+public final class TransportProviderHelper extends ModuleProviderHelper {
+
+    /**
+     * Must match the provider class name exactly, since it is loaded by reflection.
+     */
+    public static final String PROVIDER = "es.seldatro.android.didtransporte.TransportProvider";
+
+    public TransportProviderHelper() {
+        super(PROVIDER);
+    }
+
+    @Override
+    public boolean isModuleEnabled() {
+        // The module is only loaded when this flag is set and its provider class is on the
+        // classpath.
+        return Commons.isTransportEnabled();
+    }
+
+    @Override
+    public IModuleProvider createDummyProvider() {
+        return DummyProvider.createDummyDefault();
+    }
+
+}

@@ -1,0 +1,7 @@
+package net.cyritro.dyndirectory;
+
+/**
+ * Empty marker class with no members.
+ */
+public class DataBindingInfo {
+}

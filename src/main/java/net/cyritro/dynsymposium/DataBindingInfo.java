@@ -1,0 +1,9 @@
+package net.cyritro.dynsymposium;
+
+@SuppressWarnings({"unchecked","deprecation"})
+public class DataBindingInfo {
+
+    public DataBindingInfo() {
+
+    }
+}
