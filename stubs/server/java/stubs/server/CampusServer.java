@@ -1,0 +1,17 @@
+package stubs.server;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the campus backend (the app's `https://campus-app.example`, setting `uja.campus.url`): keeps the
+ * university's data and each user's state, and answers the endpoints the app calls from them. Each part of the app
+ * registers the endpoints it calls in the constructor.
+ */
+public class CampusServer extends StubServer {
+    /** Access tokens issued by the sign-in stand-in: token -> user name. */
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+
+    public CampusServer() {
+    }
+}
