@@ -27,8 +27,10 @@ split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
 excl_args=()
 for e in $excluded; do excl_args+=(--exclude "/$e"); done
 mkdir -p "$target/src-main"
-# with the stand-ins for outside SDKs (stubs/sdk), which are compiled with the app
-rsync -a --delete --delete-excluded "${excl_args[@]}" "$basedir/src/main/java/" "$basedir/stubs/sdk/java/" "$target/src-main/"
+rsync -a --delete --delete-excluded "${excl_args[@]}" "$basedir/src/main/java/" "$target/src-main/"
+# with the stand-ins for outside SDKs (stubs/sdk), which are compiled with the app (never excluded: an excluded
+# folder name such as com must not drop the stand-ins of com.* SDKs)
+rsync -a "$basedir/stubs/sdk/java/" "$target/src-main/"
 
 unpacked() {  # .aar path in the local repo -> unpack dir target/aars/x/<group path>/<artifact>/<version>
   local rel=${1#"$repo"/}; echo "$aars/x/${rel%/*}"

@@ -100,7 +100,7 @@ public class FinalizarFragment extends Fragment
 		// Stays locked until performClick runs, so a second tap during the animation is dropped.
 		lockClick = true;
 
-		mAnimator = new ClickRowAnimator<>(v, null).start(this);
+		mAnimator = new ClickRowAnimator<Void>(v, null).start(this);
 	}
 
 	@Override

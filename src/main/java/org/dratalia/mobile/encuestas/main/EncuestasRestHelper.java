@@ -35,7 +35,7 @@ public class EncuestasRestHelper extends RestBase
 	
 	public EncuestasRestHelper (Context context, String server, String key)
 	{
-		super(context, server, key);
+		super(context);
 	}
 	
 	/**

@@ -115,7 +115,7 @@ public class MaterialProgressBar extends ProgressBar {
         shapeDrawable.getPaint().setColor(colour);
     }
 
-    private boolean isAnimating() {
+    public boolean isAnimating() {
         return (currentAnimator != null && currentAnimator.isStarted());
     }
 

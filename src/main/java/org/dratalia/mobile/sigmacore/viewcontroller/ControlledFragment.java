@@ -111,7 +111,7 @@ public abstract class ControlledFragment<ViewType extends BaseView,
         // outlive the fragment's view.
         viewController = retrieveControllerFromManager();
         // The cast requires subclasses to implement BaseView as well.
-        viewController.bind((BaseView) this);
+        viewController.bind((ViewType) this);
     }
 
     @Override

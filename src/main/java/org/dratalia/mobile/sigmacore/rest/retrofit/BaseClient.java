@@ -17,7 +17,7 @@ import org.dratalia.mobile.sigmacore.rest.EventCallback;
 import org.dratalia.mobile.sigmacore.rest.ParamProvider;
 import org.dratalia.mobile.sigmacore.rest.ServerErrorEvent;
 import org.dratalia.mobile.sigmacore.rest.ServerSuccessEvent;
-import org.dratalia.mobile.sigmacore.rest.UtilRest;
+import org.dratalia.mobile.sigmacore.rest.v2.UtilRest;
 
 import retrofit2.Call;
 
@@ -68,7 +68,7 @@ public abstract class BaseClient<T> {
         // colocar secreto
         hashParams.put("secreto", ConnectionConfig.getInstance().getSecret());
         // generar y almacenar hash
-        String hash = UtilRest.generarHash(hashParams);
+        String hash = UtilRest.hashParams(hashParams);
         // If the caller's map already had a "hash" key, it is overwritten here, after the hash was
         // computed over the copy that still held it.
         params.put("hash", hash);

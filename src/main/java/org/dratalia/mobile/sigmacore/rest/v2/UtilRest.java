@@ -43,7 +43,7 @@ public class UtilRest {
         return toHexString(digest.digest());
     }
 
-    static String hashParams(Map<String, String> keys) {
+    public static String hashParams(Map<String, String> keys) {
         List<String> chain = sortedValues(keys);
         StringBuilder sb = new StringBuilder();
 

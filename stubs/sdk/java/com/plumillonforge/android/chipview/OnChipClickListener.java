@@ -1,0 +1,7 @@
+// Stand-in for the ChipView library (com.github.Plumillon:ChipView, not served by any registry): the members the sigma modules call.
+package com.plumillonforge.android.chipview;
+
+public interface OnChipClickListener {
+
+    void onChipClick(Chip chip);
+}
