@@ -16,7 +16,7 @@ public final class ControllerManager {
 
     private static ControllerManager instance;
 
-    private final Context context;
+    private Context context;
     private final Map<String, ViewController> controllers = new HashMap<>();
 
     private ControllerManager(Context context) {
@@ -26,6 +26,8 @@ public final class ControllerManager {
     public static synchronized ControllerManager getInstance(Context context) {
         if (instance == null) {
             instance = new ControllerManager(context);
+        } else {
+            instance.context = context.getApplicationContext();
         }
         return instance;
     }
