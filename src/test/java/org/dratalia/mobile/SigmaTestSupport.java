@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,7 +45,6 @@ public abstract class SigmaTestSupport {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = new SigmaServer(KEY);
         server.start();
         user = server.addUser("alumno1", "secreta", "Ana Alumna", "tk-ana");
@@ -83,11 +83,14 @@ public abstract class SigmaTestSupport {
         return controller.get();
     }
 
-    /** Runs the main looper until the condition holds (network answers come on other threads). */
+    /**
+     * Runs the main looper, 50 ms of its clock at a time (animations, delayed posts), until the condition holds;
+     * network answers come on other threads.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -25,7 +25,7 @@ import org.dratalia.mobile.sigmacore.viewcontroller.BaseViewController;
 /**
  * Keeps the survey's questions and scales across view recreation and runs the save-then-send flow.
  */
-class EncuestaDetalleViewController extends BaseViewController<ResponderEncuestaView> {
+public class EncuestaDetalleViewController extends BaseViewController<ResponderEncuestaView> {
 
 	private final EncuestasDataController dataController;
 	private final EncuestasClient restHelper;

@@ -23,7 +23,7 @@ import org.dratalia.mobile.sigmacore.viewcontroller.BaseViewController;
  * view recreation and tells the attached view what to show.
  */
 @SuppressWarnings("unchecked")
-class MoodleResMainController extends BaseViewController<MoodleResMainView> implements
+public class MoodleResMainController extends BaseViewController<MoodleResMainView> implements
         UtilMoodleResources.DeleteTask.Callback
 {
     private PreferencesWrapper preferences;
