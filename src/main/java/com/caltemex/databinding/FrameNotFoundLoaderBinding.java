@@ -9,19 +9,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.caltemex.R;
 import com.caltemex.utils.views.NotFoundWidgetRelativeLayout;
-import net.cyritro.libuniversiacore.LoaderWidgetImageView;
 
 public abstract class FrameNotFoundLoaderBinding extends ViewDataBinding {
   @NonNull
-  public final LoaderWidgetImageView imgLoader;
+  public final LottieAnimationView imgLoader;
 
   @NonNull
   public final NotFoundWidgetRelativeLayout rlNotFoundWidgetLayout;
 
   protected FrameNotFoundLoaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LoaderWidgetImageView imgLoader, NotFoundWidgetRelativeLayout rlNotFoundWidgetLayout) {
+      LottieAnimationView imgLoader, NotFoundWidgetRelativeLayout rlNotFoundWidgetLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgLoader = imgLoader;
     this.rlNotFoundWidgetLayout = rlNotFoundWidgetLayout;

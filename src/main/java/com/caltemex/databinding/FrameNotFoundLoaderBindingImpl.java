@@ -31,7 +31,7 @@ public class FrameNotFoundLoaderBindingImpl extends FrameNotFoundLoaderBinding {
     }
     private FrameNotFoundLoaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (net.cyritro.libuniversiacore.LoaderWidgetImageView) bindings[1]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[1]
             , (com.caltemex.utils.views.NotFoundWidgetRelativeLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];

@@ -90,6 +90,12 @@ public class NewsWidgetLayoutBindingImpl extends NewsWidgetLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so LiveData in the included layout follows the same lifecycle as the parent.

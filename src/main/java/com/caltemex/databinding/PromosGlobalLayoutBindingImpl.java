@@ -113,6 +113,12 @@ public class PromosGlobalLayoutBindingImpl extends PromosGlobalLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         chipLayout.setLifecycleOwner(lifecycleOwner);

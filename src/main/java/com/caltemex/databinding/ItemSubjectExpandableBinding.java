@@ -1,0 +1,80 @@
+package com.caltemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caltemex.R;
+
+public abstract class ItemSubjectExpandableBinding extends ViewDataBinding {
+  @NonNull
+  public final View endLine;
+
+  @NonNull
+  public final FrameLayout flSubjectNext;
+
+  @NonNull
+  public final View mediumLine;
+
+  @NonNull
+  public final TextView subjectCode;
+
+  @NonNull
+  public final RelativeLayout subjectContainer;
+
+  @NonNull
+  public final TextView subjectTitle;
+
+  protected ItemSubjectExpandableBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View endLine, FrameLayout flSubjectNext, View mediumLine, TextView subjectCode,
+      RelativeLayout subjectContainer, TextView subjectTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.endLine = endLine;
+    this.flSubjectNext = flSubjectNext;
+    this.mediumLine = mediumLine;
+    this.subjectCode = subjectCode;
+    this.subjectContainer = subjectContainer;
+    this.subjectTitle = subjectTitle;
+  }
+
+  @NonNull
+  public static ItemSubjectExpandableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSubjectExpandableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemSubjectExpandableBinding>inflateInternal(inflater, R.layout.item_subject_expandable, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemSubjectExpandableBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemSubjectExpandableBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemSubjectExpandableBinding>inflateInternal(inflater, R.layout.item_subject_expandable, null, false, component);
+  }
+
+  public static ItemSubjectExpandableBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemSubjectExpandableBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemSubjectExpandableBinding)bind(component, view, R.layout.item_subject_expandable);
+  }
+}

@@ -1,0 +1,52 @@
+package com.caltemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caltemex.R;
+
+public abstract class PromosImportantLayoutBinding extends ViewDataBinding {
+  protected PromosImportantLayoutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PromosImportantLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PromosImportantLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PromosImportantLayoutBinding>inflateInternal(inflater, R.layout.promos_important_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PromosImportantLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PromosImportantLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<PromosImportantLayoutBinding>inflateInternal(inflater, R.layout.promos_important_layout, null, false, component);
+  }
+
+  public static PromosImportantLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PromosImportantLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PromosImportantLayoutBinding)bind(component, view, R.layout.promos_important_layout);
+  }
+}
