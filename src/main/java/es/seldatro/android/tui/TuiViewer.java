@@ -10,6 +10,7 @@ import android.util.Log;
 import es.seldatro.android.commons.core.CommonsBase;
 import es.seldatro.android.commons.network.objects.ErrorResponse;
 import es.seldatro.android.tui.network.helpers.SessionHelper;
+import es.seldatro.android.tui.network.helpers.IValidityHelper;
 import es.seldatro.android.tui.network.helpers.ValidityHelper;
 import es.seldatro.android.tui.network.objects.requests.GetCardsRequest;
 import es.seldatro.android.tui.network.objects.response.LoadCardsResponse;
@@ -174,7 +175,7 @@ public final class TuiViewer {
                             helper.writeCards(loadCardsResponse.getCards());
                             helper.invalidate();
 
-                            ValidityHelper validity = new ValidityHelper.Builder()
+                            IValidityHelper validity = new ValidityHelper.Builder()
                                     .settings(new TuiSettings(context))
                                     .build();
                             validity.writeValidity(loadCardsResponse.getValidity());

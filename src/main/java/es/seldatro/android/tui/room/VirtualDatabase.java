@@ -2,10 +2,12 @@ package es.seldatro.android.tui.room;
 
 import android.content.Context;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import es.seldatro.android.tui.room.dao.UsoTuiDao;
+import es.seldatro.android.tui.room.objects.UsoTui;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -13,6 +15,7 @@ import java.util.concurrent.Executors;
 /**
  * Single Room database for the app; Room builds the concrete VirtualDatabase_Impl class.
  */
+@Database(entities = {UsoTui.class}, version = VirtualDatabase.VERSION)
 abstract public class VirtualDatabase extends RoomDatabase {
 
     public static final int VERSION = 1;

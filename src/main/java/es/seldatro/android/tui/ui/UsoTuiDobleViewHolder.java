@@ -154,7 +154,7 @@ class UsoTuiDobleViewHolder extends RecyclerView.ViewHolder {
 
     private void doAction(UsoTui usoTui) {
         // Scoped to the activity so every holder and the observing screen share one view model.
-        UsosViewModel mUsosViewModel = new ViewModelProvider(usoTuiRecyclerViewAdapter.getFragmentActivity(), null).get(UsosViewModel.class);
+        UsosViewModel mUsosViewModel = new ViewModelProvider(usoTuiRecyclerViewAdapter.getFragmentActivity()).get(UsosViewModel.class);
         mUsosViewModel.onClick(usoTui);
     }
 }

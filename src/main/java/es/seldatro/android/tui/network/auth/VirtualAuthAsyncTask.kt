@@ -201,7 +201,7 @@ class VirtualAuthAsyncTask private constructor(context: Context?, sessionHelper_
      *
      * @param response Error que ha sido recibido desde el servicio
      */
-    override fun procesarErrorRecibido(response: Response<*>?, idError: Int) {
+    override fun procesarErrorRecibido(response: Response<*>, idError: Int) {
         try {
             val errorResponse = getErrorResponse(response)
             if (errorResponse != null) {
@@ -267,7 +267,7 @@ class VirtualAuthAsyncTask private constructor(context: Context?, sessionHelper_
      * @param ex       Error que ha sido generado
      * @param idError  Identificador del recurso que contiene el mensaje que se debe mostrar al usuario
      */
-    override fun notificarErrorEnPeticion(call: Call<*>, ex: Throwable?, idError: Int) {
+    override fun notificarErrorEnPeticion(call: Call<*>, ex: Throwable, idError: Int) {
 
         // A cancelled call is only logged, and the listener is never called for it.
         if (call.isCanceled()) {

@@ -30,14 +30,15 @@ class VirtualAuthTask private constructor(
      *
      */
     @Throws(NetworkTaskException::class)
-    override suspend fun <T : Any?> execute(func: suspend () -> T?): T? {
+    override suspend fun <T : Any?> execute(func: suspend () -> T): T {
         // With a valid session, func runs first and login or refresh happens only if func reports
         // a token error. Otherwise login always precedes func.
-        return if (isSessionOk()) {
+        @Suppress("UNCHECKED_CAST")
+        return (if (isSessionOk()) {
             executeInternalTask(func)
         } else {
             doLoginAndTask(func)
-        }
+        }) as T
     }
 
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorBackendParserKt")
+
 package es.seldatro.android.commons.network.interfaces.exception
 
 import com.fasterxml.jackson.databind.ObjectMapper
