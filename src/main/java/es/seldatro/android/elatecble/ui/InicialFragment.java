@@ -523,7 +523,7 @@ public class InicialFragment extends Fragment {
         // Only the fast icon is ever shown and loaded here. The slow one is always set to GONE by
         // every icon method.
         Glide.with(this)
-                .load_7(R.drawable.bluetooth_20ms)
+                .load(R.drawable.bluetooth_20ms)
                 .into(mIconoBLERapido);
     }
 
