@@ -246,8 +246,7 @@ public class CardServer extends StubServer {
     }
 
     private Response enrolment(User user) {
-        return user.enrolment == null ? new Response(200, "application/json", new byte[0])
-                : Response.json(user.enrolment);
+        return Response.json(user.enrolment == null ? "null" : GSON.toJson(user.enrolment));
     }
 
     private Response synchronize(Request r) {
