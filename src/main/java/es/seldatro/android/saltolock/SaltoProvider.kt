@@ -17,7 +17,7 @@ class SaltoProvider : IModuleProvider {
     /**
      * Método que se llama desde otro módulo para activar el módulo de llaves de puerta
      */
-    override fun show(context: Context, params: Map<String, String>){
+    override fun show(context: Context, params: MutableMap<String, String>){
         // Missing key gives null, which clears any URL left by an earlier call rather than keeping
         // it.
         val serviceUrl = params[START_MODULE_SALTO_PARAM_URL_KEY]

@@ -22,8 +22,8 @@ class LocalDataSource(context: Context) {
     /**
      * Both DAOs share the single database built above; one instance per LocalDataSource.
      */
-    private val llaveDAO: LlaveDAO = db.getLlaveDao()
-    private val auditTrailDAO: AuditTrailDAO = db.getAuditTrailDao()
+    private val llaveDAO: LlaveDAO = db.llaveDao
+    private val auditTrailDAO: AuditTrailDAO = db.auditTrailDao
     /**
      * Borra todos los datos acerca de la llave del usuario almecanada en local por el módulo
      */
@@ -51,7 +51,7 @@ class LocalDataSource(context: Context) {
      * Lee en local los audits trails que todavia no se han enviado al backend
      */
     suspend fun leerAuditTrailsPendientes(): MutableList<AuditTrailDBDTO> {
-        return auditTrailDAO.leerAuditTrailsPendientes()
+        return auditTrailDAO.leerAuditTrailsPendientes().toMutableList()
     }
     /**
      * Guarda en local un audit trail

@@ -4,6 +4,7 @@ import android.util.Log
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.saltolock.data.db.dto.AuditTrailDBDTO
 import es.seldatro.android.saltolock.data.db.dto.LlaveDBDTO
+import es.seldatro.android.saltolock.data.network.objects.AuditTrailDTO
 import es.seldatro.android.saltolock.data.network.mappers.convertirABinaryData
 import es.seldatro.android.saltolock.domain.model.SaltoBinaryData
 
@@ -77,7 +78,7 @@ class SaltoRepository(
         Log.d(TAG, "Hay ${auditTrails.size} audit trails pendientes de envio. Se procede a su envio")
         // Each stored string is converted one by one; any failure aborts the whole group, so local
         // trails should only be deleted afterwards.
-        backendDataSource.sendGroupAuditTrails(auditTrails.map { convertToAuditTrail(it) })
+        backendDataSource.sendGroupAuditTrails(auditTrails.map { it.convertToAuditTrail() })
     }
     /**
      * Borra todos los AuditTrails almacenados en local
@@ -138,4 +139,17 @@ class SaltoRepository(
         }
 
     }
+}
+
+/**
+ * Wraps a raw audit string for upload; showDoor and showUser are always sent as 0, never left
+ * null.
+ */
+fun String.convertToAuditTrail(): AuditTrailDTO {
+    val auditTrail = AuditTrailDTO().apply {
+        this.auditData = this@convertToAuditTrail
+        this.showDoor = 0
+        this.showUser = 0
+    }
+    return auditTrail
 }

@@ -74,14 +74,14 @@ class PermisoRechazadoFragment : Fragment() {
         bleViewModel = ViewModelProvider(this, AndroidViewModelFactory.getInstance(activity.application)).get(
             EstadoBLEViewModel::class.java
         )
-        bleViewModel.getSolicitudPermisosUbicacion().observe(viewLifecycleOwner, Observer<Evento<String>> { evento ->
+        bleViewModel.solicitudPermisosUbicacion.observe(viewLifecycleOwner, Observer<Evento<String>> { evento ->
             val permiso = evento.getContenidoSiEventoNoProcesado()
             // Request code 1 must match the check in onRequestPermissionsResult; the event wrapper
             // hands its content out once, so a re-observed value after a configuration change does
             // not ask again.
             if (permiso != null) requestPermissions(arrayOf(permiso), 1)
         })
-        bleViewModel.getEstadoBLEObservable().observe(viewLifecycleOwner, Observer<Set<EstadoBLE>> { estadosBLE ->
+        bleViewModel.estadoBLEObservable.observe(viewLifecycleOwner, Observer<Set<EstadoBLE>> { estadosBLE ->
             if (estadosBLE.contains(EstadoBLE.CON_PERMISO_UBICACION)) {
                 // Con el permiso concedido redireccionamos al fragment de salto
                 Navigation.findNavController(requireView()).navigate(R.id.action_permisoRechazadoFragment_to_saltoFragment)

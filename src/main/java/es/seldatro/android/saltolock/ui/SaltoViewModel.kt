@@ -148,11 +148,10 @@ class SaltoViewModel(
         aperturaObservable.addSource(aperturaCerraduraUseCase.errorCerradura,
             object : Observer<Evento<Result.Error>> {
                 override fun onChanged(evento: Evento<Result.Error>) {
-                    // The event content is read twice; the second read may return null once the
-                    // first has marked it processed, so this path depends on Evento's semantics.
-                    if (null != evento.contenidoSiEventoNoProcesado) {
+                    // The one-shot content is read once and the error published from it.
+                    evento.contenidoSiEventoNoProcesado?.let {
                         aperturaObservable.setValue(
-                            Resource.error(evento.contenidoSiEventoNoProcesado.error.message, null)
+                            Resource.error(it.error.message, null)
                         )
                     }
                 }

@@ -17,7 +17,7 @@ import es.seldatro.android.saltolock.domain.CerraduraSalto
 
 class SaltoViewModelFactory(private val context: Context) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only SaltoViewModel or its supertypes are accepted; any other class fails fast here.
         if (!modelClass.isAssignableFrom(SaltoViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class")
@@ -36,12 +36,12 @@ class SaltoViewModelFactory(private val context: Context) : ViewModelProvider.Fa
     private fun crearClienteBackend(): SaltoBackendDataSource {
         return SaltoBackendDataSource(
             ApiClientSalto.Builder()
-                .serviceUrl(SaltoCommons.getExtenalServerUrl())
-                .sessionHelper(CommonsAuth.getAuthSessionHelper())
+                .serviceUrl(SaltoCommons.extenalServerUrl)
+                .sessionHelper(CommonsAuth.authSessionHelper)
                 .loggingLevel(ApiClientBase.LoggingLevel.BASIC)
                 .allowUntrustedServer(CommonsBase.isAllowUntrustedServerEnabled())
                 .build() as ApiClientSalto,
-            CommonsAuth.getAuthTask()!!
+            CommonsAuth.authTask!!
         )
     }
 

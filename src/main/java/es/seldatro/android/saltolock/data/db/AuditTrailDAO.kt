@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import es.seldatro.android.saltolock.data.db.dto.AuditTrailDBDTO
-import es.seldatro.android.saltolock.data.network.objects.AuditTrailDTO
+import es.seldatro.android.saltolock.data.db.dto.AuditTrailDTO
 
 /**
  * Queue of audit trails waiting to be sent; rows are only ever read or deleted as a whole set.

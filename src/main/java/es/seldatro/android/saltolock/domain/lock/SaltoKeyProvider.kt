@@ -7,11 +7,11 @@ import com.saltosystems.justinmobile.sdk.model.MobileKey
  *
  * @param key [MobileKey] Clave de autenticación para la cerradura.
  */
-class SaltoKeyProvider(key: MobileKey) : ILockSaltoKeyProvider {
+class SaltoKeyProvider(private var key: MobileKey) : ILockSaltoKeyProvider {
     /**
      * Mutable: updateKey replaces it, and later reads see the new key.
      */
-    override var key = key
+    override fun getKey(): MobileKey = key
 
     /**
      * Método utilizado para la actualización de la clave de autenticación para la cerradura.

@@ -12,7 +12,7 @@ import java.util.Date
  * @property installationID Id de instalación de Salto
  * @property endDate Fecha de caducidad de la clave
  */
-internal data class SaltoBinaryData(
+data class SaltoBinaryData(
 
     val userId: String?,
     val saltoExtUserId: String?,

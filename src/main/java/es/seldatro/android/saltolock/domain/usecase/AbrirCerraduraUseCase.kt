@@ -37,7 +37,7 @@ class AbrirCerraduraUseCase(
         Log.i(TAG, "Se procede a conectar y abrir la cerradura")
         // A missing repository value or a null binaryData both fall through to the error branch,
         // so no key is loaded and no opening is attempted.
-        repository.getSaltoBinaryData()?.binaryData?.apply {
+        repository.saltoBinaryData?.binaryData?.apply {
             val mobileKey = MobileKey(this)
             // The key must be loaded into the lock before opening, since the opening call takes
             // only the callback.

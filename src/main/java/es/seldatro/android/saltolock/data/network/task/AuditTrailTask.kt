@@ -32,7 +32,7 @@ class AuditTrailTask(private val apiClient: ApiClientSalto, private val authTask
         val response = apiClient.getClient().doSendAuditTrail(auditTrails)
         // A non-successful response is logged with its HTTP code and passed to
         // notificarErrorBackend.
-        if (!response.isSuccessful()) {
+        if (!response!!.isSuccessful()) {
             Log.e(TAG,"Respuesta errónea al enviar el audit trail: " + response.code(),)
             notificarErrorBackend(response)
         }

@@ -1,0 +1,13 @@
+// Stand-in for the Salto JustIN Mobile SDK (a device SDK for BLE/NFC door locks, not served by a registry): the members the lock module calls.
+package com.saltosystems.justinmobile.sdk.ble;
+
+import com.saltosystems.justinmobile.sdk.exceptions.JustinException;
+import com.saltosystems.justinmobile.sdk.model.Result;
+
+public interface IJustinBleResultAndDiscoverCallbacks {
+    void onSuccess(Result result);
+
+    void onFailure(JustinException exception);
+
+    void onPeripheralFound();
+}
