@@ -168,6 +168,12 @@ public class CardServer extends StubServer {
         return map("token", token, "refreshToken", refresh, "userId", userId, "externalToken", externalToken);
     }
 
+    /** The user signed in with a session token, or null (other services of the campus trust these sessions). */
+    public User userOfSession(String token) {
+        String userId = token == null ? null : sessions.get(token);
+        return userId == null ? null : users.get(userId);
+    }
+
     /** Expires every session token (the app then refreshes them). */
     public void expireSessions() {
         sessions.clear();

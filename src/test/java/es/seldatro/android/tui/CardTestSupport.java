@@ -83,6 +83,14 @@ public final class CardTestSupport {
         return user;
     }
 
+    /** The user's cards downloaded into the store (TuiViewer.downloadCards, as the app refreshes them). */
+    public static void downloadCards() {
+        TuiViewer.downloadCards(context());
+        es.seldatro.android.tui.store.helpers.CardStoreHelper store =
+                new es.seldatro.android.tui.store.helpers.CardStoreHelper(context());
+        waitFor(() -> store.getTotalTarjetas() > 0);
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }

@@ -2,6 +2,7 @@ package es.seldatro.android.tui;
 
 import static es.seldatro.android.tui.CardTestSupport.context;
 import static es.seldatro.android.tui.CardTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -77,5 +79,91 @@ public class TuiCardTest {
         assertEquals("Estudiante", store.getDefaultCard().getRoleDescription());
         assertTrue(server.log().contains("POST /api/v6/logint/"));
         assertTrue(CommonsAuth.INSTANCE.getAuthTask() != null);
+    }
+
+    /** Job 2: the card's one-time code, from the card screen's code button. */
+    @Test
+    public void codeScreenShowsOneTimeCodeOfTheCard() {
+        server.issueCard(user, "Estudiante", "100200300");
+        CardTestSupport.downloadCards();
+        TuiCondensedSelectorActivity screen = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
+        waitFor(() -> ((ViewPager) screen.findViewById(R.id.viewPagerCards)).getAdapter() != null);
+        screen.findViewById(R.id.buttonCode).performClick();
+
+        Intent code = shadowOf(screen).getNextStartedActivity();
+        assertEquals(es.seldatro.android.tui.ui.TuiCodeActivity.class.getName(), code.getComponent().getClassName());
+        es.seldatro.android.tui.ui.TuiCodeActivity codeScreen =
+                Robolectric.buildActivity(es.seldatro.android.tui.ui.TuiCodeActivity.class, code).setup().get();
+        waitFor(() -> user.codes.size() == 1);
+        waitFor(() -> codeScreen.findViewById(R.id.frameLayoutCountDown).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(((android.widget.ImageView) codeScreen.findViewById(R.id.imageViewCodeHor)).getDrawable() != null);
+        assertTrue(server.log().contains("POST /api/v6/card/code/"));
+    }
+
+    /** Job 3: status, renewal (the card screen) and logout through TuiViewer. */
+    @Test
+    public void statusRenewalAndLogoutThroughTuiViewer() {
+        server.issueCard(user, "PDI", "500");
+        CardTestSupport.downloadCards();
+        java.util.List<java.util.Map.Entry<String, String>> status = TuiViewer.getCurrentStatus(context());
+        assertEquals("1", status.get(0).getValue());
+        assertTrue(status.get(1).getValue().endsWith("(favorita)"));
+        assertTrue(TuiViewer.getDefaultCardBitmap(context()) != null);
+
+        Robolectric.buildActivity(es.seldatro.android.tui.ui.TuiCardActivity.class).setup();
+        waitFor(() -> server.log().contains("POST /api/v6/card/renewal/"));
+
+        TuiViewer.logout(context());
+        CardStoreHelper store = new CardStoreHelper(context());
+        waitFor(() -> store.getTotalTarjetas() == 0);
+        waitFor(() -> new es.seldatro.android.tui.preferences.TuiSettings(context()).getConfigVersion() == 0);
+    }
+
+    /** Job 4: the HCE service answers the SELECT of its AID once a card is stored, and opens the card. */
+    @Test
+    public void hceServiceAnswersSelectOfItsAid() {
+        byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x09, 0x58, 0x59, 0x00, (byte) 0xFF, 0x00, (byte) 0xFF, 0x01, 0x00, 0x49};
+        es.seldatro.android.tui.hce.TUIService empty =
+                Robolectric.buildService(es.seldatro.android.tui.hce.TUIService.class).create().get();
+        assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, empty.processCommandApdu(select, null));
+
+        server.issueCard(user, "Estudiante", "100200300");
+        CardStoreHelper store = new CardStoreHelper(context());
+        CardTestSupport.downloadCards();
+        waitFor(() -> es.seldatro.android.tui.store.helpers.CardHceHelper.jsonFileExists(context()));
+        es.seldatro.android.tui.hce.TUIService service =
+                Robolectric.buildService(es.seldatro.android.tui.hce.TUIService.class).create().get();
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, service.processCommandApdu(select, null));
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(es.seldatro.android.tui.ui.TuiCardActivity.class.getName(), shown.getComponent().getClassName());
+        assertEquals(1, store.getTotalTarjetas());
+    }
+
+    /** Job 5: the help form loads the user's data and sends the message; a missing comment is refused. */
+    @Test
+    public void helpFormSendsMessageAndShowsRefusal() {
+        es.seldatro.android.tui.ui.util.HelpHelper helper = new es.seldatro.android.tui.ui.util.HelpHelper.Builder()
+                .setSubject("Alta").setMailbox("enrolment")
+                .setTipoFormulario(es.seldatro.android.tui.ui.util.HelpHelper.TipoFormulario.FORMULARIO_AYUDA_ENROLMENT)
+                .build();
+        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        helper.show(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        es.seldatro.android.tui.ui.HelpActivity help =
+                Robolectric.buildActivity(es.seldatro.android.tui.ui.HelpActivity.class, intent).setup().get();
+        TextView email = help.findViewById(R.id.editTextEmailAddress);
+        waitFor(() -> "ana@uni.es".contentEquals(email.getText()));
+
+        help.findViewById(R.id.buttonSend).performClick();
+        TextView message = help.findViewById(R.id.textViewMessage);
+        waitFor(() -> message.getText().toString().contains("comment"));
+        assertEquals(0, user.helpMessages.size());
+
+        help.findViewById(R.id.buttonAceptar).performClick();
+        ((TextView) help.findViewById(R.id.editTextComment)).setText("No veo mi foto");
+        help.findViewById(R.id.buttonSend).performClick();
+        waitFor(() -> user.helpMessages.size() == 1);
+        assertEquals("No veo mi foto", user.helpMessages.get(0).get("comment"));
+        assertEquals("HELP_FORM_ENROLLMENT", user.helpMessages.get(0).get("form"));
     }
 }
