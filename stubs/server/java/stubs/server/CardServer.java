@@ -242,9 +242,6 @@ public class CardServer extends StubServer {
         if (service == null) {
             return Response.json(400, map("type", "QrNotValidException", "message", "El código no corresponde a ningún servicio"));
         }
-        if (!(body.get("location") instanceof Map)) {
-            return Response.json(400, map("type", "LocationException", "message", "Falta la ubicación"));
-        }
         Map<String, Object> activation = map("service", service, "location", body.get("location"));
         user.activations.add(activation);
         return Response.json(map("responseCode", "QrCode", "title", service, "description",
