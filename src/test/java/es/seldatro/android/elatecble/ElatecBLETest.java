@@ -3,7 +3,6 @@ package es.seldatro.android.elatecble;
 import static es.seldatro.android.tui.CardTestSupport.context;
 import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -88,12 +87,11 @@ public class ElatecBLETest {
         field.setAccessible(true);
         waitFor(() -> {
             try {
-                return field.get(model) != null;
+                android.bluetooth.BluetoothGattServer gatt = (android.bluetooth.BluetoothGattServer) field.get(model);
+                return gatt != null && gatt.getService(ElatecProfile.SELDATRO_ELATEC_SERVICE) != null;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         });
-        assertNotNull(((android.bluetooth.BluetoothGattServer) field.get(model))
-                .getService(ElatecProfile.SELDATRO_ELATEC_SERVICE));
     }
 }

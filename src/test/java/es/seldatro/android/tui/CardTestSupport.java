@@ -79,6 +79,10 @@ public final class CardTestSupport {
         // a device always has an id (the card store key and the HCE terminal id come from it)
         android.provider.Settings.Secure.putString(context().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // a new process: no auth holders from an earlier test (they keep the service URL they were built with)
+        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthTask(null);
+        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthAsyncTask(null);
+        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthSessionHelper(null);
         TuiAuthInitialization.initAuthCommons(context());
         return user;
     }

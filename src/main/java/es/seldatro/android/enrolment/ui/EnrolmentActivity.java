@@ -154,6 +154,8 @@ public class EnrolmentActivity extends AppCompatActivity {
             }
             case STATUS_INCOMPLETE_DATA:
                 try {
+                    ImagePicker.setGalleryEnabled(true);
+                    ImagePicker.setCameraEnabled(true);
                     startActivityForResult(ImagePicker.getPickImageIntent(this), REQUEST_PHOTO);
                 } catch (Exception e) {
                     Log.e(TAG, "No se puede elegir la foto", e);
