@@ -66,8 +66,23 @@ done < <(split "$aars/all.txt")
 
 # aapt v1: the FIRST -S has the highest priority; app res first, then AARs in class path order
 # then each module's own res folder (src/main/res-<module>): like a library's resources, overridden by the app's
-res_args=(-S "$basedir/src/main/res")
-for d in "$basedir"/src/main/res-*/; do [ -d "$d" ] && res_args+=(-S "${d%/}"); done
+# aapt v1 knows no res/navigation folder (aapt2 does): a res folder that has one is linked from a copy where its
+# graphs are xml resources, and R gets a `navigation` class with their ids (NavInflater reads any XML resource)
+navs=()
+res_dir() {
+  local d=${1%/}
+  if [ -d "$d/navigation" ]; then
+    local c=$target/res-nav/$(basename "$d")
+    mkdir -p "$c"; rsync -a --delete --exclude /navigation "$d/" "$c/"
+    mkdir -p "$c/xml"; cp "$d"/navigation/*.xml "$c/xml/"
+    for g in "$d"/navigation/*.xml; do navs+=("$(basename "$g" .xml)"); done
+    d=$c
+  fi
+  res_args+=(-S "$d")
+}
+res_args=()
+res_dir "$basedir/src/main/res"
+for d in "$basedir"/src/main/res-*/; do [ -d "$d" ] && res_dir "$d"; done
 asset_args=()
 [ -d "$basedir/src/main/assets" ] && asset_args+=(-A "$basedir/src/main/assets")
 pkgs=()
@@ -104,8 +119,14 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$target/AndroidManifest.xml" --custom-package "$app_pkg" "${res_args[@]}" "${asset_args[@]}" -I "$framework" \
   -J "$gen" "${extra_args[@]}" --output-text-symbols "$target" \
   -F "$target/resources.ap_"
+app_r=$gen/${app_pkg//.//}/R.java
+if [ ${#navs[@]} -gt 0 ]; then
+  { echo "  public static final class navigation {"
+    for n in "${navs[@]}"; do echo "    public static final int $n = xml.$n;"; done
+    echo "  }"; echo "}"; } > "$target/r-navigation.txt"
+  sed -i '$ d' "$app_r" && cat "$target/r-navigation.txt" >> "$app_r"
+fi
 if [ "$r_mode" = slim ]; then
-  app_r=$gen/${app_pkg//.//}/R.java
   sed -i 's/public static final class \([A-Za-z_]*\) {/public static class \1 {/' "$app_r"
   types=$(grep -o 'public static class [A-Za-z_]* {' "$app_r" | awk '{print $4}')
   for p in ${extra_pkgs//:/ }; do
