@@ -184,6 +184,6 @@ public final class R {
         private anim(){  }
 
         /** Definición de animación del logo del DNIe - dnie30_grey **/
-        public static final int dnie30_grey = 2130771997;
+        public static final int dnie30_grey = 2130968605;
     }
 }

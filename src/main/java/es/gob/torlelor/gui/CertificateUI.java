@@ -38,13 +38,13 @@ public final class CertificateUI extends BaseDialogUI {
         // The context must be an Activity, or this cast throws ClassCastException.
         super(CertificateUI.class.getSimpleName());
         this.activity = (Activity) context;
-        this.selectedIndex = 1;
+        this.selectedIndex = -1;
     }
 
     /**
      * @brief  Obtencion de una lista con los certificados asociados al DNIe
      * @param certificates Listado de los certificados del DNIe
-     * @return Índice del certificado seleccionado
+     * @return Índice del certificado seleccionado, o -1 si se cancela
      */
     public final int showCertificateSelectionDialog(final X509Certificate[] certificates) {
         // Must be called off the UI thread: the dialog is built on the UI thread through
@@ -79,7 +79,7 @@ public final class CertificateUI extends BaseDialogUI {
                         });
 
                         // Cancel wakes the waiting thread without touching selectedIndex, so the
-                        // method returns whatever value it held before, which is 1 on a new
+                        // method returns whatever value it held before, which is -1 (none) on a new
                         // instance.
                         builder.setNegativeButton(R.string.lib_dialog_cancel, new DialogInterface.OnClickListener() {
                             @Override

@@ -158,7 +158,7 @@ public class ClaveAuthentication {
 
         if (urlStr.startsWith("/")) {
             // Ruta relativa a pasarela.clave.gob.es
-            urlStr = "https://pasarela.clave.gob.es" + urlStr;
+            urlStr = System.getProperty("uja.clave.url", "https://pasarela.clave.gob.es") + urlStr;
         }
 
 		// Obtenemos los datos del formulario
