@@ -12,6 +12,7 @@ import android.os.Bundle;
 import org.bouncycastle.asn1.x509.KeyPurposeId;
 import org.bouncycastle.asn1.x509.KeyUsage;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.MessageDigest;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -30,7 +32,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Commands (CLA 00, short APDUs): SELECT the application (A4 04, by name) or a file (A4 00, by file id); GET CHALLENGE
  * (84) and EXTERNAL AUTHENTICATE (82) with HMAC-SHA256(SHA-256(CAN), challenge) - 6300 for a wrong CAN; VERIFY (20)
  * the PIN - no data asks the state: 9000 verified, 63Cx x tries left, 6983 blocked; READ BINARY (B0) of the selected
- * file; MSE SET (22 41 B6, 84 01 key) and PSO COMPUTE DIGITAL SIGNATURE (2A 9E 9A) of a DigestInfo (PKCS#1 v1.5).
+ * file; MSE SET (22 41 B6: 80 01 algorithm - 02 PKCS#1 v1.5 of a DigestInfo, the default, or 00 raw RSA -, 84 01 key)
+ * and PSO COMPUTE DIGITAL SIGNATURE (2A 9E 9A), whose data may come in a chain (CLA 10).
  * Files: 7000 issuer certificate, 7001 authentication certificate (key 01), 7002 signature certificate (key 02).
  * Everything but SELECT needs the CAN; signing needs the PIN.
  */
@@ -53,6 +56,8 @@ public class DnieCard extends INfcTag.Default {
     private boolean pinVerified;
     private int selectedFile = -1;
     private int selectedKey = -1;
+    private int selectedAlgorithm = 0x02;
+    private final ByteArrayOutputStream chain = new ByteArrayOutputStream();
 
     /**
      * @param holder card holder's name, e.g. "JUAN ESPANOL ESPANOL"
@@ -98,7 +103,7 @@ public class DnieCard extends INfcTag.Default {
 
     /** Answers one command APDU: response data followed by the status word. */
     public synchronized byte[] process(byte[] apdu) {
-        if (apdu.length < 4 || apdu[0] != 0) {
+        if (apdu.length < 4 || (apdu[0] & 0xEF) != 0) {
             return status(0x6E00);
         }
         int ins = apdu[1] & 0xFF;
@@ -118,6 +123,18 @@ public class DnieCard extends INfcTag.Default {
                 le = apdu[5 + lc] == 0 ? 256 : apdu[5 + lc] & 0xFF;
             }
         }
+        if ((apdu[0] & 0x10) != 0) {
+            if (ins != 0x2A) {
+                return status(0x6884);
+            }
+            chain.write(data, 0, data.length);
+            return status(0x9000);
+        }
+        if (chain.size() > 0) {
+            chain.write(data, 0, data.length);
+            data = chain.toByteArray();
+            chain.reset();
+        }
         try {
             if (ins == 0xA4) {
                 return select(p1, data);
@@ -134,11 +151,20 @@ public class DnieCard extends INfcTag.Default {
             } else if (ins == 0xB0) {
                 return readBinary(((p1 & 0x7F) << 8) | p2, le);
             } else if (ins == 0x22 && p1 == 0x41 && p2 == 0xB6) {
-                int key = data.length == 3 && data[0] == (byte) 0x84 ? data[2] & 0xFF : -1;
-                if (!keys.containsKey(key)) {
+                int key = -1;
+                int algorithm = 0x02;
+                for (int i = 0; i + 2 < data.length && i + 2 + (data[i + 1] & 0xFF) <= data.length; i += 2 + (data[i + 1] & 0xFF)) {
+                    if (data[i] == (byte) 0x84) {
+                        key = data[i + 2] & 0xFF;
+                    } else if (data[i] == (byte) 0x80) {
+                        algorithm = data[i + 2] & 0xFF;
+                    }
+                }
+                if (!keys.containsKey(key) || (algorithm != 0x00 && algorithm != 0x02)) {
                     return status(0x6A88);
                 }
                 selectedKey = key;
+                selectedAlgorithm = algorithm;
                 return status(0x9000);
             } else if (ins == 0x2A && p1 == 0x9E && p2 == 0x9A) {
                 if (!pinVerified) {
@@ -146,6 +172,11 @@ public class DnieCard extends INfcTag.Default {
                 }
                 if (selectedKey < 0) {
                     return status(0x6985);
+                }
+                if (selectedAlgorithm == 0x00) {
+                    Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+                    rsa.init(Cipher.ENCRYPT_MODE, keys.get(selectedKey));
+                    return response(rsa.doFinal(data), 0x9000);
                 }
                 Signature signature = Signature.getInstance("NONEwithRSA");
                 signature.initSign(keys.get(selectedKey));

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -69,6 +70,11 @@ public class StubServer {
         public String bearer() {
             String auth = header("Authorization");
             return auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
+        }
+
+        /** The exchange itself (e.g. an HttpsExchange, for the client's certificate). */
+        public HttpExchange exchange() {
+            return exchange;
         }
     }
 
@@ -138,7 +144,7 @@ public class StubServer {
 
     /** Starts on the given port of localhost (0: any free port). */
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = createServer(new InetSocketAddress("127.0.0.1", port));
         http.createContext("/", this::serve);
         http.start();
         return this;
@@ -148,9 +154,14 @@ public class StubServer {
         return start(0);
     }
 
-    /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ */
+    /** The server to start: plain HTTP; a stand-in that the app reaches over TLS answers an HttpsServer. */
+    protected HttpServer createServer(InetSocketAddress address) throws IOException {
+        return HttpServer.create(address, 0);
+    }
+
+    /** Base URL with a trailing slash, e.g. http://127.0.0.1:41234/ (https for an HttpsServer) */
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return (http instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {

@@ -51,12 +51,16 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The electronic ID card over NFC (ISO 14443-4). Opening it selects the eID application and proves the CAN (card
  * access number) to the card: the card's challenge answered with HMAC-SHA256 keyed by SHA-256 of the CAN. The PIN is
- * then verified through the password dialog, and the card signs (PKCS#1 v1.5) with the key of each certificate.
+ * then verified through the password dialog, and the card signs (PKCS#1 v1.5, or a raw RSA block) with the key of
+ * each certificate.
  */
 public final class Dnie implements CardConnection, CryptoCard {
 
     public static final String AUTH_ALIAS = "CertAutenticacion";
     public static final String SIGN_ALIAS = "CertFirmaDigital";
+
+    /** Algorithm of {@link #sign} for a raw RSA operation: the data is a whole block, padded by the caller. */
+    public static final String RAW_RSA = "RSA/ECB/NoPadding";
 
     /** Text of the confirmation asked before each signature with the signature certificate. */
     static final String SIGN_CONFIRM_MESSAGE = "Va a firmar con el certificado de firma de su DNIe. ¿Desea continuar?";
@@ -191,31 +195,43 @@ public final class Dnie implements CardConnection, CryptoCard {
     }
 
     /**
-     * Signs with the key of the session's alias. A signature with the signature certificate is confirmed first
-     * through the session's dialogs.
+     * Signs with the key of the session's alias (NONEwithRSA: the data is the DigestInfo to sign; {@link #RAW_RSA}: the
+     * card only applies its key to the block). A signature with the signature certificate is confirmed first through
+     * the session's dialogs.
      */
     @Override
     public byte[] sign(final byte[] dataToSign, final String signAlgorithm, final CardSession session) throws CryptoCardException {
         final int[] entry = ENTRIES.get(session.getAlias());
         final Object[] digest = DIGESTS.get(signAlgorithm);
-        if (entry == null || digest == null) {
+        final boolean raw = RAW_RSA.equals(signAlgorithm);
+        if (entry == null || (digest == null && !raw && !"NONEwithRSA".equals(signAlgorithm))) {
             throw new CryptoCardException("No se puede firmar con " + session.getAlias() + " y " + signAlgorithm);
         }
         if (SIGN_ALIAS.equals(session.getAlias()) && session.getDialogs() != null
                 && session.getDialogs().showConfirmDialog(SIGN_CONFIRM_MESSAGE) != 0) {
             throw new CancelledOperationException();
         }
-        final byte[] digestInfo;
-        try {
-            final byte[] hash = MessageDigest.getInstance((String) digest[0]).digest(dataToSign);
-            digestInfo = new DigestInfo(new AlgorithmIdentifier((ASN1ObjectIdentifier) digest[1], DERNull.INSTANCE), hash)
-                    .getEncoded(ASN1Encoding.DER);
-        } catch (GeneralSecurityException | IOException e) {
-            throw new CryptoCardException(e.getMessage());
+        byte[] digestInfo = dataToSign;
+        if (digest != null) {
+            try {
+                final byte[] hash = MessageDigest.getInstance((String) digest[0]).digest(dataToSign);
+                digestInfo = new DigestInfo(new AlgorithmIdentifier((ASN1ObjectIdentifier) digest[1], DERNull.INSTANCE), hash)
+                        .getEncoded(ASN1Encoding.DER);
+            } catch (GeneralSecurityException | IOException e) {
+                throw new CryptoCardException(e.getMessage());
+            }
         }
         synchronized (this) {
-            check(command(0x22, 0x41, 0xB6, new byte[] {(byte) 0x84, 0x01, (byte) entry[1]}, -1), "MSE SET");
-            return data(check(command(0x2A, 0x9E, 0x9A, digestInfo, 256), "PSO CDS"));
+            // algorithm 02: PKCS#1 v1.5 of a DigestInfo, 00: raw RSA
+            check(command(0x00, 0x22, 0x41, 0xB6, new byte[] {(byte) 0x80, 0x01, (byte) (raw ? 0x00 : 0x02),
+                    (byte) 0x84, 0x01, (byte) entry[1]}, -1), "MSE SET");
+            // a block longer than one command goes in a chain (CLA 10) of 255 bytes at most each
+            int offset = 0;
+            for (; digestInfo.length - offset > 0xFF; offset += 0xFF) {
+                check(command(0x10, 0x2A, 0x9E, 0x9A, Arrays.copyOfRange(digestInfo, offset, offset + 0xFF), -1), "PSO CDS");
+            }
+            return data(check(command(0x00, 0x2A, 0x9E, 0x9A, Arrays.copyOfRange(digestInfo, offset, digestInfo.length), 256),
+                    "PSO CDS"));
         }
     }
 
@@ -280,10 +296,15 @@ public final class Dnie implements CardConnection, CryptoCard {
         return new byte[] {(byte) (fileId >> 8), (byte) fileId};
     }
 
-    /** {@link #transmit} for the card operations: a failed link is a card failure too. */
     private byte[] command(final int ins, final int p1, final int p2, final byte[] data, final int le) throws CryptoCardException {
+        return command(0x00, ins, p1, p2, data, le);
+    }
+
+    /** {@link #transmit} for the card operations: a failed link is a card failure too. */
+    private byte[] command(final int cla, final int ins, final int p1, final int p2, final byte[] data, final int le)
+            throws CryptoCardException {
         try {
-            return transmit(ins, p1, p2, data, le);
+            return transmit(cla, ins, p1, p2, data, le);
         } catch (CryptoCardException e) {
             throw e;
         } catch (IOException e) {
@@ -291,10 +312,15 @@ public final class Dnie implements CardConnection, CryptoCard {
         }
     }
 
-    /** Sends a short APDU (CLA 00); le -1 for none, 256 for any length. A card taken away throws TagLostException. */
     private byte[] transmit(final int ins, final int p1, final int p2, final byte[] data, final int le) throws IOException {
+        return transmit(0x00, ins, p1, p2, data, le);
+    }
+
+    /** Sends a short APDU; le -1 for none, 256 for any length. A card taken away throws TagLostException. */
+    private byte[] transmit(final int cla, final int ins, final int p1, final int p2, final byte[] data, final int le)
+            throws IOException {
         final ByteArrayOutputStream apdu = new ByteArrayOutputStream();
-        apdu.write(0x00);
+        apdu.write(cla);
         apdu.write(ins);
         apdu.write(p1);
         apdu.write(p2);

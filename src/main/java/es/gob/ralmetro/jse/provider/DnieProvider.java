@@ -8,8 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * JCA provider of the signatures made by the electronic ID card (SHA1/256/384/512withRSA) with the keys of a
- * {@link DnieKeyStore}. It offers them only for those keys, so other keys keep their usual providers.
+ * JCA provider of the signatures made by the electronic ID card (SHA1/256/384/512withRSA, and RSA/ECB/PKCS1Padding
+ * or NoPadding encryption with the private key, as a TLS stack signs) with the keys of a {@link DnieKeyStore}. It offers them only
+ * for those keys, so other keys keep their usual providers.
  */
 public final class DnieProvider extends Provider {
 
@@ -27,6 +28,10 @@ public final class DnieProvider extends Provider {
             put("Signature." + algorithm, DnieSignature.class.getName() + "$" + algorithm.replace("withRSA", ""));
             put("Signature." + algorithm + " SupportedKeyClasses", DniePrivateKey.class.getName());
         }
+        put("Cipher.RSA/ECB/PKCS1Padding", DnieCipher.PKCS1.class.getName());
+        put("Cipher.RSA/ECB/NoPadding", DnieCipher.Raw.class.getName());
+        put("Cipher.RSA/ECB/PKCS1Padding SupportedKeyClasses", DniePrivateKey.class.getName());
+        put("Cipher.RSA/ECB/NoPadding SupportedKeyClasses", DniePrivateKey.class.getName());
     }
 
     /** Told of each signature that the card makes (null: nobody). */
