@@ -21,7 +21,7 @@ for tool in aapt unzip rsync; do
 done
 [ -f "$framework" ] || { echo "android-prep: missing $framework (apt-get install android-framework-res)" >&2; exit 1; }
 
-split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
+split() { { tr ':' '\n' < "$1"; echo; } | sed '/^$/d'; }   # echo: the last path has no newline after it
 
 # sources to compile: src/main/java less the excluded folders,
 excl_args=()
@@ -104,6 +104,22 @@ aapt package -f -m --auto-add-overlay --no-crunch \
   -M "$target/AndroidManifest.xml" --custom-package "$app_pkg" "${res_args[@]}" "${asset_args[@]}" -I "$framework" \
   -J "$gen" "${extra_args[@]}" --output-text-symbols "$target" \
   -F "$target/resources.ap_"
+# aapt v1 has no navigation resource type (aapt2 has): a navigation graph is linked as an xml resource (res*/xml,
+# root element <navigation>; NavInflater reads any xml resource) and R gets a navigation class with the same ids
+nav_names=$(for ((i = 1; i < ${#res_args[@]}; i += 2)); do
+    grep -l '<navigation' "${res_args[$i]}"/xml/*.xml 2>/dev/null || true
+  done | xargs -r -n1 basename | sed 's/[.]xml$//' | sort -u | paste -sd' ')
+if [ -n "$nav_names" ]; then
+  find "$gen" -name R.java -print0 | NAV_NAMES="$nav_names" xargs -0 -r perl -0pi -e '
+    my %want = map { $_ => 1 } split / /, $ENV{NAV_NAMES};
+    if (/public static (?:final )?class xml \{(.*?)\n    \}/s) {
+      my ($block, $fields) = ($1, "");
+      while ($block =~ /public static final int (\w+)=(0x[0-9a-fA-F]+);/g) {
+        $fields .= "        public static final int $1=$2;\n" if $want{$1};
+      }
+      s/\}\s*\z/    public static final class navigation {\n$fields    }\n}\n/ if $fields;
+    }'
+fi
 if [ "$r_mode" = slim ]; then
   app_r=$gen/${app_pkg//.//}/R.java
   sed -i 's/public static final class \([A-Za-z_]*\) {/public static class \1 {/' "$app_r"

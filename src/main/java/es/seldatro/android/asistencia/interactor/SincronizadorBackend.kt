@@ -77,7 +77,7 @@ class SincronizadorBackend(private val mRepositorio: Repositorio) {
                 actualizarActividadesDiaAsync(result)
             }
 
-            override fun onLoadError(error: ErrorResponse?) {
+            override fun onLoadError(error: ErrorResponse) {
                 Log.e(TAG, "Error al recibir las actividades del servidor")
                 actualizarActividadesDiaConErrorAsync(error)
             }

@@ -38,7 +38,7 @@ interface ApiAsistencia {
     fun doSignUp(
         @Path("eventId") eventId: String?,
         @Body request: MarcajeNetwork?
-    ): Call<AttendanceEvent?>
+    ): Call<AttendanceEvent>
 
     /**
      * Solicita al backend la información de un evento
@@ -47,13 +47,13 @@ interface ApiAsistencia {
     fun doGetEvent(
         @Path("eventIdOrCode") eventIdOrCode: String?,
         @Query("isCode") isCode: Boolean
-    ): Call<EventNetwork?>
+    ): Call<EventNetwork>
 
     /**
      * Solicita al backend abrir un evento
      */
     @POST("openEvent")
-    fun doOpenEvent(@Body openEventRequest: OpenEventRequestNetwork?): Call<AttendanceEvent?>?
+    fun doOpenEvent(@Body openEventRequest: OpenEventRequestNetwork?): Call<AttendanceEvent>?
 
     /**
      * Solicita al backend las asistencias a un evento
@@ -65,7 +65,7 @@ interface ApiAsistencia {
      * Añade un topic (actividad) en el backend
      */
     @POST("addTopic")
-    fun doAddTopic(@Body addTopicRequest: AddTopicRequest?): Call<MemberTopic?>
+    fun doAddTopic(@Body addTopicRequest: AddTopicRequest?): Call<MemberTopic>
 
     /**
      * Envía al backend los topics (actividades) editados
@@ -77,23 +77,23 @@ interface ApiAsistencia {
      * Notifica al backend que se quiere cerrar el evento en curso.
      */
     @PATCH("closeEvent/{eventId}")
-    fun doCloseEvent(@Path("eventId") eventId: String): Call<EventNetwork?>
+    fun doCloseEvent(@Path("eventId") eventId: String): Call<EventNetwork>
 
     /**
      * Notifica al backend que se quiere reabrir el evento.
      */
     @PATCH("reopenEvent/{eventId}")
-    fun doReopenEvent(@Path("eventId") eventId: String?): Call<EventNetwork?>
+    fun doReopenEvent(@Path("eventId") eventId: String?): Call<EventNetwork>
 
     /**
      * Solicita al backend añadir un miembro.
      */
     @POST("addMember")
-    fun doAddMember(@Body addMemberRquest: AddMemberRequest?): Call<AddMemberResponse?>
+    fun doAddMember(@Body addMemberRquest: AddMemberRequest?): Call<AddMemberResponse>
 
     /**
      * Solicita al backend los parámetros generales.
      */
     @GET("getParams")
-    fun doGetParams(): Call<GeneralParamsBackend?>?
+    fun doGetParams(): Call<GeneralParamsBackend>?
 }

@@ -43,7 +43,7 @@ class GetAttendancesTask(
         // The request is not sent here: the auth task runs doGetAttendances once authentication
         // allows it, or calls onError instead, so the listener gets exactly one of completion or
         // error.
-        getMAuthTask().execute({ doGetAttendances(eventId) }, { errorResponse -> onError(errorResponse) })
+        mAuthTask.execute({ doGetAttendances(eventId) }, { errorResponse -> onError(errorResponse) })
     }
 
 
@@ -53,7 +53,7 @@ class GetAttendancesTask(
     private fun doGetAttendances(eventId: String) {
         // The new call replaces the previous one, so cancel only reaches the latest request; an
         // earlier one still in flight can still notify the listener.
-        mCall = getMApiAsistencia().getClient().doGetAttendances(eventId)
+        mCall = mApiAsistencia.client.doGetAttendances(eventId)
         mCall?.enqueue(object : Callback<ArrayList<AttendanceNetwork>> {
             /**
              * Se invoca cuando el servidor responde con la lista
@@ -75,7 +75,7 @@ class GetAttendancesTask(
                 Log.e(TAG, "Se ha producido un error al solicitar los asistentes a un evento")
                 // Transport failures and cancellations both arrive here and are delegated to the
                 // auth task.
-                getMAuthTask().notificarErrorEnPeticion(call, t, R.string.error_conexion_asistencia)
+                mAuthTask.notificarErrorEnPeticion(call, t, R.string.error_conexion_asistencia)
             }
         })
     }
@@ -93,7 +93,7 @@ class GetAttendancesTask(
             Log.e(TAG, "Se ha producido un error en la respuesta de solicitud de asistentes")
             // Non-200 responses are handed to the auth task with the attendances error text rather
             // than reported to the listener directly.
-            getMAuthTask().procesarErrorRecibido(response, R.string.error_get_attendances)
+            mAuthTask.procesarErrorRecibido(response, R.string.error_get_attendances)
         }
     }
 

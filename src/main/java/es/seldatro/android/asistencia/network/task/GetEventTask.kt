@@ -41,7 +41,7 @@ class GetEventTask(
     override fun getEvent(eventIdOrCode: String, isCode: Boolean) {
         // Fetching waits on the auth task; on its failure the listener, if any, receives
         // onGetEventError.
-        getMAuthTask().execute({ doGetEvent(eventIdOrCode, isCode) },
+        mAuthTask.execute({ doGetEvent(eventIdOrCode, isCode) },
                 { errorResponse -> onError(errorResponse) })
     }
 
@@ -50,7 +50,7 @@ class GetEventTask(
      */
     private fun doGetEvent(eventIdOrCode: String, isCode: Boolean) {
         // isCode tells the client whether eventIdOrCode is an identifier or an event code.
-        mCall = getMApiAsistencia().getClient().doGetEvent(eventIdOrCode, isCode)
+        mCall = mApiAsistencia.client.doGetEvent(eventIdOrCode, isCode)
         mCall?.enqueue(object : Callback<EventNetwork> {
             /**
              * Se invoca cuando el servidor responde con el evento solicitado
@@ -67,7 +67,7 @@ class GetEventTask(
             override fun onFailure(call: Call<EventNetwork>, t: Throwable) {
                 Log.e(TAG, "Se ha producido un error al datos de un evento")
                 // Connection failures use the same error text as the attendances task.
-                getMAuthTask().notificarErrorEnPeticion(call, t, R.string.error_conexion_asistencia)
+                mAuthTask.notificarErrorEnPeticion(call, t, R.string.error_conexion_asistencia)
             }
         })
     }
@@ -84,7 +84,7 @@ class GetEventTask(
         } else {
             Log.e(TAG, "Se ha producido un error en la respuesta de un evento")
             // Any non-200 status is reported with the generic unexpected backend error text.
-            getMAuthTask().procesarErrorRecibido(response, R.string.error_backend_inesperado)
+            mAuthTask.procesarErrorRecibido(response, R.string.error_backend_inesperado)
         }
     }
 

@@ -40,7 +40,7 @@ class GetParamsTask(
     override fun getParams() {
         // The auth task decides when doGetParams runs; if authentication fails, onGetError is
         // called and no request is made.
-        getMAuthTask().execute({ doGetParams() }, { errorResponse -> onError(errorResponse) })
+        mAuthTask.execute({ doGetParams() }, { errorResponse -> onError(errorResponse) })
     }
 
     /**
@@ -48,7 +48,7 @@ class GetParamsTask(
      */
     private fun doGetParams() {
         // Each run overwrites mCall, so only the latest request can be cancelled.
-        mCall = getMApiAsistencia().getClient().doGetParams()
+        mCall = mApiAsistencia.client.doGetParams()
         mCall?.enqueue(object : Callback<GeneralParamsBackend> {
             /**
              * Se invoca cuando el servidor responde con los parámentros de configuración de la App */
@@ -64,7 +64,7 @@ class GetParamsTask(
             override fun onFailure(call: Call<GeneralParamsBackend>, t: Throwable) {
                 Log.e(TAG, "Se ha producido un error al solicitar los parámetros de configuración")
                 // Failures use a generic unknown connection error text, unlike the event tasks.
-                getMAuthTask().notificarErrorEnPeticion(call, t, R.string.error_desconocido_conexion_asistencia)
+                mAuthTask.notificarErrorEnPeticion(call, t, R.string.error_desconocido_conexion_asistencia)
             }
         })
     }
@@ -80,7 +80,7 @@ class GetParamsTask(
         } else {
             Log.e(TAG, "Se ha producido un error en la resupesta del servidor al solicitar los parámetros de configuración")
             // Other status codes go to the auth task with the unexpected backend error text.
-            getMAuthTask().procesarErrorRecibido(response, R.string.error_backend_inesperado)
+            mAuthTask.procesarErrorRecibido(response, R.string.error_backend_inesperado)
         }
     }
 

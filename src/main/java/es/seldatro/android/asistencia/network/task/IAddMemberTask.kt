@@ -11,7 +11,7 @@ interface IAddMemberTask {
      * Exactly one of the two callbacks is expected per addMember request.
      */
     interface Listener {
-        fun onAddMemberCompleted(result: AddMemberResponse)
+        fun onAddMemberCompleted(result: AddMemberResponse?)
         fun onAddMemberError(error: ErrorResponse)
     }
 

@@ -11,7 +11,7 @@ interface IAddTopicTask {
      * On success the backend returns the created MemberTopic.
      */
     interface Listener {
-        fun onAddTopicCompleted(result: MemberTopic)
+        fun onAddTopicCompleted(result: MemberTopic?)
         fun onAddTopicError(error: ErrorResponse)
     }
 

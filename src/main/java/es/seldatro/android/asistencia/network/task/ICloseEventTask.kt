@@ -11,7 +11,7 @@ interface ICloseEventTask {
      */
     interface Listener {
 
-        fun onCloseEventCompleted(result: EventNetwork)
+        fun onCloseEventCompleted(result: EventNetwork?)
 
         fun onCloseEventError(error: ErrorResponse)
     }

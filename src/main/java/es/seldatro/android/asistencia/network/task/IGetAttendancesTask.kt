@@ -9,7 +9,7 @@ interface IGetAttendancesTask {
      * Completion carries the attendee list for the event.
      */
     interface Listener {
-        fun onGetAttendancesCompleted(result: List<AttendanceNetwork>)
+        fun onGetAttendancesCompleted(result: List<AttendanceNetwork>?)
         fun onGetAttendancesError(error: ErrorResponse)
     }
 

@@ -11,7 +11,7 @@ interface IGetEventTask {
      */
     interface Listener {
 
-        fun onGetEventCompleted(result: EventNetwork)
+        fun onGetEventCompleted(result: EventNetwork?)
 
         fun onGetEventError(error: ErrorResponse)
     }

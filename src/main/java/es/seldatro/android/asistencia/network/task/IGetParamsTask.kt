@@ -11,7 +11,7 @@ interface IGetParamsTask {
      */
     interface Listener {
 
-        fun onGetCompleted(result: GeneralParamsBackend)
+        fun onGetCompleted(result: GeneralParamsBackend?)
 
         fun onGetError(error: ErrorResponse)
     }

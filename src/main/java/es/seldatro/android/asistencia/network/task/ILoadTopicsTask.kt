@@ -9,7 +9,7 @@ interface ILoadTopicsTask {
      * Completion carries the loaded topics list.
      */
     interface Listener {
-        fun onLoadCompleted(result: List<MemberTopic>)
+        fun onLoadCompleted(result: List<MemberTopic>?)
         fun onLoadError(error: ErrorResponse)
     }
 

@@ -12,7 +12,7 @@ interface IOpenEventTask {
      */
     interface Listener {
 
-        fun onOpenEventCompleted(result: AttendanceEvent)
+        fun onOpenEventCompleted(result: AttendanceEvent?)
 
         fun onOpenEventError(error: ErrorResponse)
     }

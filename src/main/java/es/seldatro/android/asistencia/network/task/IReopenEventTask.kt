@@ -11,7 +11,7 @@ interface IReopenEventTask {
      */
     interface Listener {
 
-        fun onReopenEventCompleted(result: EventNetwork)
+        fun onReopenEventCompleted(result: EventNetwork?)
 
         fun onReopenEventError(error: ErrorResponse)
     }

@@ -10,7 +10,7 @@ interface ISendTopicsTask {
      * Completion returns the topics list after saving.
      */
     interface Listener {
-        fun onSentCompleted(result: List<MemberTopic>)
+        fun onSentCompleted(result: List<MemberTopic>?)
         fun onSentError(error: ErrorResponse)
     }
 

@@ -12,7 +12,7 @@ interface ISignUpTask {
      */
     interface Listener {
 
-        fun onSignUpCompleted(result: AttendanceEvent)
+        fun onSignUpCompleted(result: AttendanceEvent?)
 
         fun onSignUpError(error: ErrorResponse)
     }

@@ -32,14 +32,14 @@ class LoadTopicsTask(
 
 
     private fun onError(errorResponse: ErrorResponse) {
-        mListener?.onLoadError(errorResponse = errorResponse)
+        mListener?.onLoadError(errorResponse)
     }
 
     @Throws(NetworkTaskException::class)
     override fun loadTopics() {
         // The request only starts inside taskWithAuth; if authentication fails, onErrorBlock
         // reports the error to the listener and no call is made.
-        mAuthTask.execute(taskWithAuth = { doLoadTopics() }, onErrorBlock = { onError(it) })
+        mAuthTask.execute({ doLoadTopics() }, { onError(it) })
     }
 
     private fun doLoadTopics() {
@@ -72,7 +72,7 @@ class LoadTopicsTask(
             else -> {
                 Log.e(TAG, "Se ha producido un error en la respuesta del listado de actividades")
                 mAuthTask.procesarErrorRecibido(
-                    retrofitResponse = response, defaultErrorBodyResId = R.string.error_backend_inesperado
+                    response, R.string.error_backend_inesperado
                 )
             }
         }

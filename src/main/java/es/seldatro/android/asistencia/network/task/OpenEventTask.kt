@@ -25,15 +25,15 @@ class OpenEventTask(
 
 
     private fun onError(errorResponse: ErrorResponse) {
-        mListener.onOpenEventError(errorResponse = errorResponse)
+        mListener.onOpenEventError(errorResponse)
     }
 
     @Throws(NetworkTaskException::class)
     override fun openEvent(request: OpenEventRequestNetwork) {
         // The open request is sent only after authentication succeeds; an authentication failure
         // goes to onOpenEventError without any network call.
-        mAuthTask.execute(taskWithAuth = { doOpenEvent(request = request) },
-            onErrorBlock = { errorResponse: ErrorResponse ->
+        mAuthTask.execute({ doOpenEvent(request = request) },
+            { errorResponse: ErrorResponse ->
                 onError(
                     errorResponse = errorResponse
                 )
@@ -70,7 +70,7 @@ class OpenEventTask(
             else -> {
                 Log.e(TAG, "Se ha producido un error en la respuesta de la apertura de un evento")
                 mAuthTask.procesarErrorRecibido(
-                    retrofitResponse = response, defaultErrorBodyResId = R.string.error_backend_inesperado
+                    response, R.string.error_backend_inesperado
                 )
             }
         }

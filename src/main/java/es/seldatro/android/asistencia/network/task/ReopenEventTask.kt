@@ -40,7 +40,7 @@ class ReopenEventTask(
      */
     @Throws(NetworkTaskException::class)
     override fun reopenEvent(eventId: String) {
-        mAuthTask.execute(taskWithAuth = { doReopenEvent(eventId = eventId) }, onErrorBlock = { errorResponse: ErrorResponse ->
+        mAuthTask.execute({ doReopenEvent(eventId = eventId) }, { errorResponse: ErrorResponse ->
             onError(
                 errorResponse
             )
@@ -73,7 +73,7 @@ class ReopenEventTask(
                 // This task alone uses R.string.error_reopen_event as the fallback message when
                 // the error body cannot supply one.
                 mAuthTask.procesarErrorRecibido(
-                    retrofitResponse = response, defaultErrorBodyResId = R.string.error_reopen_event
+                    response, R.string.error_reopen_event
                 )
             }
         }

@@ -31,7 +31,7 @@ class SendTopicsTask(
 
 
     private fun onError(errorResponse: ErrorResponse) {
-        mListener?.onSentError(errorResponse = errorResponse)
+        mListener?.onSentError(errorResponse)
     }
 
     @Throws(NetworkTaskException::class)
@@ -45,8 +45,8 @@ class SendTopicsTask(
         // Sending waits on authentication; an authentication failure reaches onSentError and no
         // request is made.
         mAuthTask.execute(
-            taskWithAuth = { doSendTopics(request) },
-            onErrorBlock = { errorResponse: ErrorResponse -> onError(errorResponse = errorResponse) })
+            { doSendTopics(request) },
+            { errorResponse: ErrorResponse -> onError(errorResponse) })
     }
 
     /**
@@ -54,7 +54,7 @@ class SendTopicsTask(
      * rather than an acknowledgement.
      */
     private fun doSendTopics(topicsEditados: List<SetTopicsRequest>) {
-        mCall = mApiAsistencia.client.doSetTopics(request = topicsEditados)
+        mCall = mApiAsistencia.client.doSetTopics(topicsEdited = topicsEditados)
         mCall?.enqueue(object : Callback<ArrayList<MemberTopic>> {
             override fun onResponse(
                 call: Call<ArrayList<MemberTopic>>, response: Response<ArrayList<MemberTopic>>
@@ -80,7 +80,7 @@ class SendTopicsTask(
             else -> {
                 Log.e(TAG, "Se ha producido un error en la respuesta de envío de actividades")
                 mAuthTask.procesarErrorRecibido(
-                    retrofitResponse = response, defaultErrorBodyResId = R.string.error_backend_inesperado
+                    response, R.string.error_backend_inesperado
                 )
             }
         }

@@ -32,19 +32,19 @@ class SignUpTask(
 
 
     private fun onError(errorResponse: ErrorResponse) {
-        mListener?.onSignUpError(errorResponse = errorResponse)
+        mListener?.onSignUpError(errorResponse)
     }
 
     @Throws(NetworkTaskException::class)
     override fun signUp(eventId: String, request: MarcajeNetwork) {
         // eventId and request are captured in the lambda and sent only after authentication
         // succeeds; an authentication failure goes to onSignUpError.
-        mAuthTask.execute(taskWithAuth = { doSignUp(eventId = eventId, request = request) },
-            onErrorBlock = { errorResponse: ErrorResponse -> onError(errorResponse = errorResponse) })
+        mAuthTask.execute({ doSignUp(eventId = eventId, request = request) },
+            { errorResponse: ErrorResponse -> onError(errorResponse) })
     }
 
     private fun doSignUp(eventId: String, request: MarcajeNetwork) {
-        mCall = mApiAsistencia.client.doSignUp(eventId = eventId, attendanceRequest = request)
+        mCall = mApiAsistencia.client.doSignUp(eventId = eventId, request = request)
         // The response handlers run asynchronously after enqueue; signUp() does not wait for the
         // result.
         mCall?.enqueue(object : Callback<AttendanceEvent> {
@@ -71,7 +71,7 @@ class SignUpTask(
             else -> {
                 Log.e(TAG, "Se ha producido un error en la respuesta de solicitud de registro de asistencia")
                 mAuthTask.procesarErrorRecibido(
-                    retrofitResponse = response, defaultErrorBodyResId = R.string.error_backend_inesperado
+                    response, R.string.error_backend_inesperado
                 )
             }
         }

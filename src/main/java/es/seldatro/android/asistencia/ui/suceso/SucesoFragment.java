@@ -126,8 +126,8 @@ public class SucesoFragment extends Fragment {
         });
 
         //Cuando acabamos de guardar realizamos el retorno al timetable
-        mViewModel.getEventoCambioSucesoObservable().observe(getViewLifecycleOwner(), (Evento<Boolean> evento) -> {
-            // Any unprocessed value, true or false, returns to the timetable; an already processed
+        mViewModel.getEventoCambioSucesoObservable().observe(getViewLifecycleOwner(), (Evento<Suceso> evento) -> {
+            // Any unprocessed saved suceso returns to the timetable; an already processed
             // event carries null and is ignored.
             if (evento.getContenidoSiEventoNoProcesado() != null) {
                 Navigation.findNavController(requireView()).navigate(R.id.action_navigation_suceso_to_navigation_timetable);

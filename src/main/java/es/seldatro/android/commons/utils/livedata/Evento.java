@@ -23,4 +23,11 @@ public class Evento<T> {
         procesado = true;
         return contenido;
     }
+
+    /**
+     * The content, whether or not it was already handled.
+     */
+    public T getContenido() {
+        return contenido;
+    }
 }
