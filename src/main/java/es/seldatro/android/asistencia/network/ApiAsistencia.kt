@@ -71,7 +71,7 @@ interface ApiAsistencia {
      * Envía al backend los topics (actividades) editados
      */
     @POST("setTopics")
-    fun doSetTopics(@Body topicsEdited: List<SetTopicsRequest>): Call<ArrayList<MemberTopic>>
+    fun doSetTopics(@Body topicsEdited: List<@JvmSuppressWildcards SetTopicsRequest>): Call<ArrayList<MemberTopic>>
 
     /**
      * Notifica al backend que se quiere cerrar el evento en curso.

@@ -168,7 +168,7 @@ public class SucesoFragment extends Fragment {
         domingo.setOnCheckedChangeListener(mDiaSemanaListener);
 
 
-        ((MainActivity) requireActivity()).setMenuToolbarTextColor(requireContext(),R.id.action_guardar_suceso, Color.BLACK);
+        ((MainActivity) requireActivity()).setMenuToolbarTextColor(requireContext(),R.id.action_guardar_suceso, R.color.black);
     }
 
 
