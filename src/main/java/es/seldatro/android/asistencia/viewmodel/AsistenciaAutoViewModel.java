@@ -123,10 +123,11 @@ public class AsistenciaAutoViewModel extends ViewModel {
     }
 
     /**
-     * Establece el tipo de usuario de la aplicación a partir del rol del backend.
+     * Establece el tipo de usuario de la aplicación a partir del rol del backend; sin rol (respuesta
+     * vacía) el usuario es asistente.
      */
     public TipoUsuario calcularTipoUsuarioDeApp(String rolUsuario) {
-        mTipoUsuario = EventInfoMapper.convertirATipoUsuario(rolUsuario);
+        mTipoUsuario = rolUsuario == null ? TipoUsuario.USUARIO_ASISTENTE : EventInfoMapper.convertirATipoUsuario(rolUsuario);
         return mTipoUsuario;
     }
 
