@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import es.seldatro.android.asistencia.ui.main.MainActivity;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
-import es.seldatro.android.commons.network.auth.CommonsAuth;
 import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
@@ -43,10 +42,6 @@ final class AsistenciaTestSupport {
     AsistenciaTestSupport(String role) throws Exception {
         cards.start();
         attendance.start();
-        // the app process starts without a campus card session (each test has its own app, files and servers)
-        CommonsAuth.INSTANCE.setAuthTask(null);
-        CommonsAuth.INSTANCE.setAuthAsyncTask(null);
-        CommonsAuth.INSTANCE.setAuthSessionHelper(null);
         user = CardTestSupport.initSeldatro(cards, false);
         cards.issueCard(user, "PDI", "100200300");
         cards.usos.add(CardServer.map("type", "IC_ATTENDANCE", "value", "Asistencia", "action", attendance.url()));
