@@ -21,7 +21,7 @@ for tool in aapt unzip rsync; do
 done
 [ -f "$framework" ] || { echo "android-prep: missing $framework (apt-get install android-framework-res)" >&2; exit 1; }
 
-split() { tr ':' '\n' < "$1" | sed '/^$/d'; }
+split() { { tr ':' '\n' < "$1"; echo; } | sed '/^$/d'; }   # echo: the last path has no newline after it
 
 # sources to compile: src/main/java less the excluded folders,
 excl_args=()
@@ -78,6 +78,8 @@ res_dir() {
     for g in "$d"/navigation/*.xml; do navs+=("$(basename "$g" .xml)"); done
     d=$c
   fi
+  # graphs kept as xml resources (root element <navigation>) get R.navigation ids too
+  for g in $(grep -l '<navigation' "$d"/xml/*.xml 2>/dev/null); do navs+=("$(basename "$g" .xml)"); done
   res_args+=(-S "$d")
 }
 res_args=()
@@ -122,7 +124,7 @@ aapt package -f -m --auto-add-overlay --no-crunch \
 app_r=$gen/${app_pkg//.//}/R.java
 if [ ${#navs[@]} -gt 0 ]; then
   { echo "  public static final class navigation {"
-    for n in "${navs[@]}"; do echo "    public static final int $n = xml.$n;"; done
+    for n in $(printf '%s\n' "${navs[@]}" | sort -u); do echo "    public static final int $n = xml.$n;"; done
     echo "  }"; echo "}"; } > "$target/r-navigation.txt"
   sed -i '$ d' "$app_r" && cat "$target/r-navigation.txt" >> "$app_r"
 fi
