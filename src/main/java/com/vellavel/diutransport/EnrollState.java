@@ -78,7 +78,7 @@ public final class EnrollState {
         enrollRestRequest.setMail(enrollRequest.getMail());
         enrollRestRequest.setHwId(SecurityHelper.getInstance().getHardwareIdentifier(context));
 
-        restManager.callEnroll(enrollRestRequest, new CustomCallback<EnrollRestResponse>() {
+        restManager.callEnroll(enrollRestRequest, new CustomCallback<EnrollRestResponse, DiuErrorResponse>() {
             @Override
             public void onSuccess(EnrollRestResponse result) {
                 Auth auth = new Auth();

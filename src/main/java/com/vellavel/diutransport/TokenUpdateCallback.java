@@ -5,8 +5,8 @@ import com.vellavel.diutransport.store.model.Auth;
 import com.vellavel.diutransport.util.DiuError;
 
 /**
- * This callback runs after the login response. It pushes the new token into the card through
- * CardManager before auth completes.
+ * This callback runs after the login response. It stores the new token through the StoreManager
+ * before auth completes.
  */
 public class TokenUpdateCallback implements Callback<LoginRestResponse> {
     public final AuthController.AuthRequestCallback authCallback;
@@ -21,7 +21,7 @@ public class TokenUpdateCallback implements Callback<LoginRestResponse> {
     public void onSuccess(LoginRestResponse result) {
         // The chain only continues on success. AuthDoneCallback reaches back through this object
         // for the context, the callback and the Auth.
-        authCallback.cardManager.updateToken(result.getToken(), new AuthDoneCallback(this));
+        authCallback.storeManager.updateToken(result.getToken(), new AuthDoneCallback(this));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.vellavel.diutransport.pendingsync;
 import com.vellavel.diutransport.Callback;
 import com.vellavel.diutransport.card.BalanceSignature;
 import com.vellavel.diutransport.mapper.TripMapper;
-import com.vellavel.diutransport.mapping.EntityMapper;
+import com.vellavel.diutransport.base.EntityMapper;
 import com.vellavel.diutransport.rest.model.request.TransactionRestRequest;
 import com.vellavel.diutransport.security.SecurityHelper;
 import com.vellavel.diutransport.store.model.Auth;

@@ -176,7 +176,7 @@ public final class RechargeController {
         final Auth auth = (Auth) object;
         // The pending recharge is read only after auth is loaded, since PendingRechargeCallback
         // needs both.
-        storeManager.getPendingRecharge(new PendingRechargeCallback(this, auth));
+        storeManager.getPendingRecharge(new PendingRechargeCallback(context, storeManager, cardManager, restManager, callback, auth));
       }
     });
   }
@@ -194,7 +194,7 @@ public final class RechargeController {
 
       @Override
       public void onSuccess(Object object) {
-        storeManager.getAuth(new TokenCardRechargeAuthCallback(this));
+        storeManager.getAuth(new TokenCardRechargeAuthCallback(context, request, restManager, callback));
       }
     });
   }
@@ -210,7 +210,7 @@ public final class RechargeController {
 
       @Override
       public void onSuccess(Object object) {
-        storeManager.getAuth(new CardRechargeAuthCallback(this));
+        storeManager.getAuth(new CardRechargeAuthCallback(context, request, restManager, callback));
       }
     });
   }

@@ -33,7 +33,7 @@ public final class DiuSyncJobService extends JobService {
 
         // The sync finishes asynchronously. Each callback branch must end in finish(), or the job
         // stays open until the system stops it.
-        syncController.b(this, storeManager, cardManager, restManager, new Callback<Void>() {
+        syncController.sync(this, null, storeManager, cardManager, restManager, new Callback<Void>() {
             @Override
             public void onSuccess(final Void Void) {
                 logger.logDebug("onSuccess");
@@ -47,7 +47,7 @@ public final class DiuSyncJobService extends JobService {
                 // successful sync does not.
                 finish(DiuSyncJobService.this, params, true);
             }
-        }, null);
+        });
 
         // True tells the scheduler that work is still pending on another path. jobFinished must
         // then be called, which the callbacks do through finish().

@@ -1,15 +1,15 @@
 package com.vellavel.diutransport.util;
 
 /**
- * A DiuError that also carries a response payload of type T.
+ * A DiuError that also carries the response payload (a Throwable subclass cannot be generic).
  */
-public class DiuErrorResponse<T> extends DiuError {
+public class DiuErrorResponse extends DiuError {
 
-    public T response;
+    public Object response;
 
     //region Getters
 
-    public final T getResponse() {
+    public final Object getResponse() {
         return response;
     }
     //endregion
@@ -17,7 +17,7 @@ public class DiuErrorResponse<T> extends DiuError {
 
     @SuppressWarnings("unused")
     public DiuErrorResponse(final int level, final int code, final String msg, final Throwable throwable, final long time,
-                     final T response
+                     final Object response
     ) {
         super(level, code, msg, throwable, time);
         this.response = response;
@@ -29,7 +29,7 @@ public class DiuErrorResponse<T> extends DiuError {
         super(diuError.getLevel(), diuError.getCode(), diuError.getMessage(), diuError.getCause(), diuError.getTime());
     }
 
-    public DiuErrorResponse(final DiuError diuError, final T response) {
+    public DiuErrorResponse(final DiuError diuError, final Object response) {
         this(diuError);
         // Set after delegation, because this(...) must be the first statement.
         this.response = response;

@@ -18,6 +18,6 @@ public class LoadDialogConfirmListener implements LoadDialogFragment.MyListener 
 
     @Override
     public void onConfirm(DialogFragment dialog) {
-        RechargeFlow.GatewayEventListener.finishProcess(owner.gatewayEventListener);
+        RechargeFlow.GatewayEventListener.finishProcess(owner.listener);
     }
 }

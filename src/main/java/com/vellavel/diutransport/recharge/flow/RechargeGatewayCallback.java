@@ -26,7 +26,7 @@ public class RechargeGatewayCallback implements Callback<Void> {
         // ready whichever branch runs below.
         screen.confirmRechargeError = ErrorFactory.getFatalError(screen.context, 1314);
         RechargeActivityController.BadResourcesListener badResourcesListener = screen.badResourcesListener;
-        RechargeGatewayFragment.OnGatewayEventListener gatewayEventListener = screen.gatewayEventListener;
+        RechargeGatewayFragment.OnGatewayEventListener gatewayEventListener = screen.gatewayListener;
         // The gateway fragment can only be shown when a bad-resources listener is set
         RechargeGatewayFragment fragment;
         // With no bad-resources listener the gateway form cannot be shown, so the flow ends
@@ -39,7 +39,7 @@ public class RechargeGatewayCallback implements Callback<Void> {
             fragment.badResourcesListener = badResourcesListener;
         }
         if (fragment == null) {
-            screen.finish();
+            screen.failWithFatalError();
         } else {
             // Null arguments leave the fragment without arguments rather than setting an empty
             // bundle.
@@ -47,7 +47,7 @@ public class RechargeGatewayCallback implements Callback<Void> {
                 fragment.setArguments(arguments);
             }
             // Added to the back stack so Back returns to the screen this fragment replaces.
-            screen.fragmentManager.beginTransaction().replace(screen.containerId, fragment).addToBackStack(null).commit();
+            screen.fragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit();
         }
     }
 

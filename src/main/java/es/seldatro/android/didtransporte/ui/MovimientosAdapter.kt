@@ -177,7 +177,7 @@ class MovimientosAdapter() : RecyclerView.Adapter<MovimientosAdapter.MovementVie
      *
      * @param itemView
      */
-    class MovementViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+    class MovementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var textViewNombreMovement: TextView? = null
         var textViewFecha: TextView? = null
 

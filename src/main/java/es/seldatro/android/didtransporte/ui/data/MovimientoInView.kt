@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Both converters treat date as epoch milliseconds, the value java.util.Date expects.
  */
-fun Recharge.toMovimiento(): Movimiento = Movimiento(fechaHora = Date(this.date), importe = this.amount, tipo = TipoMovimiento.RECARGA)
+fun Recharge.toMovimiento(): Movimiento = Movimiento(fechaHora = Date(this.date), importe = this.amount.toLong(), tipo = TipoMovimiento.RECARGA)
 fun listaRecargasToMovimiento(recargas: List<Recharge>): List<Movimiento> = recargas.map { it.toMovimiento() }
 
 /**
