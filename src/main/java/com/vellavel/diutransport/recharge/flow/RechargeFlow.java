@@ -163,7 +163,7 @@ public final class RechargeFlow implements RechargeActivityController {
 				}
 
 				// The first failed check is reported.
-				if (pwd == null || pwd.isEmpty()) {
+				if (pwd == null) {
 					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pwd")));
 				}
 				else if (!RechargeController.validateMinAmount(amount)) {

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.vellavel.diutransport.R;
+
 /**
  * Progress and result of the recharge steps: a spinner while a step runs, then the message, its details and a
  * button that hands the dialog to the listener.
@@ -61,6 +63,7 @@ public class LoadDialogFragment extends DialogFragment {
         messageView = new TextView(getActivity());
         detailsView = new TextView(getActivity());
         buttonView = new Button(getActivity());
+        buttonView.setId(R.id.diut_load_dialog_confirm);
         buttonView.setText(android.R.string.ok);
         buttonView.setOnClickListener(v -> {
             dismiss();
@@ -88,14 +91,6 @@ public class LoadDialogFragment extends DialogFragment {
         this.button = button;
         this.showDetails = showDetails;
         refresh();
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     private void refresh() {
