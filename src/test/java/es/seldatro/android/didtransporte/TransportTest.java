@@ -18,8 +18,6 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.cardemulation.HostApduService;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.view.View;
@@ -394,10 +392,13 @@ public class TransportTest {
 
         Validator(HostApduService service, byte[] key) {
             this.card = new Messenger(service.onBind(new Intent(HostApduService.SERVICE_INTERFACE)));
-            this.reader = new Messenger(new Handler(Looper.getMainLooper(), m -> {
-                answers.add(m.getData().getByteArray(HostApduService.KEY_DATA));
-                return true;
-            }));
+            // the NFC stack's end: takes each answer as it is sent (a binder call, no message queue)
+            this.reader = new Messenger(new android.os.IMessenger.Stub() {
+                @Override
+                public void send(Message m) {
+                    answers.add(m.getData().getByteArray(HostApduService.KEY_DATA));
+                }
+            });
             this.key = key;
         }
 
