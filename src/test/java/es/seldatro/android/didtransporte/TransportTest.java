@@ -199,7 +199,7 @@ public class TransportTest {
         waitFor(() -> "10,65€".contentEquals(saldo.getText()));
     }
 
-    /** Job 3: the pending trip goes to the host in the background sync, which refreshes the balance. */
+    /** Job 3: pending trips go to the host in the background sync job and in the sync at the start. */
     @Test
     public void backgroundSyncUploadsTrips() throws Exception {
         MainActivity main = acceptTerms(openTransport());
@@ -223,6 +223,13 @@ public class TransportTest {
             @Override public void onFailure(com.vellavel.diutransport.util.DiuError error) { throw new AssertionError(error); }
         });
         assertEquals(Integer.valueOf(0), offline[0]);
+
+        // the next trip goes up when the card is opened again (the start syncs an enrolled card: doSync)
+        tap(card, 1350);
+        MainActivity again = openTransport();
+        waitForPanel(again);
+        assertEquals(9_300, card.user.balance);
+        assertEquals(2, card.user.trips.size());
     }
 
     /** Job 4: a recharge that would pass the maximum balance is refused; one within it is paid and applied. */
@@ -244,6 +251,25 @@ public class TransportTest {
         TextView saldo = main.findViewById(R.id.id_texto_saldo_tarjeta);
         waitFor(() -> "31,01€".contentEquals(saldo.getText()));
         assertEquals(31_010, transport.users.get(user.id).balance);
+    }
+
+    /** A payment cancelled at the bank's page: no recharge applied, and none left pending (the card stays usable). */
+    @Test
+    public void cancelledPaymentLeavesNoPendingRecharge() throws Exception {
+        MainActivity main = acceptTerms(openTransport());
+        waitForPanel(main);
+        main.findViewById(R.id.id_button_recargar_saldo).performClick();
+        waitFor(() -> current(main) instanceof RecargaSaldoFragment);
+        recharge(main, 0, false);
+
+        assertEquals(12_000, transport.users.get(user.id).balance);
+        assertFalse(transport.users.get(user.id).recharges.get(0).paid);
+        Object[] pending = {"unknown"};
+        DiuTransport.getInstance().getPendingRecharge(new com.vellavel.diutransport.Callback<com.vellavel.diutransport.model.Recharge>() {
+            @Override public void onSuccess(com.vellavel.diutransport.model.Recharge recharge) { pending[0] = recharge; }
+            @Override public void onFailure(com.vellavel.diutransport.util.DiuError error) { throw new AssertionError(error); }
+        });
+        assertEquals(null, pending[0]);
     }
 
     /** Job 5: the movements screen lists the trips and the recharges by date. */
