@@ -12,6 +12,10 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** App configuration, users and university tokens. */
+    public final CoreRoutes core;
+
     public CampusServer() {
+        core = new CoreRoutes(this);
     }
 }

@@ -125,13 +125,13 @@ public class LibConnect {
                 // switch throw.
                 switch (config.getEnvironment()) {
                     case DEV:
-                        config.setBaseUrl("https://dev.login.example");
+                        config.setBaseUrl(System.getProperty("uja.login.url", "https://dev.login.example"));
                         break;
                     case PRE:
-                        config.setBaseUrl("https://pre.login.example");
+                        config.setBaseUrl(System.getProperty("uja.login.url", "https://pre.login.example"));
                         break;
                     case PRO:
-                        config.setBaseUrl("https://login.example");
+                        config.setBaseUrl(System.getProperty("uja.login.url", "https://login.example"));
                         break;
                 }
                 LibConnect.this.configured = true;

@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 @dagger.Module
 public class NetworkModule {
 
-    private final String appBaseUrl = "https://campus-app.example";
+    private final String appBaseUrl = System.getProperty("uja.campus.url", "https://campus-app.example");
 
     private final String youtubeBaseUrl = "https://www.googleapis.com/";
 

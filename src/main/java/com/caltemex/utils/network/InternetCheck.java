@@ -15,7 +15,7 @@ public class InternetCheck extends AsyncTask<Void,Void,Boolean>
 
     @Override protected Boolean doInBackground(Void... voids) {
         try {
-            String server = "https://campus-app.example";
+            String server = System.getProperty("uja.campus.url", "https://campus-app.example");
             // The scheme is stripped because Socket needs a bare host name, not a URL.
             server = server.replace("https://", "");
 
