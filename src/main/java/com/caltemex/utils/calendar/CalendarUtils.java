@@ -104,7 +104,7 @@ public class CalendarUtils {
                     CalendarContract.Events.EVENT_LOCATION,
                     CalendarContract.Events.AVAILABILITY,
                     CalendarContract.Events.DELETED,
-                    CalendarContract.Events.EVENT_STATUS,
+                    CalendarContract.Events.STATUS,
                     CalendarContract.Events.ALL_DAY
             };
 
