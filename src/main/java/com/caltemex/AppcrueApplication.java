@@ -2,6 +2,7 @@ package com.caltemex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -22,6 +23,7 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.HomeInfo;
 import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import net.cyritro.libuniversiaconnect.LibConnect;
@@ -65,6 +67,13 @@ public class AppcrueApplication extends Application {
 
     public static AppViewModelFactory getAppViewModelFactory() {
         return appViewModelFactory;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // On-demand modules (symposium, directory): their code and resources join the app's, for every activity
+        SplitCompat.install(this);
     }
 
     @Override

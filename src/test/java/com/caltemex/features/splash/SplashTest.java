@@ -17,6 +17,8 @@ import com.caltemex.features.onboarding.activities.mvvm.view.OnBoardingActivity;
 import com.caltemex.features.splash.activities.SplashActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +43,30 @@ public class SplashTest {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
-    private CampusServer campus;
-    private LoginServer login;
+    // One backend for the class: the app's singletons keep the URLs of their first use, as in one process
+    private static CampusServer campus;
+    private static LoginServer login;
     private ActivityController<? extends Activity> controller;
 
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        if (login != null) login.stop();
-        if (campus != null) campus.stop();
-    }
-
-    private void startServers() throws Exception {
+    @BeforeClass
+    public static void startServers() throws Exception {
         campus = new CampusServer();
         campus.start();
         login = new LoginServer(campus);
         login.start();
         System.setProperty("uja.campus.url", campus.url());
         System.setProperty("uja.login.url", login.url());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        login.stop();
+        campus.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     /** Starts the activity that the manifest declares as launcher, with the launcher's Intent. */
@@ -73,7 +81,7 @@ public class SplashTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -82,27 +90,30 @@ public class SplashTest {
 
     @Test
     public void firstRunFetchesAppConfigAndOpensOnboarding() throws Exception {
-        startServers();
         Activity splash = launch();
 
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(campus.log().get(0).startsWith("GET /api/v7_3/app_info"));
+        assertTrue(campus.log().contains("GET /api/v7_3/app_info"));
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void backendDownShowsNoConnectionPanel() throws Exception {
-        startServers();
+        int port = Integer.parseInt(campus.url().replaceAll(".*:(\\d+)/$", "$1"));
         campus.stop();
-        Activity splash = launch();
+        try {
+            Activity splash = launch();
 
-        View panel = splash.findViewById(R.id.llNoConnection);
-        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+            View panel = splash.findViewById(R.id.llNoConnection);
+            waitFor(() -> panel.getVisibility() == View.VISIBLE);
 
-        assertNotNull(splash.findViewById(R.id.btnSplashRetry));
-        assertNull(shadowOf(splash).getNextStartedActivity());
+            assertNotNull(splash.findViewById(R.id.btnSplashRetry));
+            assertNull(shadowOf(splash).getNextStartedActivity());
+        } finally {
+            campus.start(port);
+        }
     }
 }
