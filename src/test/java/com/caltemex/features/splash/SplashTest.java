@@ -15,6 +15,9 @@ import android.view.View;
 import com.caltemex.R;
 import com.caltemex.features.onboarding.activities.mvvm.view.OnBoardingActivity;
 import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.features.start.StartActivity;
+import com.caltemex.network.responses.FirebaseNotification;
+import com.caltemex.utils.notifications.NotifPendingInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -98,6 +101,20 @@ public class SplashTest {
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(campus.log().contains("GET /api/v7_3/app_info"));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void notificationTapHandsItsNotificationToTheSplashFlow() {
+        // as the push service builds the tap of a "general" notification
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
+                .putExtra("NOTIFICATION_GENERAL_KEY", new FirebaseNotification("41", "general", "41", "Exam dates", "Exams"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        controller = Robolectric.buildActivity(StartActivity.class, tap).setup();
+
+        FirebaseNotification pending = NotifPendingInfo.getInstance().getFirebaseNotification();
+        assertEquals("general", pending.getTargetType());
+        assertEquals("41", pending.getMessageId());
+        assertNotNull(controller.get().findViewById(R.id.startContainer));
     }
 
     @Test
