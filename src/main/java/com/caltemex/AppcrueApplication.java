@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.caltemex.db.DatabaseManager;
 import com.caltemex.di.components.AppComponent;
 import com.caltemex.di.components.DaggerAppComponent;
@@ -23,7 +24,6 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.HomeInfo;
 import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
-import com.google.android.play.core.splitcompat.SplitCompat;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import net.cyritro.libuniversiaconnect.LibConnect;
@@ -69,10 +69,13 @@ public class AppcrueApplication extends Application {
         return appViewModelFactory;
     }
 
+    /**
+     * The activities install the dynamic feature modules (BaseActivity.attachBaseContext), which
+     * needs SplitCompat installed on the application first.
+     */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // On-demand modules (symposium, directory): their code and resources join the app's, for every activity
         SplitCompat.install(this);
     }
 
