@@ -104,7 +104,7 @@ public class SplashTest {
     }
 
     @Test
-    public void notificationTapHandsItsNotificationToTheSplashFlow() {
+    public void notificationTapHandsItsNotificationToTheSplashFlow() throws Exception {
         // as the push service builds the tap of a "general" notification
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
                 .putExtra("NOTIFICATION_GENERAL_KEY", new FirebaseNotification("41", "general", "41", "Exam dates", "Exams"))
@@ -115,6 +115,10 @@ public class SplashTest {
         assertEquals("general", pending.getTargetType());
         assertEquals("41", pending.getMessageId());
         assertNotNull(controller.get().findViewById(R.id.startContainer));
+        // the splash flow then goes on as from the launcher
+        Activity start = controller.get();
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
