@@ -11,12 +11,13 @@
 #       target/generated-test-resources/robolectric/com/android/tools/test_config.properties
 #       target/src-main: src/main/java without the excluded folders (whitespace-separated, relative to src/main/java)
 #       target/AndroidManifest.xml: the manifest as the app runs it (package = application id)
+#       target/splits/assets/splits/<split>.apk: the feature splits (src/feature/<split>/res), also added to resources.ap_
 set -euo pipefail
 basedir=$1 target=$2 repo=$3 framework=$4 app_pkg=$5 extra=${6:-} r_mode=${7:-full} app_id=${8:-$5} excluded=${9:-}
 aars=$target/aars
 gen=$target/generated-sources/r
 manifest=$basedir/src/main/AndroidManifest.xml
-for tool in aapt unzip rsync; do
+for tool in aapt aapt2 unzip rsync; do
   command -v $tool >/dev/null || { echo "android-prep: $tool not found (apt-get install aapt android-framework-res unzip)" >&2; exit 1; }
 done
 [ -f "$framework" ] || { echo "android-prep: missing $framework (apt-get install android-framework-res)" >&2; exit 1; }
@@ -113,6 +114,28 @@ if [ "$r_mode" = slim ]; then
       echo "}"; } > "$gen/${p//.//}/R.java"
   done
 fi
+
+# feature modules (src/feature/<split>/res, e.g. the dynamic features dynsymposium, dyndirectory): each is linked by
+# aapt2 as a feature split against the base apk, with the package id and the ids of its checked-in R.java
+# (src/main/java/**/<split>/R.java) pinned as stable ids; the split apks are added to the base apk as assets
+# splits/<split>.apk, from where the app's start hands them to SplitCompat, as Play delivers them on a device
+splits=$target/splits
+rm -rf "$splits"; mkdir -p "$splits/assets/splits"
+for fdir in "$basedir"/src/feature/*/; do
+  [ -d "$fdir/res" ] || continue
+  name=$(basename "$fdir")
+  rjava=$(find "$basedir/src/main/java" -path "*/$name/R.java" | head -1)
+  perl -ne 'BEGIN { $p = shift } $t = $1 if /\bclass (\w+)/;
+    if (/int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;/) { ($n, $v) = ($1, $2); $n =~ tr/_/./ if $t eq "style";
+      printf "%s:%s/%s = 0x%08x\n", $p, $t, $n, $v =~ /^0x/ ? hex $v : $v }' "$app_id" "$rjava" > "$splits/$name.ids"
+  pid=$(head -1 "$splits/$name.ids" | sed -E 's/.* = (0x..).*/\1/')
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s" split="%s">\n  <application android:hasCode="false"/>\n</manifest>\n' \
+    "$app_id" "$name" > "$splits/$name.xml"
+  aapt2 compile --dir "$fdir/res" -o "$splits/$name.flata"
+  aapt2 link -o "$splits/assets/splits/$name.apk" --manifest "$splits/$name.xml" -I "$framework" -I "$target/resources.ap_" \
+    --package-id "$pid" --allow-reserved-package-id --stable-ids "$splits/$name.ids" "$splits/$name.flata"
+done
+if ls "$splits"/assets/splits/*.apk >/dev/null 2>&1; then (cd "$splits" && aapt add "$target/resources.ap_" assets/splits/*.apk >/dev/null); fi
 
 cfg=$target/generated-test-resources/robolectric/com/android/tools
 mkdir -p "$cfg"

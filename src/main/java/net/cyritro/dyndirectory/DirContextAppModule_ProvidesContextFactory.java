@@ -25,6 +25,6 @@ public final class DirContextAppModule_ProvidesContextFactory implements Factory
   }
 
   public static Context providesContext(DirContextAppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideContext());
+    return Preconditions.checkNotNullFromProvides(instance.providesContext());
   }
 }

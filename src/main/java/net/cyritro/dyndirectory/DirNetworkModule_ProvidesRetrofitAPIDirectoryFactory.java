@@ -25,6 +25,6 @@ public final class DirNetworkModule_ProvidesRetrofitAPIDirectoryFactory implemen
 
   public static DirectoryApi providesRetrofitAPIDirectory(DirNetworkModule instance) {
     // A null from provideApi() is turned into an immediate exception by checkNotNullFromProvides.
-    return Preconditions.checkNotNullFromProvides(instance.provideApi());
+    return Preconditions.checkNotNullFromProvides(instance.providesRetrofitAPIDirectory());
   }
 }

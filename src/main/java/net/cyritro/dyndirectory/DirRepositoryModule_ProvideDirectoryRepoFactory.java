@@ -24,6 +24,6 @@ public final class DirRepositoryModule_ProvideDirectoryRepoFactory implements Fa
 
   public static DirRepository provideDirectoryRepo(DirRepositoryModule instance) {
     // A null repository from the module fails here at provision time.
-    return Preconditions.checkNotNullFromProvides(instance.provideRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectoryRepo());
   }
 }

@@ -25,6 +25,6 @@ public final class DirRepositoryModule_ProvidesRepositoryFactoryFactory implemen
 
   public static DirRepositoryFactory providesRepositoryFactory(DirRepositoryModule instance) {
     // A null DirRepositoryFactory from provideRepositoryFactory() throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryFactory());
+    return Preconditions.checkNotNullFromProvides(instance.providesRepositoryFactory());
   }
 }

@@ -27,6 +27,6 @@ public final class DirViewModelModule_ProvideDirectoryViewModelFactory implement
 
   public static ViewModel provideDirectoryViewModel(DirViewModelModule instance) {
     // A null view model from the module fails here instead of inside the factory.
-    return Preconditions.checkNotNullFromProvides(instance.provideViewModel());
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectoryViewModel());
   }
 }

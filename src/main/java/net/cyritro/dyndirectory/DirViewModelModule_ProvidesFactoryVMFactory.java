@@ -25,6 +25,6 @@ public final class DirViewModelModule_ProvidesFactoryVMFactory implements Factor
 
   public static DirViewModelFactory providesFactoryVM(DirViewModelModule instance) {
     // A null result from the module's provide method fails here instead of being injected.
-    return Preconditions.checkNotNullFromProvides(instance.provideViewModelFactory());
+    return Preconditions.checkNotNullFromProvides(instance.providesFactoryVM());
   }
 }

@@ -33,6 +33,6 @@ public final class DirViewModel_MembersInjector implements MembersInjector<DirVi
    */
   public static void injectMDirectoryRepositoryFactory(Object instance,
       Object mDirectoryRepositoryFactory) {
-    ((DirViewModel) instance).repositoryFactory = (DirRepositoryFactory) mDirectoryRepositoryFactory;
+    ((DirViewModel) instance).mDirectoryRepositoryFactory = (DirRepositoryFactory) mDirectoryRepositoryFactory;
   }
 }

@@ -143,7 +143,7 @@ public final class Directory {
     }
 
     // Drops the trailing ", ", e.g. "OkHttpClient, BaseUrl, " becomes "OkHttpClient, BaseUrl".
-    if (!errorMsg.isEmpty() && " ".equals(String.valueOf(errorMsg.charAt(errorMsg.length() - 2)))) {
+    if (!errorMsg.isEmpty() && " ".equals(String.valueOf(errorMsg.charAt(errorMsg.length() - 1)))) {
       errorMsg = errorMsg.substring(0, errorMsg.length() - 2);
       Log.e(logTag, "Initialization Error: Message: " + errorMsg);
     }

@@ -23,7 +23,7 @@ public final class R {
     public static final int nightItemBackground = 2097283073;
   }
 
-  public static final class drawable {
+  public static final class drawable extends com.caltemex.R.drawable {
     private drawable() {}
 
     public static final int bg_expandables = 2097348608;
@@ -177,13 +177,13 @@ public final class R {
     public static final int directory_mock = 2097545216;
   }
 
-  public static final class string {
+  public static final class string extends com.caltemex.R.string {
     private string() {}
 
     public static final int app_name = 2097610752;
   }
 
-  public static final class style {
+  public static final class style extends com.caltemex.R.style {
     private style() {}
 
     public static final int AppTheme = 2097676288;

@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 @SuppressWarnings("ALL")
-final class DirectoryComponentImpl implements net.cyritro.dyndirectory.DirComponent {
+final class DaggerDirComponentImpl implements net.cyritro.dyndirectory.DirComponent {
   private Provider<ViewModel> directoryViewModelProvider;
 
   private Provider<DirRepository> directoryRepositoryProvider;
@@ -27,7 +27,7 @@ final class DirectoryComponentImpl implements net.cyritro.dyndirectory.DirCompon
 
   private Provider<Context> contextProvider;
 
-  private DirectoryComponentImpl(DirNetworkModule dirNetworkModuleParam,
+  private DaggerDirComponentImpl(DirNetworkModule dirNetworkModuleParam,
       DirViewModelModule dirViewModelModuleParam, DirRepositoryModule dirRepositoryModuleParam,
       DirContextAppModule dirContextAppModuleParam) {
 
@@ -37,7 +37,7 @@ final class DirectoryComponentImpl implements net.cyritro.dyndirectory.DirCompon
   }
 
   /**
-   * Entry point for building the component; networkModule and contextModule must be set before
+   * Entry point for building the component; dirNetworkModule and dirContextAppModule must be set before
    * build().
    */
   public static DirectoryComponentBuilder builder() {
@@ -143,35 +143,35 @@ final class DirectoryComponentImpl implements net.cyritro.dyndirectory.DirCompon
   }
 
   static final class DirectoryComponentBuilder {
-    private DirRepositoryModule repositoryModule;
+    private DirRepositoryModule dirRepositoryModule;
 
-    private DirViewModelModule viewModelModule;
+    private DirViewModelModule dirViewModelModule;
 
-    private DirNetworkModule networkModule;
+    private DirNetworkModule dirNetworkModule;
 
-    private DirContextAppModule contextModule;
+    private DirContextAppModule dirContextAppModule;
 
     private DirectoryComponentBuilder() {
     }
 
-    public DirectoryComponentBuilder repositoryModule(
+    public DirectoryComponentBuilder dirRepositoryModule(
         DirRepositoryModule dirRepositoryModuleParam) {
-      this.repositoryModule = Preconditions.checkNotNull(dirRepositoryModuleParam);
+      this.dirRepositoryModule = Preconditions.checkNotNull(dirRepositoryModuleParam);
       return this;
     }
 
-    public DirectoryComponentBuilder viewModelModule(DirViewModelModule dirViewModelModuleParam) {
-      this.viewModelModule = Preconditions.checkNotNull(dirViewModelModuleParam);
+    public DirectoryComponentBuilder dirViewModelModule(DirViewModelModule dirViewModelModuleParam) {
+      this.dirViewModelModule = Preconditions.checkNotNull(dirViewModelModuleParam);
       return this;
     }
 
-    public DirectoryComponentBuilder networkModule(DirNetworkModule dirNetworkModuleParam) {
-      this.networkModule = Preconditions.checkNotNull(dirNetworkModuleParam);
+    public DirectoryComponentBuilder dirNetworkModule(DirNetworkModule dirNetworkModuleParam) {
+      this.dirNetworkModule = Preconditions.checkNotNull(dirNetworkModuleParam);
       return this;
     }
 
-    public DirectoryComponentBuilder contextModule(DirContextAppModule dirContextAppModuleParam) {
-      this.contextModule = Preconditions.checkNotNull(dirContextAppModuleParam);
+    public DirectoryComponentBuilder dirContextAppModule(DirContextAppModule dirContextAppModuleParam) {
+      this.dirContextAppModule = Preconditions.checkNotNull(dirContextAppModuleParam);
       return this;
     }
 
@@ -180,13 +180,13 @@ final class DirectoryComponentImpl implements net.cyritro.dyndirectory.DirCompon
      * build() throws if they are missing; the other two modules are created here when absent.
      */
     public net.cyritro.dyndirectory.DirComponent build() {
-      Preconditions.checkBuilderRequirement(networkModule, DirNetworkModule.class);
-      if (viewModelModule == null) {this.viewModelModule = new DirViewModelModule();
+      Preconditions.checkBuilderRequirement(dirNetworkModule, DirNetworkModule.class);
+      if (dirViewModelModule == null) {this.dirViewModelModule = new DirViewModelModule();
       }
-      if (repositoryModule == null) {this.repositoryModule = new DirRepositoryModule();
+      if (dirRepositoryModule == null) {this.dirRepositoryModule = new DirRepositoryModule();
       }
-      Preconditions.checkBuilderRequirement(contextModule, DirContextAppModule.class);
-      return new DirectoryComponentImpl(networkModule, viewModelModule, repositoryModule, contextModule);
+      Preconditions.checkBuilderRequirement(dirContextAppModule, DirContextAppModule.class);
+      return new DaggerDirComponentImpl(dirNetworkModule, dirViewModelModule, dirRepositoryModule, dirContextAppModule);
     }
   }
 
