@@ -13,5 +13,6 @@ public class CampusServer extends StubServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     public CampusServer() {
+        new DirectoryRoutes(this);
     }
 }

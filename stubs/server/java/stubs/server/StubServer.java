@@ -48,6 +48,20 @@ public class StubServer {
             this.body = body;
         }
 
+        /** All values of a query parameter that repeats (e.g. "type[]=1&type[]=2"), in order. */
+        public List<String> queryAll(String name) {
+            List<String> values = new ArrayList<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+                decodeForm(pair).forEach((key, value) -> {
+                    if (key.equals(name)) {
+                        values.add(value);
+                    }
+                });
+            }
+            return values;
+        }
+
         public String header(String name) {
             return exchange.getRequestHeaders().getFirst(name);
         }

@@ -179,7 +179,7 @@ class DirBaseActivity extends AppCompatActivity implements AnalyticsInterface {
                 @Override
                 public DirStringResources getStrings() {
                     return new DirStringResources("uja",
-                            "https://directory-server.example",
+                            System.getProperty("uja.directory.url", "https://directory-server.example"),
                             "Produccion", FeaturesDataProvider.getInstance().getHelpMessage(DirBaseActivity.this), baseItem.getKeyName());
                 }
             }).launchComponentView();
