@@ -2,6 +2,7 @@ package com.caltemex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -22,6 +23,7 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.HomeInfo;
 import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.android.play.core.splitcompat.SplitCompat;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import net.cyritro.libuniversiaconnect.LibConnect;
@@ -31,6 +33,8 @@ import net.cyritro.libuniversiaconnect.UserInfoResponse;
 import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.LocaleHelper;
 import net.cyritro.libuniversiacore.StringUtils;
+
+import stubs.play.PlayFeatureDelivery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +69,14 @@ public class AppcrueApplication extends Application {
 
     public static AppViewModelFactory getAppViewModelFactory() {
         return appViewModelFactory;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // The feature modules (symposium, directory), as Play delivers them, are loaded by SplitCompat as on a device
+        PlayFeatureDelivery.deliver(this);
+        SplitCompat.install(this);
     }
 
     @Override

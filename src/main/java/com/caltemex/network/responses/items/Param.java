@@ -32,6 +32,14 @@ public class Param implements Parcelable {
         return value;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
     protected Param(Parcel in) {
         this.name = in.readString();
         this.value = in.readString();
