@@ -1,0 +1,133 @@
+package net.cyritro.dynsymposium;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import net.cyritro.SignedInApp;
+import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
+import net.cyritro.dynsymposium.ui.activities.eventDetails.mvvm.view.SymEventDetailsActivity;
+import net.cyritro.dynsymposium.ui.activities.events.mvvm.view.SymEventsActivity;
+import net.cyritro.dynsymposium.ui.activities.programme.mvvm.view.SymProgrammeActivity;
+import net.cyritro.dynsymposium.ui.activities.speaker.mvvm.view.SymSpeakerActivity;
+import net.cyritro.dynsymposium.ui.activities.webview.SymWebviewBaseActivity;
+import net.cyritro.dynsymposium.utils.views.SymCustomSearchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.SymposiumServer;
+
+/**
+ * The symposium module, opened from the app (destiny "symposium") by a signed-in user, against the symposium
+ * stand-in at the endpoint of the app configuration.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SymposiumTest {
+    private SymposiumServer symposium;
+
+    @Before
+    public void setUp() throws Exception {
+        SignedInApp app = SignedInApp.get();
+        symposium = app.symposium;
+        app.signIn("student");
+    }
+
+    private SymEventsActivity openSymposium() throws Exception {
+        SymEventsActivity events = SignedInApp.start(
+                SignedInApp.moduleIntent(SymEventsActivity.class.getName(), "symposium", "symposium"));
+        RecyclerView list = events.findViewById(R.id.rvNextEventsItems);
+        SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return events;
+    }
+
+    /** Taps (the view `id` of) row `position` of a list and starts the screen that the tap opens. */
+    private static <T extends Activity> T tapRow(Activity from, RecyclerView list, int position, int id) throws Exception {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (row.getId() == id ? row : row.findViewById(id)).performClick();
+        return next(from);
+    }
+
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        SignedInApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return SignedInApp.start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eventsListWithBookingsTabAndSearch() throws Exception {
+        SymEventsActivity events = openSymposium();
+
+        TabLayout tabs = events.findViewById(R.id.eventsTabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("MIS INSCRIPCIONES", tabs.getTabAt(1).getText().toString());
+        assertEquals(3, ((RecyclerView) events.findViewById(R.id.rvNextEventsItems)).getAdapter().getItemCount());
+        assertTrue(symposium.log().contains("POST /appcrue/v1/login"));
+
+        ((SymCustomSearchView) events.findViewById(R.id.svEvents)).setQuery("astronomía", true);
+        View noData = events.findViewById(R.id.rlNoData);
+        SignedInApp.waitFor(() -> noData.isShown());
+        assertEquals(events.getString(com.caltemex.R.string.SYMP2_NO_RESULTS), text(events, R.id.tvTitleNoData));
+    }
+
+    @Test
+    public void eventDetailWithItsTabsSpeakerAndProgramme() throws Exception {
+        SymEventsActivity events = openSymposium();
+        SymEventDetailsActivity detail = tapRow(events, events.findViewById(R.id.rvNextEventsItems), 0, R.id.itemEventContent);
+
+        assertEquals("Congreso de Inteligencia Artificial", text(detail, R.id.tvEventTitle));
+        TabLayout tabs = detail.findViewById(R.id.eventTabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Campus Las Lagunillas, Jaén", text(detail, R.id.itemEventLocation));
+        ViewPager pager = detail.findViewById(R.id.eventViewPager);
+        pager.setCurrentItem(3);
+        SignedInApp.waitFor(() -> detail.findViewById(R.id.rvAttendeesItems) != null);
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvAttendeesItems)).getAdapter().getItemCount());
+
+        pager.setCurrentItem(2);
+        SignedInApp.waitFor(() -> detail.findViewById(R.id.rvSpeakersItems) != null);
+        SymSpeakerActivity speaker = tapRow(detail, detail.findViewById(R.id.rvSpeakersItems), 0, R.id.itemSpeakerContent);
+        assertEquals("Elena Sánchez", text(speaker, R.id.tvSpeakerName));
+
+        pager.setCurrentItem(1);
+        SymProgrammeActivity programme = tapRow(detail, detail.findViewById(R.id.rvProgramme), 1, R.id.itemProgrammeContent);
+        assertEquals("Aprendizaje profundo", text(programme, R.id.tvProgrammeTitle));
+    }
+
+    @Test
+    public void signUpOpensRegistrationInWebViewAndBookingShowsItsRegistration() throws Exception {
+        SymEventsActivity events = openSymposium();
+        SymEventDetailsActivity detail = tapRow(events, events.findViewById(R.id.rvNextEventsItems), 0, R.id.itemEventContent);
+        detail.findViewById(R.id.btnSignUp).performClick();
+        SymWebviewBaseActivity web = next(detail);
+        WebView webView = web.findViewById(R.id.webView);
+        assertEquals("https://symposium.example/events/1/registration", shadowOf(webView).getLastLoadedUrl());
+
+        ((ViewPager) events.findViewById(R.id.eventsViewPager)).setCurrentItem(1);
+        RecyclerView bookings = events.findViewById(R.id.rvAttendancesItems);
+        SignedInApp.waitFor(() -> bookings.getAdapter().getItemCount() > 0);
+        SymAttendanceActivity booking = tapRow(events, events.findViewById(R.id.rvAttendancesItems), 0, R.id.itemAttendanceContent);
+        SignedInApp.waitFor(() -> booking.findViewById(R.id.tvRegistrationTicketName) != null);
+        assertEquals("Entrada general", text(booking, R.id.tvRegistrationTicketName));
+        assertEquals(booking.getString(com.caltemex.R.string.SYMP2_ATTEND_CONFIRMED), text(booking, R.id.tvRegistrationStatus));
+    }
+}
