@@ -74,7 +74,8 @@ public class AppcrueApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // The feature modules (symposium, directory), as Play delivers them, are loaded by SplitCompat as on a device
+        // On-demand modules (symposium, directory): their code and resources join the app's, for every activity,
+        // once delivered as Play delivers them on a device
         PlayFeatureDelivery.deliver(this);
         SplitCompat.install(this);
     }
