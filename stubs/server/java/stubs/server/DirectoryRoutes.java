@@ -33,6 +33,7 @@ public class DirectoryRoutes {
         Contact maria = add("mlopez", "MARÍA LÓPEZ RUIZ", false, List.of("mlopez@campus-app.example"), List.of("953212345"));
         filiation(maria, "Profesora Titular", "Departamento de Informática", "PDI", "mlopez@campus-app.example",
                 "953212345", "Campus Las Lagunillas, edificio A3");
+        maria.filiations.get(0).put("a", "<a href=\"https://campus-app.example/departamentos/informatica\">Departamento de Informática</a>");
         Contact juan = add("jmartin", "JUAN MARTÍN GÓMEZ", false, List.of("jmartin@campus-app.example"), List.of());
         filiation(juan, "Jefe de Servicio", "Servicio de Informática", "PAS", "", "953210000", "");
         add("sgeneral", "SECRETARÍA GENERAL", false, List.of("secgen@campus-app.example"), List.of("953212000"));

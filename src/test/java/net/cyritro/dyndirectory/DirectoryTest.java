@@ -1,0 +1,100 @@
+package net.cyritro.dyndirectory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.cyritro.SignedInApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The directory module, opened from the app (destiny "directory", item "private_directory") by a signed-in user,
+ * against the directory of the campus backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryTest {
+    private SignedInApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = SignedInApp.get();
+        app.signIn("student");
+    }
+
+    private DirSearchActivity openDirectory() throws Exception {
+        return SignedInApp.start(SignedInApp.moduleIntent(DirSearchActivity.class.getName(), "directory", "private_directory"));
+    }
+
+    /** Submits a query and waits until the screen shows `found` contacts, or its empty state when none. */
+    private static void search(DirSearchActivity activity, String query, int found) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rvContacts);
+        View noData = activity.findViewById(R.id.rlNoData);
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, true);
+        SignedInApp.waitFor(() -> found == 0 ? noData.isShown() : list.isShown() && list.getAdapter().getItemCount() == found);
+    }
+
+    /** The next screen that `from` opens of the given class (the directory may first reopen its search screen). */
+    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        SignedInApp.waitFor(() -> {
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        return SignedInApp.start(next[0]);
+    }
+
+    @Test
+    public void searchWithoutMatchShowsEmptyStateAndWithMatchListsContacts() throws Exception {
+        DirSearchActivity directory = openDirectory();
+
+        search(directory, "astronauta", 0);
+        assertEquals(View.GONE, directory.findViewById(R.id.rvContacts).getVisibility());
+
+        search(directory, "lopez", 2);
+        assertEquals(View.GONE, directory.findViewById(R.id.rlNotFoundLayout).getVisibility());
+        assertTrue(app.campus.log().contains("POST /api/v7/private_directory"));
+    }
+
+    @Test
+    public void contactDetailAndItsLinkInTheWebView() throws Exception {
+        DirSearchActivity directory = openDirectory();
+        search(directory, "maria lopez", 1);
+        RecyclerView list = directory.findViewById(R.id.rvContacts);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        DirContactDetailActivity contact = next(directory, DirContactDetailActivity.class);
+
+        assertEquals("MARÍA LÓPEZ RUIZ", ((TextView) contact.findViewById(R.id.tvContactName)).getText().toString());
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.llEmails).getVisibility());
+        RecyclerView filiations = contact.findViewById(R.id.rvFiliationList);
+        filiations.measure(0, 0);
+        filiations.layout(0, 0, 1080, 2000);
+        TextView unit = filiations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFiliationDescription);
+        Spanned text = (Spanned) unit.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(unit);
+
+        DirWebViewActivity web = next(contact, DirWebViewActivity.class);
+        WebView webView = web.findViewById(R.id.dirWebView);
+        SignedInApp.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        assertEquals("https://campus-app.example/departamentos/informatica", shadowOf(webView).getLastLoadedUrl());
+    }
+}
