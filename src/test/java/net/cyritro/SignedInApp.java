@@ -14,6 +14,7 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.gson.Gson;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import net.cyritro.libuniversiaconnect.UserInfoResponse;
@@ -21,8 +22,6 @@ import net.cyritro.libuniversiaconnect.UserInfoResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
