@@ -34,6 +34,8 @@ import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.LocaleHelper;
 import net.cyritro.libuniversiacore.StringUtils;
 
+import stubs.play.PlayFeatureDelivery;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +78,8 @@ public class AppcrueApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // the feature modules (symposium, directory) as Play delivers them on a device, for SplitCompat to load
+        PlayFeatureDelivery.deliver(this);
         SplitCompat.install(this);
     }
 

@@ -17,5 +17,6 @@ public class CampusServer extends StubServer {
 
     public CampusServer() {
         core = new CoreRoutes(this);
+        new DirectoryRoutes(this);
     }
 }
