@@ -322,7 +322,7 @@ public class ChallengesListFragment
     @Override
     public void onClickChallenge(Challenge challenge) {
         // Taps are ignored while a page is loading or when the activity refuses the click.
-        if (((BaseActivity<?,?,?>)requireActivity()).allowClick() && !((BaseActivity<?,?,?>) getActivity()).isFlagLoadingState()) {
+        if (((BaseActivity) requireActivity()).allowClick() && !((BaseActivity) getActivity()).isFlagLoadingState()) {
             logChallengeOpened(challenge);
 
             // Opening from a detail screen closes that screen first, so detail screens do not

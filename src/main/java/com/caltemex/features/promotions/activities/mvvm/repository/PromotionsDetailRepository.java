@@ -40,10 +40,11 @@ public class PromotionsDetailRepository extends BaseRepository {
                                int universityId,
                                String gcmRegistrationId,
                                OnPromoSubscriptionResponse onPromoSubscriptionResponse) {
-        // The promo id goes to the API as a string while the university id stays an int.
+        // The promo id goes in the path and the pressed button's position (the caller's
+        // universityId argument) in the subscribedButton field.
         Call<TokensResponse> promoSubscription =
-                getAPICrueNetwork().postSubscribePromos(universityId,
-                        String.valueOf(promoId),
+                getAPICrueNetwork().postSubscribePromos(promoId,
+                        String.valueOf(universityId),
                         gcmRegistrationId);
         promoSubscription.enqueue(new retrofit2.Callback<TokensResponse>() {
             @Override

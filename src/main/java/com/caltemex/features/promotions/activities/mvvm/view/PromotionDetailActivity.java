@@ -745,6 +745,7 @@ public class PromotionDetailActivity extends BaseActivity {
                     // On success the local button state is updated, a sticky event tells other
                     // screens, and the cached promotions are cleared so they are reloaded.
                     ParticipateEvent participateEvent = new ParticipateEvent(ParticipateEvent.EventType.PROMOTION, promotion.getId(), item, pos);
+                    participateEvent.setMessage("PROMOLIST");
                     updatePromotionSubscribed(participateEvent);
                     AppCrueBus.postStickyEvent(participateEvent);
                     AppcrueApplication.getAppInstance().getDBManager().clearPromotions();
