@@ -12,6 +12,10 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** News, events, promotions, challenges, notifications and messages. */
+    public final ContentRoutes content;
+
     public CampusServer() {
+        content = new ContentRoutes(this);
     }
 }

@@ -1,0 +1,57 @@
+package com.caltemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.caltemex.R;
+
+public abstract class EventsLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout eventsContainer;
+
+  protected EventsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout eventsContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.eventsContainer = eventsContainer;
+  }
+
+  @NonNull
+  public static EventsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EventsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<EventsLayoutBinding>inflateInternal(inflater, R.layout.events_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static EventsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static EventsLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<EventsLayoutBinding>inflateInternal(inflater, R.layout.events_layout, null, false, component);
+  }
+
+  public static EventsLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static EventsLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (EventsLayoutBinding)bind(component, view, R.layout.events_layout);
+  }
+}
