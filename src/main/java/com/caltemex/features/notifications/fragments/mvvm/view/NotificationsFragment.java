@@ -149,7 +149,7 @@ public class NotificationsFragment extends BaseFragment implements INotification
     private void loadInbox() {
         NotificationsRepository repository = RepositoryFactoryEvolution.getInstance().getRepository(NotificationsRepository.class);
         List<String> tags = commercial ? Collections.singletonList(COMMERCIAL_TAG) : null;
-        repository.getUserInbox(AppcrueApplication.getAppInstance().getTwinpushUtils(), new PaginationController(1, INBOX_PAGE_SIZE),
+        repository.getUserInbox(AppcrueApplication.getAppInstance().getTwinpushUtils(), new PaginationController(0, INBOX_PAGE_SIZE),
                 tags, null, new NotificationsRepository.UserInboxListener() {
                     @Override
                     public void onUserInboxListenerReceived(List<InboxNotification> list) {
