@@ -12,6 +12,10 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** Public start page, home dashboard, token refresh and login disclaimers. */
+    public final ScreensRoutes screens;
+
     public CampusServer() {
+        screens = new ScreensRoutes(this);
     }
 }

@@ -1,0 +1,137 @@
+package com.wooplr.spotlight.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.View;
+
+import com.wooplr.spotlight.SpotlightConfig;
+import com.wooplr.spotlight.SpotlightViewCircle;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+public class SpotlightSequenceCircle {
+
+	private final String TAG = "Tour Sequence";
+	private Activity activity;
+	private SpotlightConfig config;
+	/**
+	 * Single shared instance; resetTour clears it so the next getInstance builds a fresh one.
+	 */
+	private static SpotlightSequenceCircle instance;
+	private Queue<SpotlightViewCircle.Builder> queue;
+	private boolean started = false;
+
+	private SpotlightSequenceCircle(Activity activity) {
+		Log.d(TAG,"NEW TOUR_SEQUENCE INSTANCE");
+		this.activity = activity;
+		queue = new LinkedList<>();
+	}
+
+	/**
+	 * The activity is captured only when the instance is created; later calls reuse it but always
+	 * replace the config, with null meaning the defaults in setConfig.
+	 */
+	public static SpotlightSequenceCircle getInstance(Activity activity, SpotlightConfig config) {
+		if (instance == null)
+			instance = new SpotlightSequenceCircle(activity);
+		instance.setConfig(config);
+		return instance;
+	}
+
+	public SpotlightSequenceCircle addCustomSpotlight(SpotlightViewCircle.Builder builder, SpotlightListener listener) {
+		builder.setListener(listener);
+		queue.add(builder);
+		return instance;
+	}
+
+	public SpotlightSequenceCircle addSpotlight(View target, String heading, String subHeading, String usageId) {
+		Log.d(TAG,"Adding " + usageId);
+		SpotlightViewCircle.Builder builder = new SpotlightViewCircle.Builder(activity)
+				.setConfiguration(config)
+				.headingTvText(heading)
+				.usageId(usageId)
+				.subHeadingTvText(subHeading)
+				.target(target)
+				.setListener(new SpotlightListener() {
+					@Override
+					public void onUserClicked(String s) {
+						playNext();
+					}
+					@Override
+					public void onUserSkip(String usageId) {
+						resetTour();
+					}
+
+					@Override
+					public void onSpotlightFinished() {
+					}
+
+
+				}).enableDismissAfterShown(true);
+
+		queue.add(builder);
+		return instance;
+	}
+
+	
+	public void startSequence() {
+		if(queue.isEmpty()) {
+			Log.d(TAG,"EMPTY SEQUENCE");
+			return;
+		}
+		started = true;
+		// Shows the first queued spotlight; the rest are shown one at a time by playNext.
+		queue.poll().show();
+	}
+
+	public void playNext() {
+
+		// Spotlights added by addSpotlight call this on click; an empty queue ends the tour and
+		// resets the singleton.
+		SpotlightViewCircle.Builder builder = queue.poll();
+		if(builder!=null) {
+			builder.show().setReady(true);
+		}
+		else {
+			Log.d(TAG,"END OF QUEUE");
+			started = false;
+			resetTour();
+		}
+		
+	}
+
+	public void resetTour() {
+		// Also drops activity and config so the finished tour holds no Activity reference.
+		instance = null;
+		queue.clear();
+		activity = null;
+		config = null;
+	}
+
+	private void setConfig(SpotlightConfig config) {
+		if (config == null) {
+			config = new SpotlightConfig();
+			config.setDismissOnTouch(true);
+			config.setMaskColor(Color.argb(240, 0, 0, 0));
+			config.setHeadingTvColor(Color.parseColor("#eb273f"));
+			config.setHeadingTvSize(32);
+			config.setSubHeadingTvSize(16);
+			config.setSubHeadingTvColor(Color.parseColor("#ffffff"));
+			config.setPerformClick(false);
+			config.setRevealAnimationEnabled(true);
+			config.setLineAnimationDuration(400);
+
+		}
+		this.config = config;
+	}
+
+	public boolean isStarted() {
+		return started;
+	}
+
+	public void setStarted(boolean started) {
+		this.started = started;
+	}
+}

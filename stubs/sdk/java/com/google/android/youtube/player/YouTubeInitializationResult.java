@@ -1,0 +1,19 @@
+// Stand-in for the YouTube Android Player API (not served by any registry): why a player could not start.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+public enum YouTubeInitializationResult {
+    SUCCESS, INVALID_API_KEY, SERVICE_MISSING;
+
+    /** Only a missing player service can be mended by the user (by installing it). */
+    public boolean isUserRecoverableError() {
+        return this == SERVICE_MISSING;
+    }
+
+    public Dialog getErrorDialog(Activity activity, int requestCode) {
+        return new AlertDialog.Builder(activity).setMessage(name()).setPositiveButton(android.R.string.ok, null).create();
+    }
+}
