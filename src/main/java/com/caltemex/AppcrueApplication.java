@@ -2,6 +2,7 @@ package com.caltemex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -65,6 +66,15 @@ public class AppcrueApplication extends Application {
 
     public static AppViewModelFactory getAppViewModelFactory() {
         return appViewModelFactory;
+    }
+
+    /**
+     * Lets the on-demand feature modules be loaded, as every activity installs them (BaseActivity).
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        com.google.android.play.core.splitcompat.SplitCompat.install(this);
     }
 
     @Override

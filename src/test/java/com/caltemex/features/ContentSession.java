@@ -1,0 +1,190 @@
+package com.caltemex.features;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltemex.AppcrueApplication;
+import com.caltemex.global.datamodels.AppInfoDataModel;
+import com.caltemex.global.datamodels.UserInfoDataModel;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+
+import net.cyritro.libuniversiaconnect.ConfigurationInterface;
+import net.cyritro.libuniversiaconnect.UserInfoResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.CampusServer;
+import stubs.server.LoginServer;
+import stubs.server.S3Store;
+
+/**
+ * Test helper of the content features: the stand-in servers, and a signed-in session made the way the splash
+ * makes it (connection library and app component, app config, stored token, user info), then the screens
+ * started with the Intents their callers send.
+ */
+public class ContentSession {
+
+    static {
+        // Retrofit picks its Android platform (callbacks on the main thread, as on a device) by the VM name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static CampusServer sharedCampus;
+    private static LoginServer sharedLogin;
+    private static S3Store sharedFiles;
+
+    public final CampusServer campus;
+    public final LoginServer login;
+    public final S3Store files;
+    public String token;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /**
+     * The servers are started once for the whole test JVM (one test class): the app's singletons (repositories,
+     * connection library) keep the addresses of their first use.
+     */
+    public ContentSession() throws Exception {
+        synchronized (ContentSession.class) {
+            if (sharedCampus == null) {
+                sharedCampus = new CampusServer();
+                sharedCampus.start();
+                sharedLogin = new LoginServer(sharedCampus);
+                sharedLogin.start();
+                sharedFiles = new S3Store();
+                sharedFiles.start();
+            }
+        }
+        campus = sharedCampus;
+        login = sharedLogin;
+        files = sharedFiles;
+        System.setProperty("uja.campus.url", campus.url());
+        System.setProperty("uja.login.url", login.url());
+        System.setProperty("uja.s3.url", files.url() + "appcrue/");
+    }
+
+    /** Signs the user in: the session token is issued to the user, the app keeps it and loads its data. */
+    public ContentSession signIn(String username) throws Exception {
+        AppcrueApplication app = AppcrueApplication.getAppInstance();
+        boolean[] ready = {false};
+        app.initCommsAndDeps(new ConfigurationInterface.InitializationResultInterface() {
+            @Override
+            public void onInitError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+
+            @Override
+            public void onReady() {
+                ready[0] = true;
+            }
+        });
+        waitFor(() -> ready[0]);
+        AppInfoDataModel.getInstance().getUpdatedAppConfig("en", null);
+        waitFor(() -> AppInfoDataModel.getInstance().getAppConfig() != null);
+
+        token = UUID.randomUUID().toString();
+        campus.tokens.put(token, username);
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(token);
+        UserInfoDataModel.getInstance().getUpdatedUserInfo(token, new UserInfoDataModel.UserInfoListener() {
+            @Override
+            public void onUserInfoReceived(UserInfoResponse userInfo) {
+            }
+
+            @Override
+            public void onUserInfoError(String message, Integer code) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor(() -> UserInfoDataModel.getInstance().getUserInfo() != null);
+        return this;
+    }
+
+    public <T extends Activity> T start(Class<T> activity, Bundle extras) {
+        Intent intent = new Intent(AppcrueApplication.getAppInstance(), activity);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return start(activity, intent);
+    }
+
+    public <T extends Activity> T start(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one started, with its Intent. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        return start(expected, intent);
+    }
+
+    public void close() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; network answers come back on it. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for a while (posted work and short delays). */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view whose text is exactly the given one, or null. */
+    public static TextView findText(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static TextView findText(Activity activity, String text) {
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+}
