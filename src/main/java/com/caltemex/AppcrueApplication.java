@@ -10,6 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.caltemex.db.DatabaseManager;
 import com.caltemex.di.components.AppComponent;
 import com.caltemex.di.components.DaggerAppComponent;
@@ -69,12 +70,13 @@ public class AppcrueApplication extends Application {
     }
 
     /**
-     * Lets the on-demand feature modules be loaded, as every activity installs them (BaseActivity).
+     * The activities install the dynamic feature modules (BaseActivity.attachBaseContext), which
+     * needs SplitCompat installed on the application first.
      */
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        com.google.android.play.core.splitcompat.SplitCompat.install(this);
+        SplitCompat.install(this);
     }
 
     @Override

@@ -17,6 +17,9 @@ import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
+import net.cyritro.libuniversiaconnect.LoginApiError;
+import net.cyritro.libuniversiaconnect.LoginParameters;
+import net.cyritro.libuniversiaconnect.ServicesCallbacks;
 import net.cyritro.libuniversiaconnect.UserInfoResponse;
 
 import org.robolectric.Robolectric;
@@ -25,9 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import stubs.device.AndroidKeyStoreStandIn;
 import stubs.server.CampusServer;
 import stubs.server.LoginServer;
 import stubs.server.S3Store;
@@ -77,28 +81,54 @@ public class ContentSession {
         System.setProperty("uja.s3.url", files.url() + "appcrue/");
     }
 
-    /** Signs the user in: the session token is issued to the user, the app keeps it and loads its data. */
-    public ContentSession signIn(String username) throws Exception {
+    /**
+     * Signs the user in as the login screen does (the connection library's login with user name and password),
+     * after the splash's start (connection library, app component, app config); the app keeps the session
+     * token and the user's info.
+     */
+    public ContentSession signIn(String username, String password) throws Exception {
         AppcrueApplication app = AppcrueApplication.getAppInstance();
-        boolean[] ready = {false};
+        // the device's key store, which the app's encrypted preferences keep the session in
+        AndroidKeyStoreStandIn.install();
+        AppCrueCryptedPrefs.getInstance().init(app);
+        AtomicReference<String> ready = new AtomicReference<>();
         app.initCommsAndDeps(new ConfigurationInterface.InitializationResultInterface() {
             @Override
             public void onInitError(String errorMessage) {
-                throw new AssertionError(errorMessage);
+                ready.set(errorMessage);
             }
 
             @Override
             public void onReady() {
-                ready[0] = true;
+                ready.set("ready");
             }
         });
-        waitFor(() -> ready[0]);
+        waitFor(() -> ready.get() != null);
         AppInfoDataModel.getInstance().getUpdatedAppConfig("en", null);
         waitFor(() -> AppInfoDataModel.getInstance().getAppConfig() != null);
 
-        token = UUID.randomUUID().toString();
-        campus.tokens.put(token, username);
+        AtomicReference<String> session = new AtomicReference<>();
+        app.getConnectComponent().getExeInterface().doLogin(new LoginParameters(username, password, null, null, null),
+                new ServicesCallbacks.Login() {
+                    @Override
+                    public void onSuccess(String backendToken) {
+                        session.set(backendToken);
+                    }
+
+                    @Override
+                    public void onFailed(String failCode, Integer responseCode) {
+                        throw new AssertionError("login: " + responseCode);
+                    }
+
+                    @Override
+                    public void onApiError(LoginApiError error) {
+                        throw new AssertionError("login: " + error.getMessage());
+                    }
+                });
+        waitFor(() -> session.get() != null);
+        token = session.get();
         AppCrueCryptedPrefs.getInstance().saveBackendToken(token);
+        UserInfoDataModel.getInstance().setUserInfo(null);
         UserInfoDataModel.getInstance().getUpdatedUserInfo(token, new UserInfoDataModel.UserInfoListener() {
             @Override
             public void onUserInfoReceived(UserInfoResponse userInfo) {
@@ -111,6 +141,10 @@ public class ContentSession {
         });
         waitFor(() -> UserInfoDataModel.getInstance().getUserInfo() != null);
         return this;
+    }
+
+    public ContentSession signIn() throws Exception {
+        return signIn("student", "student-pass");
     }
 
     public <T extends Activity> T start(Class<T> activity, Bundle extras) {

@@ -32,7 +32,7 @@ public class EventsTest {
 
     @Before
     public void setUp() throws Exception {
-        session = new ContentSession().signIn("student");
+        session = new ContentSession().signIn();
     }
 
     @After
