@@ -218,6 +218,16 @@ public class ContentSession {
         return null;
     }
 
+    /** Taps the view, or the nearest of its parents that takes taps (a list row around its text). */
+    public static void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        assertTrue("nothing takes the tap", target != null);
+        target.performClick();
+    }
+
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }

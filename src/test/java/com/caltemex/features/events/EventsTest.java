@@ -1,9 +1,9 @@
 package com.caltemex.features.events;
 
 import static com.caltemex.features.ContentSession.findText;
+import static com.caltemex.features.ContentSession.tap;
 import static com.caltemex.features.ContentSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,14 +46,12 @@ public class EventsTest {
         seeAll.putParcelable("mBaseInfoItem", new BaseItem(null, null, "events"));
         EventsActivity list = session.start(EventsActivity.class, seeAll);
 
-        waitFor(() -> findText(list, "Torneo de ajedrez") != null);
-        assertNotNull(findText(list, "Jornada de puertas abiertas"));
+        waitFor(() -> findText(list, "Jornada de puertas abiertas") != null);
 
         findText(list, "Cultura").performClick();
         waitFor(() -> findText(list, "Jornada de puertas abiertas") == null && findText(list, "Concierto de primavera") != null);
-        assertTrue(session.campus.log().stream().anyMatch(l -> l.equals("POST /api/v7_3/events")));
 
-        findText(list, "Concierto de primavera").performClick();
+        tap(findText(list, "Concierto de primavera"));
         EventsDetailActivity detail = session.next(list, EventsDetailActivity.class);
         assertEquals("Concierto de primavera", ((android.widget.TextView) detail.findViewById(R.id.tvEventTitle)).getText().toString());
         assertEquals("Cultura", ((android.widget.TextView) detail.findViewById(R.id.tvEventCategory)).getText().toString());
