@@ -508,13 +508,15 @@ public class ContentRoutes {
 
     // --------------------------------------------------------------------------------------- items
 
-    public static JsonObject newsItem(int id, String title, String body, boolean isPublic, String videoUrl) {
+    /** category "image" (shown with its picture), "text" (shown as text) or "video". */
+    public static JsonObject newsItem(int id, String title, String body, String category, boolean isPublic, String videoUrl) {
         JsonObject n = new JsonObject();
         n.addProperty("id", id);
         n.addProperty("newTitle", title);
         n.addProperty("newDescription", body);
         n.addProperty("newAuthor", "Comunicación");
         n.addProperty("newPublicDate", "2024-03-0" + (1 + id % 9) + "T10:00:00.000+0100");
+        n.addProperty("category", category);
         n.addProperty("subscriptionCategory", "Universidad");
         n.addProperty("videoUrl", videoUrl);
         n.addProperty("isPublic", isPublic);
@@ -629,9 +631,9 @@ public class ContentRoutes {
     }
 
     private void seed() {
-        news.add(newsItem(1, "Abierta la matrícula de verano", "<p>Ya puedes matricularte en los cursos de verano.</p>", true, null));
-        news.add(newsItem(2, "Nuevo horario de biblioteca", "<p>La biblioteca abre 24 horas en exámenes.</p>", false, null));
-        news.add(newsItem(3, "Vídeo: inauguración del curso", "<p>Resumen del acto.</p>", true, "https://www.youtube.com/watch?v=campus0001"));
+        news.add(newsItem(1, "Abierta la matrícula de verano", "<p>Ya puedes matricularte en los cursos de verano.</p>", "image", true, null));
+        news.add(newsItem(2, "Nuevo horario de biblioteca", "<p>La biblioteca abre 24 horas en exámenes.</p>", "text", false, null));
+        news.add(newsItem(3, "Vídeo: inauguración del curso", "<p>Resumen del acto.</p>", "video", true, "https://www.youtube.com/watch?v=campus0001"));
         long day = 86400;
         long start = (now() / day + 2) * day + 9 * 3600;
         events.add(event(1, "Jornada de puertas abiertas", "Institucional", "#1E88E5", start, start + 3 * 3600));
