@@ -642,7 +642,7 @@ public class ContentRoutes {
         promoCategories.add(category(1, "Cultura", "#8E24AA"));
         promoCategories.add(category(2, "Deportes", "#43A047"));
         promotions.add(promotion(1, "Descuento en el teatro", 1, true, false));
-        promotions.add(promotion(2, "Gimnasio gratis un mes", 2, true, false));
+        promotions.add(promotion(2, "Gimnasio gratis un mes", 2, true, true));
         promotions.add(promotion(3, "Museo con entrada reducida", 1, false, false));
         challenges.add(challenge(1, "Cuéntanos tu idea para un campus verde", "text"));
         challenges.add(challenge(2, "¿Cuántos árboles hay en el campus", "multiple", "Menos de 500", "Entre 500 y 1000", "Más de 1000"));
