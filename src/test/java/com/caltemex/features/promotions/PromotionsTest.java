@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 
 import com.caltemex.R;
 import com.caltemex.features.ContentSession;
@@ -60,9 +61,10 @@ public class PromotionsTest {
         assertEquals(2, ((com.talnedex.carrousel.CustomViewPager) promos.findViewById(R.id.carrouselPager)).getAdapter().getCount());
 
         tap(findText(promos, "Deportes"));
-        waitFor(() -> findText(promos, "Museo con entrada reducida") == null);
+        View list = promos.findViewById(R.id.framePromoTodas);
+        waitFor(() -> findText(list, "Museo con entrada reducida") == null && findText(list, "Gimnasio gratis un mes") != null);
 
-        tap(findText(promos.findViewById(R.id.framePromoTodas), "Gimnasio gratis un mes"));
+        tap(findText(list, "Gimnasio gratis un mes"));
         PromotionDetailActivity detail = session.next(promos, PromotionDetailActivity.class);
         waitFor(() -> findText(detail, "Apuntarme") != null);
         tap(findText(detail, "Apuntarme"));
