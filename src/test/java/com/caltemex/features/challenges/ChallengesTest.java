@@ -1,0 +1,146 @@
+package com.caltemex.features.challenges;
+
+import static com.caltemex.features.ContentSession.findText;
+import static com.caltemex.features.ContentSession.settle;
+import static com.caltemex.features.ContentSession.tap;
+import static com.caltemex.features.ContentSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.caltemex.R;
+import com.caltemex.features.ContentSession;
+import com.caltemex.features.challenges.activities.mvvm.view.ChallengeDetailActivity;
+import com.caltemex.features.challenges.activities.mvvm.view.ChallengesActivity;
+import com.caltemex.network.responses.BaseItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Challenges: the list opened from the home widget's "see all", a challenge's detail (prize, other challenges)
+ * and its answers: an option (the list then marks the challenge as taken part), a text, and a photo picked
+ * from the gallery, uploaded to the file store and sent as its URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTest {
+
+    private ContentSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ContentSession();
+        Map<String, String> credentials = new LinkedHashMap<>();
+        credentials.put("key", "AKSTUDENT");
+        credentials.put("secret", "student-s3-secret");
+        session.campus.core.users.get("student").put("amazonCredentials", credentials);
+        session.files.credentials.put("AKSTUDENT", "student-s3-secret");
+        session.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        session.close();
+    }
+
+    private View answerPage(ChallengeDetailActivity detail, String tag) throws Exception {
+        waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && detail.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return detail.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    @Test
+    public void listDetailMultipleAnswerMarksListEntry() throws Exception {
+        Bundle seeAll = new Bundle();
+        seeAll.putParcelable("mBaseInfoItem", new BaseItem(null, null, "challenges"));
+        ChallengesActivity list = session.start(ChallengesActivity.class, seeAll);
+        waitFor(() -> findText(list, "¿Cuántos árboles hay en el campus") != null);
+
+        tap(findText(list, "¿Cuántos árboles hay en el campus"));
+        ShadowActivity.IntentForResult opened = shadowOf(list).peekNextStartedActivityForResult();
+        ChallengeDetailActivity detail = session.next(list, ChallengeDetailActivity.class);
+        waitFor(() -> findText(detail, "Lote de libros") != null && findText(detail, "Cuéntanos tu idea para un campus verde") != null);
+
+        detail.findViewById(R.id.challengeTakePart).performClick();
+        View page = answerPage(detail, "ChallengesMultipleAnswerFragment");
+        waitFor(() -> findText(page, "Entre 500 y 1000") != null);
+        tap(findText(page, "Entre 500 y 1000"));
+        page.findViewById(R.id.challengeTakePart).performClick();
+        waitFor(() -> session.campus.content.answers.containsKey("student"));
+        assertEquals("21", session.campus.content.answers.get("student").get(2).get("challengeOptionId").getAsString());
+
+        waitFor(() -> shadowOf(detail).getResultIntent() != null);
+        shadowOf(list).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        waitFor(() -> findText(list, "Taking part") != null);
+    }
+
+    @Test
+    public void textAnswerIsSent() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("CHALLENGE_ID_KEY", "1");
+        push.putString("CHALLENGE_ORIGIN", "pushNotification");
+        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        waitFor(() -> findText(detail, "Cuéntanos tu idea para un campus verde?") != null || detail.findViewById(R.id.challengeTakePart).isShown());
+
+        detail.findViewById(R.id.challengeTakePart).performClick();
+        View page = answerPage(detail, "ChallengesUniqueAnswerFragment");
+        ((EditText) page.findViewById(R.id.txtChallengeAnswer)).setText("Huertos en las azoteas");
+        settle(100);
+        page.findViewById(R.id.challengeTakePart).performClick();
+        waitFor(() -> session.campus.content.answers.containsKey("student"));
+        assertEquals("Huertos en las azoteas", session.campus.content.answers.get("student").get(1).get("responseText").getAsString());
+    }
+
+    @Test
+    public void photoFromGalleryIsUploadedAndSent() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("CHALLENGE_ID_KEY", "3");
+        push.putString("CHALLENGE_ORIGIN", "pushNotification");
+        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        waitFor(() -> detail.findViewById(R.id.challengeTakePart).isShown());
+
+        detail.findViewById(R.id.challengeTakePart).performClick();
+        View page = answerPage(detail, "ChallPhotoAnswerFrag");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        page.findViewById(R.id.btnOpenGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> page.findViewById(R.id.challengeTakePart).isEnabled());
+
+        settle(1100);
+        page.findViewById(R.id.challengeTakePart).performClick();
+        waitFor(() -> session.campus.content.answers.containsKey("student"));
+        String url = session.campus.content.answers.get("student").get(3).get("S3Foto").getAsString();
+        assertTrue(url, url.startsWith(session.files.url() + "appcrue/pro/"));
+        assertNotNull(session.files.objects.get(Uri.parse(url).getPath()));
+    }
+}
