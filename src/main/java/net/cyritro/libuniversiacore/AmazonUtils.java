@@ -1,6 +1,8 @@
 package net.cyritro.libuniversiacore;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,8 +32,8 @@ import okio.BufferedSink;
 
 /**
  * Uploads a file to the S3 file store with the user's access key and secret (an S3 PutObject signed
- * with AWS Signature Version 4) and reports progress and the stored file's URL. Callbacks run on an
- * upload thread.
+ * with AWS Signature Version 4) and reports progress and the stored file's URL. Callbacks run on the
+ * main thread.
  */
 public class AmazonUtils {
 
@@ -72,6 +74,7 @@ public class AmazonUtils {
     private final String accessKey;
     private final String secretKey;
     private final OkHttpClient client = new OkHttpClient();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     private Call uploadCall;
 
     public AmazonUtils(Context context, String accessKey, String secretKey) {
@@ -125,7 +128,8 @@ public class AmazonUtils {
                     for (int n; (n = in.read(buffer)) > 0; ) {
                         sink.write(buffer, 0, n);
                         sent += n;
-                        status.onProgressChanged(sent, total);
+                        final long current = sent;
+                        mainThread.post(() -> status.onProgressChanged(current, total));
                     }
                 }
             }
@@ -139,16 +143,16 @@ public class AmazonUtils {
         uploadCall.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                status.onError(e);
+                mainThread.post(() -> status.onError(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 response.close();
                 if (response.isSuccessful()) {
-                    status.onCompleted(url.toString());
+                    mainThread.post(() -> status.onCompleted(url.toString()));
                 } else {
-                    status.onFailed();
+                    mainThread.post(status::onFailed);
                 }
             }
         });

@@ -24,6 +24,7 @@ import com.caltemex.features.ContentSession;
 import com.caltemex.features.challenges.activities.mvvm.view.ChallengeDetailActivity;
 import com.caltemex.features.challenges.activities.mvvm.view.ChallengesActivity;
 import com.caltemex.network.responses.BaseItem;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Collections;
 import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,6 +66,12 @@ public class ChallengesTest {
         session.close();
     }
 
+    /** The answer the user sent to the challenge, once the campus backend has it. */
+    private JsonObject answerTo(int challenge) throws Exception {
+        waitFor(() -> session.campus.content.answers.getOrDefault("student", Collections.emptyMap()).containsKey(challenge));
+        return session.campus.content.answers.get("student").get(challenge);
+    }
+
     private View answerPage(ChallengeDetailActivity detail, String tag) throws Exception {
         waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && detail.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
@@ -84,11 +92,11 @@ public class ChallengesTest {
 
         detail.findViewById(R.id.challengeTakePart).performClick();
         View page = answerPage(detail, "ChallengesMultipleAnswerFragment");
-        waitFor(() -> findText(page, "Entre 500 y 1000") != null);
-        tap(findText(page, "Entre 500 y 1000"));
+        waitFor(() -> findText(page, "b) Entre 500 y 1000") != null);
+        tap(findText(page, "b) Entre 500 y 1000"));
         page.findViewById(R.id.challengeTakePart).performClick();
-        waitFor(() -> session.campus.content.answers.containsKey("student"));
-        assertEquals("21", session.campus.content.answers.get("student").get(2).get("challengeOptionId").getAsString());
+        JsonObject answer = answerTo(2);
+        assertEquals("21", answer.get("challengeOptionId").getAsString());
 
         waitFor(() -> shadowOf(detail).getResultIntent() != null);
         shadowOf(list).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
@@ -108,8 +116,8 @@ public class ChallengesTest {
         ((EditText) page.findViewById(R.id.txtChallengeAnswer)).setText("Huertos en las azoteas");
         settle(100);
         page.findViewById(R.id.challengeTakePart).performClick();
-        waitFor(() -> session.campus.content.answers.containsKey("student"));
-        assertEquals("Huertos en las azoteas", session.campus.content.answers.get("student").get(1).get("responseText").getAsString());
+        JsonObject answer = answerTo(1);
+        assertEquals("Huertos en las azoteas", answer.get("responseText").getAsString());
     }
 
     @Test
@@ -138,8 +146,8 @@ public class ChallengesTest {
 
         settle(1100);
         page.findViewById(R.id.challengeTakePart).performClick();
-        waitFor(() -> session.campus.content.answers.containsKey("student"));
-        String url = session.campus.content.answers.get("student").get(3).get("S3Foto").getAsString();
+        JsonObject answer = answerTo(3);
+        String url = answer.get("S3Foto").getAsString();
         assertTrue(url, url.startsWith(session.files.url() + "appcrue/pro/"));
         assertNotNull(session.files.objects.get(Uri.parse(url).getPath()));
     }

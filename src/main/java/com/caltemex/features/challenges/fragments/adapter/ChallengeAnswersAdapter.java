@@ -46,7 +46,7 @@ public class ChallengeAnswersAdapter extends RecyclerView.Adapter<RecyclerView.V
      * no prefix.
      */
     private String[] answerLabels = {"a)", "b)", "c)", "d)", "e)", "f)", "g)", "h)", "i)", "j)", "k)", "l)",
-            "m)", "n"};
+            "m)", "n)"};
 
     public ChallengeAnswersAdapter(Context context, List<ChallengeOptions> options, IAnswerClickListener listener) {
 
