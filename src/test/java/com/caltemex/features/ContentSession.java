@@ -199,12 +199,12 @@ public class ContentSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown view whose text is exactly the given one, or null. */
+    /** The shown view whose text (leading and trailing blanks aside) is the given one, or null. */
     public static TextView findText(View root, String text) {
         if (!root.isShown()) {
             return null;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

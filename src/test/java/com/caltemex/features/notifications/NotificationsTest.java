@@ -39,6 +39,7 @@ public class NotificationsTest {
 
     @After
     public void tearDown() {
+        session.campus.core.settings.put("hasTwinpush", false);
         session.close();
     }
 

@@ -67,7 +67,9 @@ public class NotificationGeneralActivity extends BaseActivity {
     public void showNotifGeneralDetailFragment() {
         //Lets create an instance of the Fragment within the container.
         NotificationGeneralDetailFragment fragment = new NotificationGeneralDetailFragment();
-        fragment.setArguments(activityParams);
+        // A copy: the analytics event logged right after this rewrites long values of the bundle it
+        // is given (the notification among them) as truncated strings.
+        fragment.setArguments(new Bundle(activityParams));
 
         getSupportFragmentManager().beginTransaction().add(R.id.notifGeneralContainer, fragment, "NotificationGeneralDetailFragment").commit();
     }
