@@ -132,7 +132,9 @@ public class MessageDiffusionActivity extends BaseActivity implements ITargetSel
         binding.tvNext.setVisibility(page == PAGE_SENT ? View.GONE : View.VISIBLE);
         binding.tvNext.setText(page == PAGE_RESUME ? R.string.MESSAGES_SEND : R.string.MESSAGES_NEXT);
         binding.tvProfile.setVisibility(page == PAGE_SENT ? View.VISIBLE : View.GONE);
-        if (page == PAGE_RESUME) {
+        if (page == PAGE_SELECTION) {
+            enableDisableNextButton(!selectedItems.isEmpty());
+        } else if (page == PAGE_RESUME) {
             enableDisableNextButton(true);
         }
     }

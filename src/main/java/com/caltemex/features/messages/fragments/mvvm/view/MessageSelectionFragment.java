@@ -85,8 +85,7 @@ public class MessageSelectionFragment extends BaseFragment implements AdapterVie
             } else {
                 this.setupSpinner(false);
             }
-            // This reads the spinner's selected item for the title. With a single category the
-            // spinner has no adapter, so getSelectedItem() may return null here.
+            // The first category is shown first, under its own title.
             this.setupTargetsList(this.targets.get(0));
         } else {
             showEmptyState(true);
@@ -138,7 +137,7 @@ public class MessageSelectionFragment extends BaseFragment implements AdapterVie
             // for the new category.
             this.binding.rvTargetsList.setAdapter(null);
             this.binding.rvTargetsList.setAdapter(
-                    new ItemsSelectionAdapter(((NotificationTargetsResponse.Target) binding.itemsSpinner.getSelectedItem()).mTitle, target.getTargets(),
+                    new ItemsSelectionAdapter(target.mTitle, target.getTargets(),
                             (title, item) -> onChildSelected(title, item)));
             this.binding.rvTargetsList.setHasFixedSize(false);
             this.binding.rvTargetsList.setLayoutManager(new LinearLayoutManager(getDiffusionActivity()));
