@@ -12,10 +12,14 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** App configuration, users and university tokens. */
+    public final CoreRoutes core;
+
     /** Public start page, home dashboard, token refresh and login disclaimers. */
     public final ScreensRoutes screens;
 
     public CampusServer() {
+        core = new CoreRoutes(this);
         screens = new ScreensRoutes(this);
     }
 }
