@@ -49,6 +49,7 @@ public class ScreensRoutes {
     public ScreensRoutes(CampusServer server) {
         this.server = server;
         seed();
+        server.core.disclaimerAnswers = user -> disclaimerAnswers.getOrDefault(user, new LinkedHashMap<>());
         server.route("GET", "/api/v7_1/public_info", this::publicInfo);
         server.route("POST", "/api/v7_1/home_info", this::homeInfo);
         server.route("POST", "/api/v7_1/user_info/refresh_token", this::refreshToken);
