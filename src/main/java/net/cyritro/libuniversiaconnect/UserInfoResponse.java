@@ -98,8 +98,12 @@ public class UserInfoResponse implements Parcelable {
         return find(LibConnectDisclaimersInfoResponse.DisclaimerType.QR_PRIVACY) != null;
     }
 
-    public boolean isQRPrivacyAccepted() {
-        return isAccepted(LibConnectDisclaimersInfoResponse.DisclaimerType.QR_PRIVACY);
+    /**
+     * The QR privacy answer, or null when the user has no QR privacy disclaimer.
+     */
+    public Boolean isQRPrivacyAccepted() {
+        LibConnectDisclaimerUserInfo disclaimer = find(LibConnectDisclaimersInfoResponse.DisclaimerType.QR_PRIVACY);
+        return disclaimer != null ? disclaimer.getAccepted() : null;
     }
 
     public Boolean getAcceptCommercialMessage() {
