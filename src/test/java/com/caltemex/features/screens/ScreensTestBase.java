@@ -1,0 +1,119 @@
+package com.caltemex.features.screens;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.caltemex.AppcrueApplication;
+import com.caltemex.features.splash.activities.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import net.cyritro.libuniversiaconnect.ConfigurationInterface;
+import stubs.server.CampusServer;
+import stubs.server.LoginServer;
+
+/**
+ * Common ground of the core screens' tests: the campus backend and sign-in stand-ins on this machine, the app's
+ * launcher, and helpers to follow the activities that a screen starts.
+ */
+public abstract class ScreensTestBase {
+
+    static {
+        // Retrofit picks its Android platform (callbacks on the main thread, as on a device) by the VM name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    protected CampusServer campus;
+    protected LoginServer login;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServers() throws Exception {
+        campus = new CampusServer();
+        campus.start();
+        login = new LoginServer(campus);
+        login.start();
+        System.setProperty("uja.campus.url", campus.url());
+        System.setProperty("uja.login.url", login.url());
+    }
+
+    @After
+    public void stopServers() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        login.stop();
+        campus.stop();
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts an activity with the Intent its caller sent, and keeps it for the teardown. */
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** The launcher activity, as the launcher starts it. */
+    protected SplashActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return start(SplashActivity.class, main);
+    }
+
+    /** Waits until the activity starts another one, and returns that Intent. */
+    protected static Intent nextStarted(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts the activity named by the Intent that the previous screen sent. */
+    @SuppressWarnings("unchecked")
+    protected Activity follow(Intent intent) throws ClassNotFoundException {
+        return start((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The connection library and the app's component, as the splash sets them up before any screen. */
+    protected static void initComms() throws InterruptedException {
+        AtomicBoolean ready = new AtomicBoolean();
+        AppcrueApplication.getAppInstance().initCommsAndDeps(new ConfigurationInterface.InitializationResultInterface() {
+            @Override
+            public void onReady() {
+                ready.set(true);
+            }
+
+            @Override
+            public void onInitError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+        });
+        waitFor(ready::get);
+    }
+}
