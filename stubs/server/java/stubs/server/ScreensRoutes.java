@@ -60,15 +60,15 @@ public class ScreensRoutes {
     private void seed() {
         publicSubtitle.put("es", "Toda tu universidad en tu bolsillo");
         publicSubtitle.put("en", "Your whole university in your pocket");
-        publicItems.add(item(101, "campus_map", "Campus map", "webview", "https://campus-app.example/map", "fullImage"));
-        publicItems.add(item(102, "degrees", "Degrees", "webview", "https://campus-app.example/degrees", "fullText"));
-        publicItems.add(item(103, "contact", "Contact", "contact", null, "fullText"));
+        publicItems.add(item(101, "campus_map", "Campus map", "webview", "https://campus-app.example/map", "full_image"));
+        publicItems.add(item(102, "degrees", "Degrees", "webview", "https://campus-app.example/degrees", "full_text"));
+        publicItems.add(item(103, "contact", "Contact", "contact", null, "partial"));
 
-        highlighted.add(widget(1, "news", "News", "news", null, false));
-        sortables.add(widget(2, "events", "Events", "events", null, true));
-        sortables.add(widget(3, "library", "Library", "webview", "https://campus-app.example/library", true));
-        sortables.add(widget(4, "sports", "Sports", "webview", "https://campus-app.example/sports", true));
-        footer.add(widget(5, "help", "Help", "webview", "https://campus-app.example/help", false));
+        highlighted.add(widget(1, "campus", "Virtual campus", "webview", "https://campus-app.example/campus", "full_image", false));
+        sortables.add(widget(2, "library", "Library", "webview", "https://campus-app.example/library", "full_text", true));
+        sortables.add(widget(3, "sports", "Sports", "webview", "https://campus-app.example/sports", "partial", true));
+        sortables.add(widget(4, "canteen", "Canteen", "webview", "https://campus-app.example/canteen", "partial_image", true));
+        footer.add(widget(5, "help", "Help", "webview", "https://campus-app.example/help", "full_text", false));
         actionButtons.add(item(21, "timetable", "Timetable", "timetable", null, null));
         actionButtons.add(item(22, "exams", "Exams", "myExams", null, null));
         secondaryOptions.add(item(31, "help", "Need help?", "forms", null, null));
@@ -97,8 +97,9 @@ public class ScreensRoutes {
         return item;
     }
 
-    private static Map<String, Object> widget(int id, String keyName, String title, String destinyType, String url, boolean hideable) {
-        Map<String, Object> widget = item(id, keyName, title, destinyType, url, "fullText");
+    private static Map<String, Object> widget(int id, String keyName, String title, String destinyType, String url,
+                                              String layoutType, boolean hideable) {
+        Map<String, Object> widget = item(id, keyName, title, destinyType, url, layoutType);
         widget.put("isHideable", hideable);
         return widget;
     }

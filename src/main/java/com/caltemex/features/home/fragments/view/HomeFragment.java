@@ -268,10 +268,16 @@ import net.cyritro.libuniversiacore.StringUtils;
                     if (widgets.get(k).getDestinyType().equals("app") && (widgets.get(k).getPackageApp() == null || widgets.get(k).getPackageApp().isEmpty()))
                         continue;
 
-                    // When the layout type is null or not full image, the widget falls back to a
-                    // full text layout.
+                    // When the layout type is null or none of the image or partial layouts, the
+                    // widget falls back to a full text layout.
                     if (widgets.get(k).getLayoutType() != null && widgets.get(k).getLayoutType().equals(LayoutTypes.FULL_IMAGE.getValue()))
                         beginChildTransaction().add(binding.lyWidgets.getId(), FullImageWidgetFragment.newInstance(widgets.get(k), this), "FullImageWidgetFragment").commitAllowingStateLoss();
+
+                    else if (LayoutTypes.PARTIAL.getValue().equals(widgets.get(k).getLayoutType()))
+                        beginChildTransaction().add(binding.lyWidgets.getId(), PartialWidgetFragment.newInstance(widgets.get(k), this), "PartialWidgetFragment").commitAllowingStateLoss();
+
+                    else if (LayoutTypes.PARTIAL_IMAGE.getValue().equals(widgets.get(k).getLayoutType()))
+                        beginChildTransaction().add(binding.lyWidgets.getId(), PartialImageWidgetFragment.newInstance(widgets.get(k), this), "PartialImageWidgetFragment").commitAllowingStateLoss();
 
                     else beginChildTransaction().add(binding.lyWidgets.getId(), FullTextWidgetFragment.newInstance(widgets.get(k), this), "FullTextWidgetFragment").commitAllowingStateLoss();
                     break;
