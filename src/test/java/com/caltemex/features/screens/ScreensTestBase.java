@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caltemex.AppcrueApplication;
+import com.caltemex.global.datamodels.AppInfoDataModel;
+import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.features.splash.activities.SplashActivity;
 
 import org.junit.After;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import stubs.server.CampusServer;
 import stubs.server.LoginServer;
+import stubs.server.StubServer;
 
 /**
  * Common ground of the core screens' tests: the campus backend and sign-in stand-ins on this machine, the app's
@@ -42,11 +46,25 @@ public abstract class ScreensTestBase {
     @Before
     public void startServers() throws Exception {
         campus = new CampusServer();
-        campus.start();
+        start(campus, "uja.campus.url");
         login = new LoginServer(campus);
-        login.start();
-        System.setProperty("uja.campus.url", campus.url());
-        System.setProperty("uja.login.url", login.url());
+        start(login, "uja.login.url");
+    }
+
+    /**
+     * Starts a stand-in on the port of the URL already set (an earlier test's, to which the app's process-wide
+     * singletons still point), or on a free port.
+     */
+    private static void start(StubServer server, String urlProperty) throws IOException {
+        String url = System.getProperty(urlProperty);
+        String prefix = "http://127.0.0.1:";
+        int port = url != null && url.startsWith(prefix) ? Integer.parseInt(url.substring(prefix.length(), url.length() - 1)) : 0;
+        try {
+            server.start(port);
+        } catch (IOException busy) {
+            server.start(0);
+        }
+        System.setProperty(urlProperty, server.url());
     }
 
     @After
@@ -115,5 +133,23 @@ public abstract class ScreensTestBase {
             }
         });
         waitFor(ready::get);
+    }
+
+    /** What the splash does before any screen: the connection library, the app's component and the app config. */
+    protected static void prepareApp() throws InterruptedException {
+        initComms();
+        AtomicBoolean loaded = new AtomicBoolean();
+        AppInfoDataModel.getInstance().getUpdatedAppConfig("en", new AppInfoDataModel.AppConfigDataModelListener() {
+            @Override
+            public void onAppConfigReceived(AppInfoResponse appInfoResponse) {
+                loaded.set(true);
+            }
+
+            @Override
+            public void onAppConfigError(Integer code) {
+                throw new AssertionError("app config " + code);
+            }
+        });
+        waitFor(loaded::get);
     }
 }
