@@ -58,6 +58,11 @@ public class ScreensRoutes {
     }
 
     private void seed() {
+        // the login's part of the app configuration: fingerprint login offered, the app's own login form
+        Map<String, Object> remoteConfig = new LinkedHashMap<>();
+        remoteConfig.put("hasLocalAuthentication", true);
+        remoteConfig.put("externalLogin", false);
+        server.core.settings.put("remoteConfig", remoteConfig);
         publicSubtitle.put("es", "Toda tu universidad en tu bolsillo");
         publicSubtitle.put("en", "Your whole university in your pocket");
         publicItems.add(item(101, "campus_map", "Campus map", "webview", "https://campus-app.example/map", "full_image"));

@@ -85,6 +85,8 @@ public class LoginTest extends ScreensTestBase {
 
     @Test
     public void externalLoginTokenRedirectLogsIn() throws Exception {
+        // with TwinPush the device id goes to the login instead of an FCM token
+        campus.core.settings.put("hasTwinpush", true);
         login.externalTokens.put("university-ticket", "teacher");
         campus.screens.disclaimerAnswers.put("teacher", new java.util.HashMap<>(Map.of("loginLegal", true, "loginPrivacy", true)));
         Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("net.cyritro.uja://login?token=university-ticket"));

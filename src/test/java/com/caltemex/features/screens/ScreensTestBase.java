@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.caltemex.AppcrueApplication;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.network.responses.AppInfoResponse;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.caltemex.features.splash.activities.SplashActivity;
 
 import org.junit.After;
@@ -45,6 +46,8 @@ public abstract class ScreensTestBase {
 
     @Before
     public void startServers() throws Exception {
+        // the provider that the system starts with the app's process (Robolectric starts none)
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "net.cyritro.uja.firebaseinitprovider");
         campus = new CampusServer();
         start(campus, "uja.campus.url");
         login = new LoginServer(campus);
