@@ -49,6 +49,7 @@ public class LoginTest extends ScreensTestBase {
 
     @Test
     public void credentialsThenDisclaimersThenHome() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginActivity login = openLogin(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, "student", "student-pass");
 
@@ -62,7 +63,9 @@ public class LoginTest extends ScreensTestBase {
         disclaimer.getView().findViewById(R.id.btnDiscAccept).setEnabled(true);
         disclaimer.getView().findViewById(R.id.btnDiscAccept).performClick();
 
+        System.out.println("DEBUG " + campus.log());
         Intent home = nextStarted(login);
+        System.out.println("DEBUG " + campus.log());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Map<String, Boolean> answers = campus.screens.disclaimerAnswers.get("student");
         assertEquals(Boolean.TRUE, answers.get("loginLegal"));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.caltemex.AppcrueApplication;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.network.responses.AppInfoResponse;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.caltemex.features.splash.activities.SplashActivity;
 
@@ -25,6 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
+import stubs.device.AndroidKeyStoreStandIn;
 import stubs.server.CampusServer;
 import stubs.server.LoginServer;
 import stubs.server.StubServer;
@@ -48,6 +50,9 @@ public abstract class ScreensTestBase {
     public void startServers() throws Exception {
         // the provider that the system starts with the app's process (Robolectric starts none)
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "net.cyritro.uja.firebaseinitprovider");
+        // the device's key store, which the app's encrypted preferences keep the session in
+        AndroidKeyStoreStandIn.install();
+        AppCrueCryptedPrefs.getInstance().init(AppcrueApplication.getAppInstance());
         campus = new CampusServer();
         start(campus, "uja.campus.url");
         login = new LoginServer(campus);
