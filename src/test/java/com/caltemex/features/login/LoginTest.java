@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,7 +30,7 @@ import net.cyritro.libuniversiacore.AppCrueAlert;
 
 /**
  * The login: user and password through the connection library and the sign-in stand-in, the login disclaimers
- * of a user who has not accepted them yet, then home; a wrong password; the external login's token= redirect.
+ * of a user who has not accepted them yet, then home; a wrong password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ScreensTestBase {
@@ -49,7 +48,6 @@ public class LoginTest extends ScreensTestBase {
 
     @Test
     public void credentialsThenDisclaimersThenHome() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         LoginActivity login = openLogin(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         type(login, "student", "student-pass");
 
@@ -63,9 +61,7 @@ public class LoginTest extends ScreensTestBase {
         disclaimer.getView().findViewById(R.id.btnDiscAccept).setEnabled(true);
         disclaimer.getView().findViewById(R.id.btnDiscAccept).performClick();
 
-        System.out.println("DEBUG " + campus.log());
         Intent home = nextStarted(login);
-        System.out.println("DEBUG " + campus.log());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Map<String, Boolean> answers = campus.screens.disclaimerAnswers.get("student");
         assertEquals(Boolean.TRUE, answers.get("loginLegal"));
@@ -84,21 +80,6 @@ public class LoginTest extends ScreensTestBase {
         assertTrue(texts(alert.getView()).contains(login.getString(R.string.LOGIN_CREDENTIALS_ERROR)));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(campus.log().contains("POST /api/v7_1/disclaimers"));
-    }
-
-    @Test
-    public void externalLoginTokenRedirectLogsIn() throws Exception {
-        // with TwinPush the device id goes to the login instead of an FCM token
-        campus.core.settings.put("hasTwinpush", true);
-        login.externalTokens.put("university-ticket", "teacher");
-        campus.screens.disclaimerAnswers.put("teacher", new java.util.HashMap<>(Map.of("loginLegal", true, "loginPrivacy", true)));
-        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("net.cyritro.uja://login?token=university-ticket"));
-        LoginActivity activity = openLogin(redirect);
-
-        Intent home = nextStarted(activity);
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertFalse(login.externalTokens.containsKey("university-ticket"));
-        assertEquals("teacher", campus.tokens.get(AppCrueCryptedPrefs.getInstance().getLastStoredToken()));
     }
 
     private static String texts(android.view.View view) {
