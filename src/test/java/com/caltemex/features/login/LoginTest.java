@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,7 +31,7 @@ import net.cyritro.libuniversiacore.AppCrueAlert;
 
 /**
  * The login: user and password through the connection library and the sign-in stand-in, the login disclaimers
- * of a user who has not accepted them yet, then home; a wrong password.
+ * of a user who has not accepted them yet, then home; a wrong password; the external login's token= redirect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ScreensTestBase {
@@ -80,6 +81,21 @@ public class LoginTest extends ScreensTestBase {
         assertTrue(texts(alert.getView()).contains(login.getString(R.string.LOGIN_CREDENTIALS_ERROR)));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(campus.log().contains("POST /api/v7_1/disclaimers"));
+    }
+
+    @Test
+    public void externalLoginTokenRedirectLogsIn() throws Exception {
+        // with TwinPush the device id goes to the login instead of an FCM token
+        campus.core.settings.put("hasTwinpush", true);
+        login.externalTokens.put("university-ticket", "teacher");
+        campus.screens.disclaimerAnswers.put("teacher", new java.util.HashMap<>(Map.of("loginLegal", true, "loginPrivacy", true)));
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse("net.cyritro.uja://login?token=university-ticket"));
+        LoginActivity activity = openLogin(redirect);
+
+        Intent home = nextStarted(activity);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(login.externalTokens.containsKey("university-ticket"));
+        assertEquals("teacher", campus.tokens.get(AppCrueCryptedPrefs.getInstance().getLastStoredToken()));
     }
 
     private static String texts(android.view.View view) {
