@@ -15,6 +15,8 @@ import com.caltemex.features.publicinfo.activities.PublicInfoActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import net.cyritro.libuniversiacore.LocaleHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +40,9 @@ public class PublicInfoTest extends ScreensTestBase {
         assertTrue(campus.log().contains("GET /api/v7_1/public_info"));
         idle();
         TextView subtitle = publicInfo.findViewById(R.id.txtSubPublicInfo);
-        assertEquals(campus.screens.publicSubtitle.get("en"), subtitle.getText().toString());
+        // the subtitle in the app's language
+        String language = LocaleHelper.getInstance(publicInfo).getLanguage();
+        assertEquals(campus.screens.publicSubtitle.get(language), subtitle.getText().toString());
 
         publicInfo.findViewById(R.id.accessBtn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(publicInfo).getComponent().getClassName());
