@@ -169,10 +169,10 @@ public class ScreensRoutes {
         if (token == null || !server.tokens.containsKey(token)) {
             return error(401, "invalid token");
         }
-        long expiration = System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS;
-        expirations.put(token, expiration);
+        expirations.put(token, System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS);
+        // the app takes it as the token's lifetime in seconds
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("expirationTokenTime", expiration);
+        answer.put("expirationTokenTime", TOKEN_LIFETIME_SECONDS);
         return StubServer.Response.json(answer);
     }
 

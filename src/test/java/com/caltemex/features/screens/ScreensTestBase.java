@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.widget.TextView;
+
 import com.caltemex.AppcrueApplication;
+import com.caltemex.R;
+import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
+import com.caltemex.features.login.activities.mvvm.view.LoginActivity;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
@@ -17,11 +22,15 @@ import com.caltemex.features.splash.activities.SplashActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +53,7 @@ public abstract class ScreensTestBase {
 
     protected CampusServer campus;
     protected LoginServer login;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final Map<Activity, ActivityController<?>> controllers = new LinkedHashMap<>();
 
     @Before
     public void startServers() throws Exception {
@@ -77,7 +86,7 @@ public abstract class ScreensTestBase {
 
     @After
     public void stopServers() {
-        for (ActivityController<?> controller : controllers) {
+        for (ActivityController<?> controller : controllers.values()) {
             try {
                 controller.pause().stop().destroy();
             } catch (RuntimeException ignored) {
@@ -101,10 +110,16 @@ public abstract class ScreensTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user leaves the activity and comes back to it. */
+    protected void leaveAndReturn(Activity activity) {
+        controllers.get(activity).pause().stop().restart().start().resume();
+        idle();
+    }
+
     /** Starts an activity with the Intent its caller sent, and keeps it for the teardown. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
+        controllers.put(controller.get(), controller);
         return controller.get();
     }
 
@@ -159,5 +174,26 @@ public abstract class ScreensTestBase {
             }
         });
         waitFor(loaded::get);
+    }
+
+    /**
+     * Signs the user in through the login screen (the user has accepted the login disclaimers before) and starts
+     * the home screen with the Intent the login sends.
+     */
+    protected HomeActivity signedInHome(String username, String password) throws Exception {
+        Map<String, Boolean> accepted = new HashMap<>();
+        accepted.put("loginLegal", true);
+        accepted.put("loginPrivacy", true);
+        campus.screens.disclaimerAnswers.put(username, accepted);
+        prepareApp();
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.txtInputEdtUser)).setText(username);
+        ((TextView) login.findViewById(R.id.txtInpuEdtPass)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        Intent home = nextStarted(login);
+        HomeActivity activity = (HomeActivity) follow(home);
+        waitFor(() -> AppcrueApplication.getAppInstance().getHomeInfo() != null);
+        idle();
+        return activity;
     }
 }
