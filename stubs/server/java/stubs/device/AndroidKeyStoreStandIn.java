@@ -1,6 +1,11 @@
 package stubs.device;
 
 import java.math.BigInteger;
+import java.security.AlgorithmParameters;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.KeyStore;
 import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -19,18 +24,31 @@ import java.util.Enumeration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.CipherSpi;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.ShortBufferException;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Stand-in for the device's key store (the "AndroidKeyStore" security provider), which the JVM that runs the app
- * under Robolectric lacks: keeps the app's key pairs in memory, under the alias of the KeyGenParameterSpec that its
- * RSA key pair generator was given.
+ * under Robolectric lacks: keeps the app's key pairs and AES keys in memory, under the alias of the
+ * KeyGenParameterSpec that its RSA key pair generator or AES key generator was given, and offers the device's
+ * "AES/CBC/PKCS7Padding" cipher (the JVM's PKCS5 padding, the same for AES blocks).
  */
 public final class AndroidKeyStoreStandIn extends Provider {
     private static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, SecretKey> SECRETS = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreStandIn() {
         super("AndroidKeyStore", 1.0, "device key store stand-in");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyPairGenerator.RSA", Generator.class.getName());
+        put("KeyGenerator.AES", SecretGenerator.class.getName());
+        put("Cipher.AES/CBC/PKCS7Padding", Pkcs7Cipher.class.getName());
     }
 
     /** Puts the key store in place (again: each Robolectric sandbox has its own copy of this class). */
@@ -70,11 +88,137 @@ public final class AndroidKeyStoreStandIn extends Provider {
         }
     }
 
+    private static String aliasOf(AlgorithmParameterSpec params) {
+        try {
+            return (String) params.getClass().getMethod("getKeystoreAlias").invoke(params);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static final class SecretGenerator extends KeyGeneratorSpi {
+        private String alias;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) {
+            alias = aliasOf(params);
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException("a KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            byte[] bytes = new byte[32];
+            new SecureRandom().nextBytes(bytes);
+            SecretKey key = new SecretKeySpec(bytes, "AES");
+            SECRETS.put(alias, key);
+            return key;
+        }
+    }
+
+    /** AES/CBC with PKCS7 padding, as the device names it: the JVM's AES/CBC/PKCS5Padding. */
+    public static final class Pkcs7Cipher extends CipherSpi {
+        private final Cipher cipher;
+
+        public Pkcs7Cipher() throws GeneralSecurityException {
+            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding", "SunJCE");
+        }
+
+        @Override
+        protected void engineSetMode(String mode) {
+        }
+
+        @Override
+        protected void engineSetPadding(String padding) {
+        }
+
+        @Override
+        protected int engineGetBlockSize() {
+            return cipher.getBlockSize();
+        }
+
+        @Override
+        protected int engineGetOutputSize(int inputLen) {
+            return cipher.getOutputSize(inputLen);
+        }
+
+        @Override
+        protected byte[] engineGetIV() {
+            return cipher.getIV();
+        }
+
+        @Override
+        protected AlgorithmParameters engineGetParameters() {
+            return cipher.getParameters();
+        }
+
+        @Override
+        protected void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
+            cipher.init(opmode, key, random);
+        }
+
+        @Override
+        protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)
+                throws InvalidKeyException, InvalidAlgorithmParameterException {
+            cipher.init(opmode, key, params, random);
+        }
+
+        @Override
+        protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random)
+                throws InvalidKeyException, InvalidAlgorithmParameterException {
+            cipher.init(opmode, key, params, random);
+        }
+
+        @Override
+        protected byte[] engineUpdate(byte[] input, int inputOffset, int inputLen) {
+            return cipher.update(input, inputOffset, inputLen);
+        }
+
+        @Override
+        protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
+                throws ShortBufferException {
+            return cipher.update(input, inputOffset, inputLen, output, outputOffset);
+        }
+
+        @Override
+        protected byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen)
+                throws IllegalBlockSizeException, BadPaddingException {
+            return cipher.doFinal(input, inputOffset, inputLen);
+        }
+
+        @Override
+        protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
+                throws ShortBufferException, IllegalBlockSizeException, BadPaddingException {
+            return cipher.doFinal(input, inputOffset, inputLen, output, outputOffset);
+        }
+    }
+
     public static final class Store extends KeyStoreSpi {
         @Override
         public Key engineGetKey(String alias, char[] password) {
+            if (SECRETS.containsKey(alias)) {
+                return SECRETS.get(alias);
+            }
             KeyPair pair = KEYS.get(alias);
             return pair == null ? null : pair.getPrivate();
+        }
+
+        @Override
+        public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter protection) {
+            if (SECRETS.containsKey(alias)) {
+                return new KeyStore.SecretKeyEntry(SECRETS.get(alias));
+            }
+            KeyPair pair = KEYS.get(alias);
+            return pair == null ? null
+                    : new KeyStore.PrivateKeyEntry(pair.getPrivate(), new Certificate[]{new KeyCertificate(pair.getPublic())});
         }
 
         @Override
@@ -112,26 +256,29 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            SECRETS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
+            java.util.Set<String> aliases = new java.util.HashSet<>(KEYS.keySet());
+            aliases.addAll(SECRETS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return KEYS.containsKey(alias);
+            return KEYS.containsKey(alias) || SECRETS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return KEYS.size();
+            return KEYS.size() + SECRETS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override
