@@ -59,7 +59,6 @@ public class HomeTest extends ScreensTestBase {
         AppcrueApplication.getAppInstance().tokenExpiration = true;
 
         leaveAndReturn(home);
-        System.out.println("DEBUG " + campus.log() + " enc=" + AppCrueCryptedPrefs.getInstance().encrypt("x") + " cached=" + AppcrueApplication.getAppInstance().getDBManager().getCachedUserInfo() + " ui=" + UserInfoDataModel.getInstance().getUserInfo());
         waitFor(() -> campus.log().contains("POST /api/v7_1/user_info/refresh_token"));
         waitFor(() -> UserInfoDataModel.getInstance().getUserInfo().expirationTokenTime == ScreensRoutes.TOKEN_LIFETIME_SECONDS);
         assertTrue(campus.screens.expirations.get(AppCrueCryptedPrefs.getInstance().getLastStoredToken()) * 1000 > System.currentTimeMillis());
