@@ -5,7 +5,6 @@ import static com.caltemex.features.ContentSession.tap;
 import static com.caltemex.features.ContentSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
