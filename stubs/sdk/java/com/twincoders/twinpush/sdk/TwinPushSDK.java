@@ -9,6 +9,7 @@ import com.twincoders.twinpush.sdk.communications.requests.notifications.GetInbo
 import com.twincoders.twinpush.sdk.entities.InboxNotification;
 import com.twincoders.twinpush.sdk.entities.PropertyType;
 import com.twincoders.twinpush.sdk.entities.TwinPushOptions;
+import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,5 +130,9 @@ public class TwinPushSDK {
 
     public String getPushToken() {
         return pushToken;
+    }
+
+    /** Called when the user opens a notification (BaseActivity): the open is the push service's statistic, none here. */
+    public void onNotificationOpen(PushNotification notification) {
     }
 }
