@@ -2,25 +2,34 @@ package com.caltemex.features.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.caltemex.AppcrueApplication;
 import com.caltemex.R;
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
+import com.caltemex.features.publicinfo.activities.PublicInfoActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.utils.secure.ciphers.PrefSharedKey;
+
+import net.cyritro.libuniversiacore.AppCrueAlert;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import stubs.server.ScreensRoutes;
 
@@ -63,5 +72,37 @@ public class HomeTest extends ScreensTestBase {
         waitFor(() -> UserInfoDataModel.getInstance().getUserInfo().expirationTokenTime == ScreensRoutes.TOKEN_LIFETIME_SECONDS);
         assertTrue(campus.screens.expirations.get(AppCrueCryptedPrefs.getInstance().getLastStoredToken()) * 1000 > System.currentTimeMillis());
         assertFalse(AppcrueApplication.getAppInstance().tokenExpiration);
+    }
+
+    @Test
+    public void badgesFollowPendingNotifications() throws Exception {
+        // no action buttons: the actions tab goes, and the profile tab is the fourth
+        campus.screens.actionButtons.clear();
+        campus.screens.pendingNotifications.put("student", 2);
+        AppCrueCryptedPrefs.getInstance().setPendingNotifications(PrefSharedKey.PENDING_NOTIFICATIONS);
+        HomeActivity home = signedInHome("student", "student-pass");
+
+        assertEquals(4, home.getBottomNavView().getMenu().size());
+        ViewGroup tabs = (ViewGroup) home.getBottomNavView().getChildAt(0);
+        assertNotNull(tabs.getChildAt(3).findViewById(R.id.tvBadgeNumber));
+        // the backend's pending notifications badge the promotions button of the toolbar
+        assertNotNull(home.getBinding().toolbar.getMenu().findItem(R.id.menu_promos).getActionView());
+    }
+
+    @Test
+    public void logoutFromTheSideMenu() throws Exception {
+        HomeActivity home = signedInHome("student", "student-pass");
+        String token = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
+        home.getBinding().toolbar.getChildAt(0).performClick();
+
+        home.findViewById(R.id.imgDrawerLogout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        AppCrueAlert alert = (AppCrueAlert) home.getSupportFragmentManager().findFragmentByTag(AppCrueAlert.TAG);
+        alert.getView().findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        assertEquals(PublicInfoActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        waitFor(() -> !campus.tokens.containsKey(token));
+        assertNull(AppCrueCryptedPrefs.getInstance().getLastStoredToken());
     }
 }

@@ -1503,21 +1503,15 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
     }
 
     /**
-     * These indices must match the order of the items in the bottom navigation menu. An id not
-     * listed here returns -1, which the badge methods treat as "no such tab".
+     * The position of the tab in the bottom navigation menu as it stands (the actions tab may have been
+     * removed). An id not in the menu returns -1, which the badge methods treat as "no such tab".
      */
     private int getBottomNavIndex(int id_menu) {
-        if (id_menu == R.id.menu_home)
-            return 0;
-        else if (id_menu == R.id.menu_noticias)
-            return 1;
-        else if (id_menu == R.id.menu_acciones)
-            return 2;
-        else if (id_menu == R.id.menu_clases)
-            return 3;
-        else if (id_menu == R.id.menu_perfil)
-            return 4;
-        else
-            return -1;
+        Menu menu = mBinding.bottomNavigation.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == id_menu)
+                return i;
+        }
+        return -1;
     }
 }
