@@ -14,9 +14,15 @@ public class CampusServer extends StubServer {
 
     /** App configuration, users and university tokens. */
     public final CoreRoutes core;
+    /** Public start page, home dashboard, token refresh and login disclaimers. */
+    public final ScreensRoutes screens;
+    /** News, events, promotions, challenges, notifications and messages. */
+    public final ContentRoutes content;
 
     public CampusServer() {
         core = new CoreRoutes(this);
         new DirectoryRoutes(this);
+        screens = new ScreensRoutes(this);
+        content = new ContentRoutes(this);
     }
 }

@@ -3,6 +3,7 @@ package com.caltemex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,8 +13,13 @@ import androidx.databinding.ViewDataBinding;
 import com.caltemex.R;
 
 public abstract class EventsLayoutBinding extends ViewDataBinding {
-  protected EventsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout eventsContainer;
+
+  protected EventsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout eventsContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.eventsContainer = eventsContainer;
   }
 
   @NonNull

@@ -13,9 +13,6 @@ public class EventsLayoutBindingImpl extends EventsLayoutBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
-    // views
-    @NonNull
-    private final android.widget.RelativeLayout mboundView0;
     // variables
     // values
     // listeners
@@ -26,9 +23,9 @@ public class EventsLayoutBindingImpl extends EventsLayoutBinding {
     }
     private EventsLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[0]
             );
-        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.eventsContainer.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
