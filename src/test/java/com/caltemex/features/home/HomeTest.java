@@ -78,14 +78,15 @@ public class HomeTest extends ScreensTestBase {
     public void badgesFollowPendingNotifications() throws Exception {
         // no action buttons: the actions tab goes, and the profile tab is the fourth
         campus.screens.actionButtons.clear();
-        campus.screens.pendingNotifications.put("student", 2);
+        // a promotion newer than the last one the app saw
+        campus.core.users.get("student").put("lastPromotionTime", System.currentTimeMillis() / 1000);
         AppCrueCryptedPrefs.getInstance().setPendingNotifications(PrefSharedKey.PENDING_NOTIFICATIONS);
         HomeActivity home = signedInHome("student", "student-pass");
 
         assertEquals(4, home.getBottomNavView().getMenu().size());
         ViewGroup tabs = (ViewGroup) home.getBottomNavView().getChildAt(0);
         assertNotNull(tabs.getChildAt(3).findViewById(R.id.tvBadgeNumber));
-        // the backend's pending notifications badge the promotions button of the toolbar
+        // the new promotion badges the promotions button of the toolbar
         assertNotNull(home.getBinding().toolbar.getMenu().findItem(R.id.menu_promos).getActionView());
     }
 
