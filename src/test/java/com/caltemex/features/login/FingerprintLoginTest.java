@@ -55,7 +55,6 @@ public class FingerprintLoginTest extends ScreensTestBase {
 
     @Test
     public void enrolThenLoginWithTheFinger() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         sensor(app).setIsHardwareDetected(true);
