@@ -14,6 +14,7 @@ import com.caltemex.R;
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.login.activities.mvvm.view.LoginActivity;
 import com.caltemex.global.datamodels.AppInfoDataModel;
+import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -62,6 +63,8 @@ public abstract class ScreensTestBase {
         // the device's key store, which the app's encrypted preferences keep the session in
         AndroidKeyStoreStandIn.install();
         AppCrueCryptedPrefs.getInstance().init(AppcrueApplication.getAppInstance());
+        // a new process has no user in memory (the data model outlives the tests of one JVM)
+        UserInfoDataModel.getInstance().resetUserInfo(AppcrueApplication.getAppInstance());
         campus = new CampusServer();
         start(campus, "uja.campus.url");
         login = new LoginServer(campus);
