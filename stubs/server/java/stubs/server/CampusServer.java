@@ -12,6 +12,10 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** Content pages, exams, marks, classes, timetables, QR attendance, forms and subscriptions. */
+    public final AcademicRoutes academic;
+
     public CampusServer() {
+        academic = new AcademicRoutes(this);
     }
 }

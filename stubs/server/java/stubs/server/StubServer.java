@@ -122,7 +122,10 @@ public class StubServer {
     private final List<String> log = new ArrayList<>();
     private HttpServer http;
 
-    /** Adds a route; method "*" matches any method, "{name}" in the pattern matches one path segment. */
+    /**
+     * Adds a route; method "*" matches any method, "{name}" in the pattern matches one path segment. A handler
+     * that answers null leaves the request to the next matching route (e.g. content_info by destinyType).
+     */
     public StubServer route(String method, String pathPattern, Handler handler) {
         List<String> names = new ArrayList<>();
         Matcher m = Pattern.compile("\\{(\\w+)}").matcher(pathPattern);
@@ -187,10 +190,14 @@ public class StubServer {
         for (Route route : routes) {
             Matcher m = route.pattern.matcher(request.path);
             if ((route.method.equals("*") || route.method.equalsIgnoreCase(request.method)) && m.matches()) {
+                request.pathParams.clear();
                 for (int i = 0; i < route.names.size(); i++) {
                     request.pathParams.put(route.names.get(i), URLDecoder.decode(m.group(i + 1), "UTF-8"));
                 }
-                return route.handler.handle(request);
+                Response response = route.handler.handle(request);
+                if (response != null) {
+                    return response;
+                }
             }
         }
         return Response.json(404, "{\"error\":\"not found\"}");
