@@ -1,0 +1,67 @@
+package com.caltemex.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.R;
+import com.caltemex.utils.views.NotFoundRelativeLayout;
+
+public abstract class FragmentContactInfoBinding extends ViewDataBinding {
+  @NonNull
+  public final NotFoundRelativeLayout rlNotFoundLayout;
+
+  @NonNull
+  public final RecyclerView rvContactItems;
+
+  @NonNull
+  public final Toolbar tbToolbar;
+
+  protected FragmentContactInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NotFoundRelativeLayout rlNotFoundLayout, RecyclerView rvContactItems, Toolbar tbToolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rlNotFoundLayout = rlNotFoundLayout;
+    this.rvContactItems = rvContactItems;
+    this.tbToolbar = tbToolbar;
+  }
+
+  @NonNull
+  public static FragmentContactInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentContactInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContactInfoBinding>inflateInternal(inflater, R.layout.fragment_contact_info, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentContactInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentContactInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentContactInfoBinding>inflateInternal(inflater, R.layout.fragment_contact_info, null, false, component);
+  }
+
+  public static FragmentContactInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentContactInfoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentContactInfoBinding)bind(component, view, R.layout.fragment_contact_info);
+  }
+}
