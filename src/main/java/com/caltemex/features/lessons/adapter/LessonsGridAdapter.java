@@ -36,6 +36,11 @@ public class LessonsGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.clickListener = clickListener;
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
