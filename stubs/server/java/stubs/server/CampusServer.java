@@ -12,10 +12,14 @@ public class CampusServer extends StubServer {
     /** Access tokens issued by the sign-in stand-in: token -> user name. */
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
 
+    /** Public start page, home dashboard, token refresh and login disclaimers. */
+    public final ScreensRoutes screens;
+
     /** Content pages, exams, marks, classes, timetables, QR attendance, forms and subscriptions. */
     public final AcademicRoutes academic;
 
     public CampusServer() {
+        screens = new ScreensRoutes(this);
         academic = new AcademicRoutes(this);
     }
 }
