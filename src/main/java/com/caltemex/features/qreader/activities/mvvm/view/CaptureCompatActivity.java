@@ -3,6 +3,7 @@ package com.caltemex.features.qreader.activities.mvvm.view;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -10,10 +11,16 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.caltemex.R;
+import com.caltemex.di.factories.RepositoryFactoryEvolution;
 import com.caltemex.features.base.BaseActivity;
+import com.caltemex.features.qreader.activities.mvvm.repository.QRCodeRepository;
+import com.caltemex.global.models.ApiError;
+import com.caltemex.network.responses.BaseItem;
+import com.caltemex.utils.navigation.NavigationManager;
 
 /**
  * The Capture compat activity.
@@ -32,11 +39,46 @@ public class CaptureCompatActivity extends BaseActivity {
         // given the barcode view.
         barcodeView = initializeContent();
 
-        captureManager = new CaptureManager(this, barcodeView);
+        captureManager = new CaptureManager(this, barcodeView) {
+            @Override
+            protected void returnResult(BarcodeResult rawResult) {
+                sendScannedCode(rawResult.getText());
+            }
+        };
         // Restoring from the intent and saved state has to come before decode so the settings
         // apply to the first scan.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
         captureManager.decode();
+    }
+
+    /**
+     * A scanned code is sent as the user's attendance for the item that opened the scanner; the
+     * answer is shown and the scanner closes.
+     */
+    private void sendScannedCode(String code) {
+        BaseItem item = getIntent().getParcelableExtra(NavigationManager.BASE_INFO_ITEM);
+        int widgetId = item != null && item.getId() != null ? item.getId() : 0;
+        QRCodeRepository repository = RepositoryFactoryEvolution.getInstance().getRepository(QRCodeRepository.class);
+        repository.sendQRCode(this, code, widgetId, new QRCodeRepository.QRCodeListener() {
+            @Override
+            public void onSuccess(String message, Integer responseCode) {
+                if (!message.isEmpty())
+                    NavigationManager.showCustomToast(CaptureCompatActivity.this, message, Toast.LENGTH_LONG);
+                finish();
+            }
+
+            @Override
+            public void onApiError(ApiError error) {
+                if (error != null && error.getMessage() != null)
+                    NavigationManager.showCustomToast(CaptureCompatActivity.this, error.getMessage(), Toast.LENGTH_LONG);
+                finish();
+            }
+
+            @Override
+            public void onError(String message, Integer responseCode) {
+                finish();
+            }
+        });
     }
 
     /**
