@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +18,12 @@ public abstract class ItemWidgetContactBinding extends ViewDataBinding {
   public final TextView itemTitle;
 
   @NonNull
-  public final CardView itemView;
-
-  @NonNull
   public final RecyclerView rvContactWidget;
 
   protected ItemWidgetContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView itemTitle, CardView itemView, RecyclerView rvContactWidget) {
+      TextView itemTitle, RecyclerView rvContactWidget) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemTitle = itemTitle;
-    this.itemView = itemView;
     this.rvContactWidget = rvContactWidget;
   }
 

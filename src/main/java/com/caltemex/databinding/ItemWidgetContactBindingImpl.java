@@ -18,6 +18,9 @@ public class ItemWidgetContactBindingImpl extends ItemWidgetContactBinding {
         sViewsWithIds.put(R.id.itemTitle, 1);
         sViewsWithIds.put(R.id.rvContactWidget, 2);
     }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
     // variables
     // values
     // listeners
@@ -29,10 +32,10 @@ public class ItemWidgetContactBindingImpl extends ItemWidgetContactBinding {
     private ItemWidgetContactBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (androidx.cardview.widget.CardView) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.itemView.setTag(null);
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
