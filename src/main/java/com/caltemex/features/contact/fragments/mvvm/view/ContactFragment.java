@@ -110,6 +110,7 @@ public class ContactFragment extends BaseFragment implements IContactFragmentVie
         } else if (code == 409) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
         }
     }
@@ -117,6 +118,7 @@ public class ContactFragment extends BaseFragment implements IContactFragmentVie
     private void showContacts(String json) {
         ContactItemResponse response = json != null ? new Gson().fromJson(json, ContactItemResponse.class) : null;
         if (response == null || response.locations == null || response.locations.isEmpty()) {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoDataPanel(true);
             return;
         }

@@ -86,6 +86,7 @@ public class ExamsFragment extends BaseFragment implements IRefreshListener {
         } else if (code == 409) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
         }
     }
@@ -95,6 +96,7 @@ public class ExamsFragment extends BaseFragment implements IRefreshListener {
             binding.rlNotFoundLayout.setVisibility(View.GONE);
             binding.rvExams.setAdapter(new ExamsAdapter(getActivity(), response.getListExams(), null));
         } else {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoDataPanel(true);
         }
     }

@@ -141,6 +141,7 @@ public class NavListFragment extends BaseFragment implements IRefreshListener {
         } else if (code == 409) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
         }
     }
@@ -152,6 +153,7 @@ public class NavListFragment extends BaseFragment implements IRefreshListener {
 
     private void showEntries(List<Navegable> entries) {
         if (entries == null || entries.isEmpty()) {
+            binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
             binding.rlNotFoundLayout.toggleNoDataPanel(true);
             return;
         }
