@@ -3,21 +3,21 @@ package com.caltemex.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.R;
 
 public abstract class ItemLessonsWidgetsGridBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView widgetsGrid;
+  public final GridView widgetsGrid;
 
   protected ItemLessonsWidgetsGridBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RecyclerView widgetsGrid) {
+      int _localFieldCount, GridView widgetsGrid) {
     super(_bindingComponent, _root, _localFieldCount);
     this.widgetsGrid = widgetsGrid;
   }

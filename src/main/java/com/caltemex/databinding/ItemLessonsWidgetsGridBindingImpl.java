@@ -30,7 +30,7 @@ public class ItemLessonsWidgetsGridBindingImpl extends ItemLessonsWidgetsGridBin
     }
     private ItemLessonsWidgetsGridBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.GridView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -31,11 +31,11 @@ public abstract class ItemYoutubeListVideoBinding extends ViewDataBinding {
   public final TextView videoTitle;
 
   @NonNull
-  public final CardView youtubeItem;
+  public final RelativeLayout youtubeItem;
 
   protected ItemYoutubeListVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView channelImage, TextView videoChannel, TextView videoPublishedAt,
-      ImageView videoThumbnail, TextView videoTitle, CardView youtubeItem) {
+      ImageView videoThumbnail, TextView videoTitle, RelativeLayout youtubeItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.channelImage = channelImage;
     this.videoChannel = videoChannel;

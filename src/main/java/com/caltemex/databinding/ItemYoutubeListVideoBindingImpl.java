@@ -36,7 +36,7 @@ public class ItemYoutubeListVideoBindingImpl extends ItemYoutubeListVideoBinding
             , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[3]
-            , (androidx.cardview.widget.CardView) bindings[0]
+            , (android.widget.RelativeLayout) bindings[0]
             );
         this.youtubeItem.setTag(null);
         setRootTag(root);
