@@ -31,7 +31,7 @@ public class NetworkModule {
 
     private final String appBaseUrl = System.getProperty("uja.campus.url", "https://campus-app.example");
 
-    private final String youtubeBaseUrl = "https://www.googleapis.com/";
+    private final String youtubeBaseUrl = System.getProperty("uja.youtube.url", "https://www.googleapis.com/");
 
     private OkHttpClient unsecuredClient;
 
