@@ -2,6 +2,7 @@ package com.caltemex;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.play.core.splitcompat.SplitCompat;
 import com.caltemex.db.DatabaseManager;
 import com.caltemex.di.components.AppComponent;
 import com.caltemex.di.components.DaggerAppComponent;
@@ -65,6 +67,16 @@ public class AppcrueApplication extends Application {
 
     public static AppViewModelFactory getAppViewModelFactory() {
         return appViewModelFactory;
+    }
+
+    /**
+     * The activities install the dynamic feature modules (BaseActivity.attachBaseContext), which
+     * needs SplitCompat installed on the application first.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        SplitCompat.install(this);
     }
 
     @Override

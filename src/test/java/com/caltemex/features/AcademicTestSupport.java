@@ -1,0 +1,282 @@
+package com.caltemex.features;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltemex.AppcrueApplication;
+import com.caltemex.global.datamodels.AppInfoDataModel;
+import com.caltemex.global.datamodels.UserInfoDataModel;
+import com.caltemex.network.responses.AppInfoResponse;
+import com.caltemex.network.responses.BaseItem;
+import com.caltemex.utils.navigation.NavigationManager;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+
+import net.cyritro.libuniversiaconnect.ConfigurationInterface;
+import net.cyritro.libuniversiaconnect.LoginApiError;
+import net.cyritro.libuniversiaconnect.LoginParameters;
+import net.cyritro.libuniversiaconnect.ServicesCallbacks;
+import net.cyritro.libuniversiaconnect.UserInfoResponse;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubs.device.AndroidKeyStoreStandIn;
+import stubs.server.CampusServer;
+import stubs.server.LoginServer;
+import stubs.server.YoutubeServer;
+
+/**
+ * A signed-in app for the academic features' tests: the stand-in servers on this machine, the app's
+ * connection library and components started as the splash does, the app configuration, and a user
+ * signed in through the login library as the login screen does. Screens are then opened through
+ * NavigationManager's destinies, with the Intent they build.
+ */
+public final class AcademicTestSupport {
+
+    static {
+        // Retrofit picks its Android platform (callbacks on the main thread, as on a device) by the VM name
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    public final CampusServer campus = new CampusServer();
+    public final LoginServer login = new LoginServer(campus);
+    public final YoutubeServer youtube = new YoutubeServer();
+    public String token;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /** Starts the servers and signs "student" in. */
+    public static AcademicTestSupport signedIn() throws Exception {
+        AcademicTestSupport support = new AcademicTestSupport();
+        support.start();
+        return support;
+    }
+
+    private void start() throws Exception {
+        campus.start();
+        login.start();
+        youtube.start();
+        System.setProperty("uja.campus.url", campus.url());
+        System.setProperty("uja.login.url", login.url());
+        System.setProperty("uja.youtube.url", youtube.url());
+        System.setProperty("uja.youtube.key", "test-key");
+        forgetSingletons();
+
+        AppcrueApplication app = AppcrueApplication.getAppInstance();
+        // the device's key store, which the app's encrypted preferences keep the session in
+        AndroidKeyStoreStandIn.install();
+        AppCrueCryptedPrefs.getInstance().init(app);
+        AtomicReference<String> ready = new AtomicReference<>();
+        app.initCommsAndDeps(new ConfigurationInterface.InitializationResultInterface() {
+            @Override
+            public void onReady() {
+                ready.set("ready");
+            }
+
+            @Override
+            public void onInitError(String errorMessage) {
+                ready.set(errorMessage);
+            }
+        });
+        waitFor(() -> ready.get() != null);
+
+        AtomicReference<AppInfoResponse> config = new AtomicReference<>();
+        AppInfoDataModel.getInstance().getUpdatedAppConfig("en", new AppInfoDataModel.AppConfigDataModelListener() {
+            @Override
+            public void onAppConfigReceived(AppInfoResponse appInfoResponse) {
+                config.set(appInfoResponse);
+            }
+
+            @Override
+            public void onAppConfigError(Integer code) {
+                throw new AssertionError("app config: " + code);
+            }
+        });
+        waitFor(() -> config.get() != null);
+
+        AtomicReference<String> session = new AtomicReference<>();
+        app.getConnectComponent().getExeInterface().doLogin(new LoginParameters("student", "student-pass", null, null, null),
+                new ServicesCallbacks.Login() {
+                    @Override
+                    public void onSuccess(String backendToken) {
+                        session.set(backendToken);
+                    }
+
+                    @Override
+                    public void onFailed(String failCode, Integer responseCode) {
+                        throw new AssertionError("login: " + responseCode);
+                    }
+
+                    @Override
+                    public void onApiError(LoginApiError error) {
+                        throw new AssertionError("login: " + error.getMessage());
+                    }
+                });
+        waitFor(() -> session.get() != null);
+        token = session.get();
+        AppCrueCryptedPrefs.getInstance().saveBackendToken(token);
+
+        AtomicReference<UserInfoResponse> user = new AtomicReference<>();
+        UserInfoDataModel.getInstance().getUpdatedUserInfo(token, new UserInfoDataModel.UserInfoListener() {
+            @Override
+            public void onUserInfoReceived(UserInfoResponse userInfo) {
+                user.set(userInfo);
+            }
+
+            @Override
+            public void onUserInfoError(String message, Integer code) {
+                throw new AssertionError("user info: " + code);
+            }
+        });
+        waitFor(() -> user.get() != null);
+    }
+
+    public void stop() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that finished itself is already gone
+            }
+        }
+        youtube.stop();
+        login.stop();
+        campus.stop();
+    }
+
+    /**
+     * Opens a destiny the way the app does (NavigationManager, from the screen that shows the item)
+     * and starts the activity of the Intent it builds.
+     */
+    public Activity openDestiny(String destinyType, BaseItem item) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToDestiny(host, destinyType, item);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertNotNull("nothing started for " + destinyType, intent);
+        return start(intent);
+    }
+
+    /** Starts the activity of an Intent the app sent. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network work runs on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** The texts shown in a view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The first shown view whose text is the given one. */
+    public static View viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Every test starts servers on new ports, but the app keeps its network objects in process-wide
+     * singletons (a device process lives with one set): those of an earlier test are forgotten.
+     */
+    private static void forgetSingletons() {
+        String[] holders = {
+                "com.caltemex.di.factories.RepositoryFactoryEvolution",
+                "com.caltemex.network.managers.RequestManager",
+                "net.cyritro.libuniversiaconnect.LibConnect",
+                "com.caltemex.global.datamodels.UserInfoRepository",
+                "com.caltemex.global.datamodels.AppInfoRepository",
+                "com.caltemex.global.datamodels.UserInfoDataModel",
+                "com.caltemex.global.datamodels.AppInfoDataModel",
+                "com.caltemex.features.lessons.mvvm.repository.LessonsFragmentRepository",
+                "com.caltemex.features.navtext.fragments.mvvm.repository.NavTextRepository",
+                "com.caltemex.features.timetable.fragments.mvvm.repository.TimetableRepository",
+                "com.caltemex.features.social.mvvm.fragments.social.mvvm.repository.SocialRepository",
+                "com.caltemex.features.social.mvvm.fragments.youtube.mvvm.repository.YoutubeRepository",
+                "com.caltemex.features.marks.fragments.mvvm.repository.MarksRepository",
+                "com.caltemex.features.events.fragments.mvvm.repository.EventsRepository",
+                "com.caltemex.features.settings.activities.subscribe.activities.mvvm.repository.UserSubscriptionsRepository",
+        };
+        for (String holder : holders) {
+            try {
+                Class<?> type = Class.forName(holder);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
