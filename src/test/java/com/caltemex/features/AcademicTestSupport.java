@@ -27,6 +27,7 @@ import net.cyritro.libuniversiaconnect.UserInfoResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import java.util.function.BooleanSupplier;
 import stubs.device.AndroidKeyStoreStandIn;
 import stubs.server.CampusServer;
 import stubs.server.LoginServer;
+import stubs.server.StubServer;
 import stubs.server.YoutubeServer;
 
 /**
@@ -66,12 +68,9 @@ public final class AcademicTestSupport {
     }
 
     private void start() throws Exception {
-        campus.start();
-        login.start();
-        youtube.start();
-        System.setProperty("uja.campus.url", campus.url());
-        System.setProperty("uja.login.url", login.url());
-        System.setProperty("uja.youtube.url", youtube.url());
+        start(campus, "uja.campus.url");
+        start(login, "uja.login.url");
+        start(youtube, "uja.youtube.url");
         System.setProperty("uja.youtube.key", "test-key");
         forgetSingletons();
 
@@ -142,6 +141,22 @@ public final class AcademicTestSupport {
             }
         });
         waitFor(() -> user.get() != null);
+    }
+
+    /**
+     * Starts a stand-in on the port of the URL already set (an earlier test's, to which the app's
+     * process-wide singletons may still point), or on a free port.
+     */
+    private static void start(StubServer server, String urlProperty) throws IOException {
+        String url = System.getProperty(urlProperty);
+        String prefix = "http://127.0.0.1:";
+        int port = url != null && url.startsWith(prefix) ? Integer.parseInt(url.substring(prefix.length(), url.length() - 1)) : 0;
+        try {
+            server.start(port);
+        } catch (IOException busy) {
+            server.start(0);
+        }
+        System.setProperty(urlProperty, server.url());
     }
 
     public void stop() {
