@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -95,6 +97,12 @@ public class AcademicRoutes {
         classes.put(ANY, json("{headerImage:'',widgets:[],subjects:[{id:1,name:'Cálculo',professor:'Ana Ruiz',groupName:'A',"
                 + "subjectUrl:'https://campus-app.example/subjects/1'}],subjectsTeacher:[]}"));
         timetables.put(ANY, new JsonArray());
+        // the sample timetable: today and tomorrow, whenever it starts
+        LocalDate today = LocalDate.now();
+        timetables.get(ANY).add(json("{day:'" + today.format(DateTimeFormatter.BASIC_ISO_DATE) + "',schedule:["
+                + "{subjectTitle:'Cálculo',degreeTitle:'Grado en Ingeniería Informática',starts:'09:00',ends:'11:00',location:'Aula 12'}]}"));
+        timetables.get(ANY).add(json("{day:'" + today.plusDays(1).format(DateTimeFormatter.BASIC_ISO_DATE) + "',schedule:["
+                + "{subjectTitle:'Física',degreeTitle:'Grado en Ingeniería Informática',starts:'12:00',ends:'14:00',location:'Aula 3'}]}"));
         qrSessions.put("CLASS-CALCULO-1", "Cálculo, grupo A");
         subscriptionCategories.put("newsletter", "Boletín semanal");
         subscriptionCategories.put("sports", "Deportes");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltemex.AppcrueApplication;
+import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.network.responses.AppInfoResponse;
@@ -182,6 +183,13 @@ public final class AcademicTestSupport {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing started for " + destinyType, intent);
         return start(intent);
+    }
+
+    /** Opens the home as the start and the login screens do (CoreActivity.navigateToHome). */
+    public Activity openHome() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToActivity(host, HomeActivity.class, null, true, true);
+        return start(shadowOf(host).getNextStartedActivity());
     }
 
     /** Starts the activity of an Intent the app sent. */

@@ -1,0 +1,61 @@
+package com.caltemex.features.timetable;
+
+import static com.caltemex.features.AcademicTestSupport.texts;
+import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.caltemex.R;
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.features.timetable.activities.TimetableActivity;
+import com.caltemex.network.responses.BaseItem;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: the timetable (destiny "timetable") shows the user's classes of the coming days from the
+ * backend, today selected in its calendar; picking another day selects it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimetableTest {
+    private AcademicTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AcademicTestSupport.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void timetableShowsTheComingClasses() {
+        Activity timetable = app.openDestiny("timetable", new BaseItem("timetable", "Timetable", "timetable"));
+        assertTrue(timetable instanceof TimetableActivity);
+        View root = timetable.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Física") != null);
+
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList(timetable.getString(R.string.MY_SUBJECTS_TIMETABLE),
+                "Cálculo", "09:00", "11:00", "Aula 12", "Física")));
+        assertTrue(app.campus.log().contains("POST /api/v7/timetables"));
+
+        MaterialCalendarView calendar = timetable.findViewById(R.id.itemCalendar);
+        CalendarDay today = CalendarDay.today();
+        assertEquals(today, calendar.getSelectedDate());
+        CalendarDay tomorrow = CalendarDay.from(today.getDate().plusDays(1));
+        View tomorrowCell = viewWithText(calendar, String.valueOf(tomorrow.getDay()));
+        tomorrowCell.performClick();
+        assertEquals(tomorrow, calendar.getSelectedDate());
+    }
+}
