@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: the timetable (destiny "timetable") shows the user's classes of the coming days from the
- * backend, today selected in its calendar; picking another day selects it.
+ * backend, today selected in its calendar; picking another day brings that day's classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimetableTest {
@@ -44,10 +44,12 @@ public class TimetableTest {
         Activity timetable = app.openDestiny("timetable", new BaseItem("timetable", "Timetable", "timetable"));
         assertTrue(timetable instanceof TimetableActivity);
         View root = timetable.getWindow().getDecorView();
-        AcademicTestSupport.waitFor(() -> viewWithText(root, "Física") != null);
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Cálculo") != null);
 
         assertTrue(texts(root).containsAll(java.util.Arrays.asList(timetable.getString(R.string.MY_SUBJECTS_TIMETABLE),
-                "Cálculo", "09:00", "11:00", "Aula 12", "Física")));
+                "Cálculo", "09:00", "11:00", "Aula 12")));
+        String todayTitle = timetable.getString(R.string.LABEL_CURRENT_TIMETABLE_DAY) + ", " + CalendarDay.today().getDay() + " ";
+        assertTrue(texts(root).stream().anyMatch(text -> text.startsWith(todayTitle)));
         assertTrue(app.campus.log().contains("POST /api/v7/timetables"));
 
         MaterialCalendarView calendar = timetable.findViewById(R.id.itemCalendar);
@@ -57,5 +59,7 @@ public class TimetableTest {
         View tomorrowCell = viewWithText(calendar, String.valueOf(tomorrow.getDay()));
         tomorrowCell.performClick();
         assertEquals(tomorrow, calendar.getSelectedDate());
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Física") != null);
+        assertTrue(texts(root).contains("12:00"));
     }
 }
