@@ -48,7 +48,7 @@ public class ContactTest {
                 "Rectorado", "Campus Las Lagunillas, Edificio B1", "info@campus-app.example", "Registro General")));
         assertTrue(app.campus.log().contains("POST /api/v7_2/content_info"));
 
-        AcademicTestSupport.viewWithText(root, "953000200").performClick();
+        AcademicTestSupport.tap(AcademicTestSupport.viewWithText(root, "953000200"));
         Intent dial = shadowOf(contact).getNextStartedActivity();
         assertNotNull(dial);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

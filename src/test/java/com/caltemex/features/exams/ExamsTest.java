@@ -48,8 +48,7 @@ public class ExamsTest {
         assertTrue(app.campus.log().contains("POST /api/v7/exams"));
         assertFalse(texts(root).contains("Traer calculadora"));
 
-        // the text sits in the row's "show more" control, which takes the tap
-        ((View) viewWithText(root, exams.getString(R.string.MY_EXAMS_SHOW_MORE)).getParent()).performClick();
+        AcademicTestSupport.tap(viewWithText(root, exams.getString(R.string.MY_EXAMS_SHOW_MORE)));
         assertTrue(texts(root).contains("Traer calculadora"));
         assertTrue(texts(root).contains(exams.getString(R.string.MY_EXAMS_SHOW_LESS)));
     }
