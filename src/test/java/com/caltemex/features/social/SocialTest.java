@@ -1,0 +1,72 @@
+package com.caltemex.features.social;
+
+import static com.caltemex.features.AcademicTestSupport.tap;
+import static com.caltemex.features.AcademicTestSupport.texts;
+import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.caltemex.R;
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.features.social.mvvm.activities.SocialActivity;
+import com.caltemex.features.social.mvvm.activities.YoutubePlayerActivity;
+import com.caltemex.network.responses.BaseItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: the social networks page (destiny "social"): the university's YouTube channel with its
+ * latest uploads (YouTube data API), a video opening in the player with the channel's figures,
+ * and the Twitter timeline (empty: no Twitter service here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    private AcademicTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AcademicTestSupport.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void youtubeChannelVideosAndTwitterTimeline() {
+        Activity social = app.openDestiny("social", new BaseItem("social", "Social networks", "social"));
+        assertTrue(social instanceof SocialActivity);
+        View root = social.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "YouTube") != null);
+        assertTrue(texts(root).containsAll(java.util.Arrays.asList("Twitter", "@campus", "Facebook")));
+
+        tap(viewWithText(root, "YouTube"));
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Visita al campus") != null);
+        assertTrue(app.youtube.log().get(0).startsWith("GET /youtube/v3/channels"));
+        assertTrue(app.youtube.log().contains("GET /youtube/v3/playlistItems"));
+
+        tap(viewWithText(root, "Bienvenida al curso"));
+        Intent play = shadowOf(social).getNextStartedActivity();
+        assertNotNull(play);
+        assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
+        Activity player = app.start(play);
+        assertTrue(texts(player.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "Bienvenida al curso", "Universidad", "1.2k " + player.getString(R.string.LABEL_YOUTUBE_SUSCRIBERS))));
+
+        social.onBackPressed();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Twitter") != null);
+        tap(viewWithText(root, "Twitter"));
+        AcademicTestSupport.waitFor(() -> social.findViewById(R.id.lyNoData) != null && social.findViewById(R.id.lyNoData).isShown());
+    }
+}
