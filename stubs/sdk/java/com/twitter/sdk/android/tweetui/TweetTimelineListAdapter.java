@@ -2,6 +2,8 @@
 package com.twitter.sdk.android.tweetui;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -16,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter over a tweet timeline: loads the first page when built and again on refresh, one
- * text row per tweet.
+ * List adapter over a tweet timeline: loads the first page once built (later, as a network load
+ * ends) and again on refresh, one text row per tweet.
  */
 public class TweetTimelineListAdapter extends BaseAdapter {
     private final Context context;
@@ -27,7 +29,7 @@ public class TweetTimelineListAdapter extends BaseAdapter {
     TweetTimelineListAdapter(Context context, Timeline<Tweet> timeline) {
         this.context = context;
         this.timeline = timeline;
-        load(null);
+        new Handler(Looper.getMainLooper()).post(() -> load(null));
     }
 
     public void refresh(Callback<TimelineResult<Tweet>> callback) {
