@@ -1,0 +1,76 @@
+package com.caltemex.features.form;
+
+import static com.caltemex.features.AcademicTestSupport.tap;
+import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.caltemex.R;
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.features.form.activities.FormActivity;
+import com.caltemex.network.responses.BaseItem;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: the help forms (the home's side menu, destiny "form"): the forms list, the fixed contact
+ * form prefilled with the user's name and mail, refused while its message is empty, and its
+ * reply stored by the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormsTest {
+    private AcademicTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AcademicTestSupport.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void contactFormIsSentOnceComplete() {
+        Activity forms = app.openDestiny("form", new BaseItem("help", "Need help?", "form"));
+        assertTrue(forms instanceof FormActivity);
+        View root = forms.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Contacta con nosotros") != null);
+        assertTrue(AcademicTestSupport.texts(root).contains("Incidencia en el aula"));
+
+        tap(viewWithText(root, "Contacta con nosotros"));
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Escríbenos tu consulta.") != null);
+        EditText name = forms.findViewById(R.id.txtInputEdtName);
+        EditText message = forms.findViewById(R.id.txtInputEdtMsg);
+        View send = forms.findViewById(R.id.rlBtnSendForm);
+        assertEquals("Ana", name.getText().toString());
+
+        ((CheckBox) forms.findViewById(R.id.checkBoxForm)).setChecked(true);
+        assertFalse("an empty message is refused", send.isEnabled());
+
+        message.setText("The projector of room 12 does not work");
+        assertTrue(send.isEnabled());
+        tap(send);
+        AcademicTestSupport.waitFor(() -> viewWithText(root, forms.getString(R.string.BTN_SENDED)) != null);
+
+        assertEquals(1, app.campus.academic.formReplies.size());
+        JsonObject reply = app.campus.academic.formReplies.get(0);
+        assertEquals(1, reply.get("formId").getAsInt());
+        assertEquals("The projector of room 12 does not work", reply.get("content").getAsString());
+        assertEquals("student@campus-app.example", reply.get("author").getAsString());
+        assertEquals("Ana", reply.get("name").getAsString());
+        assertFalse(send.isEnabled());
+    }
+}
