@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.device.AndroidKeyStoreStandIn;
 import stubs.server.CampusServer;
@@ -63,7 +64,13 @@ public final class AcademicTestSupport {
 
     /** Starts the servers and signs "student" in. */
     public static AcademicTestSupport signedIn() throws Exception {
+        return signedIn(campus -> { });
+    }
+
+    /** Starts the servers, sets the campus backend up, and signs "student" in. */
+    public static AcademicTestSupport signedIn(Consumer<CampusServer> setUp) throws Exception {
         AcademicTestSupport support = new AcademicTestSupport();
+        setUp.accept(support.campus);
         support.start();
         return support;
     }
@@ -183,6 +190,13 @@ public final class AcademicTestSupport {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertNotNull("nothing started for " + destinyType, intent);
         return start(intent);
+    }
+
+    /** Opens a screen as the home's toolbar does (NavigationManager.navigateToActivity). */
+    public Activity openFromHome(Class<? extends Activity> screen) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToActivity(host, screen, null, true);
+        return start(shadowOf(host).getNextStartedActivity());
     }
 
     /** Opens the home as the start and the login screens do (CoreActivity.navigateToHome). */
