@@ -18,6 +18,7 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import net.cyritro.libuniversiaconnect.ConfigurationInterface;
 import net.cyritro.libuniversiaconnect.LoginApiError;
@@ -83,6 +84,8 @@ public final class AcademicTestSupport {
         forgetSingletons();
 
         AppcrueApplication app = AppcrueApplication.getAppInstance();
+        // the app's start creates the providers its manifest declares; Firebase's starts Firebase
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "net.cyritro.uja.firebaseinitprovider");
         // the device's key store, which the app's encrypted preferences keep the session in
         AndroidKeyStoreStandIn.install();
         AppCrueCryptedPrefs.getInstance().init(app);

@@ -1,0 +1,63 @@
+package com.caltemex.features.lessons;
+
+import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.caltemex.R;
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
+import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
+import com.caltemex.network.responses.BaseItem;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job: the home's classes tab shows a student's subjects from the backend (classes_info); a subject
+ * opens its page in the web view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsTest {
+    private AcademicTestSupport app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AcademicTestSupport.signedIn();
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void classesTabListsSubjectsAndOpensOne() {
+        Activity home = app.openHome();
+        assertTrue(home instanceof HomeActivity);
+        View root = home.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> home.findViewById(R.id.bottomNavigation).isShown());
+
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_clases);
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Cálculo") != null);
+        assertTrue(app.campus.log().contains("POST /api/v7_2/classes_info"));
+
+        shadowOf(home).clearNextStartedActivities();
+        ((View) viewWithText(root, "Cálculo").getParent()).performClick();
+        Intent subject = shadowOf(home).getNextStartedActivity();
+        assertNotNull(subject);
+        assertEquals(WebViewActivity.class.getName(), subject.getComponent().getClassName());
+        BaseItem item = subject.getParcelableExtra("mBaseInfoItem");
+        assertEquals("https://campus-app.example/subjects/1", item.getUrl());
+    }
+}
