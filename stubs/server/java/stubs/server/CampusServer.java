@@ -19,10 +19,14 @@ public class CampusServer extends StubServer {
     /** News, events, promotions, challenges, notifications and messages. */
     public final ContentRoutes content;
 
+    /** Content pages, exams, marks, classes, timetables, QR attendance, forms and subscriptions. */
+    public final AcademicRoutes academic;
+
     public CampusServer() {
         core = new CoreRoutes(this);
         new DirectoryRoutes(this);
         screens = new ScreensRoutes(this);
         content = new ContentRoutes(this);
+        academic = new AcademicRoutes(this);
     }
 }

@@ -47,13 +47,13 @@ class s {
           name = reader.nextString();
           break;
         case 1:
-          color = AnimatableValueParser.f(reader, composition);
+          color = AnimatableValueParser.parseColor(reader, composition);
           break;
         case 2:
           width = AnimatableValueParser.parseFloat(reader, composition);
           break;
         case 3:
-          opacity = AnimatableValueParser.a(reader, composition);
+          opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         case 4:
           // The JSON value is 1-based, so 1 selects the first constant. A value outside 1..N
