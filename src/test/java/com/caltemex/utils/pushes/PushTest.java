@@ -18,6 +18,7 @@ import com.caltemex.features.start.StartActivity;
 import com.caltemex.network.responses.FirebaseNotification;
 import com.caltemex.utils.pushes.twinpush.NotificationIntentServiceWrapper;
 import com.google.firebase.messaging.RemoteMessage;
+import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A push message for a signed-in user: the messaging service posts the notification; its tap starts the app
- * (StartActivity), which goes home and routes the pending notification to its screen.
+ * (StartActivity), which goes home and routes the pending notification to its screen; with TwinPush in the
+ * app config the message goes through the TwinPush SDK and its notification carries the TwinPush payload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ScreensTestBase {
@@ -60,5 +62,28 @@ public class PushTest extends ScreensTestBase {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Activity homeActivity = follow(home);
         assertEquals(NotificationsActivity.class.getName(), nextStarted(homeActivity).getComponent().getClassName());
+    }
+
+    @Test
+    public void withTwinPushTheMessageGoesThroughItsSdk() throws Exception {
+        campus.core.settings.put("hasTwinpush", true);
+        prepareApp();
+
+        Bundle data = new Bundle();
+        data.putString("tp_id", "9");
+        data.putString("title", "Library closed");
+        data.putString("message", "The library closes at noon");
+        data.putString("target", "notification");
+        NotificationIntentServiceWrapper service = Robolectric.buildService(NotificationIntentServiceWrapper.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        idle();
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
+        PushNotification pending = (PushNotification) tap.getSerializableExtra("notification");
+        assertEquals("Library closed", pending.getTitle());
+        assertEquals("notification", pending.getCustomProperties().get("target"));
     }
 }
