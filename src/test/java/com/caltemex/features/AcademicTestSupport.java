@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -81,7 +79,6 @@ public final class AcademicTestSupport {
         start(login, "uja.login.url");
         start(youtube, "uja.youtube.url");
         System.setProperty("uja.youtube.key", "test-key");
-        forgetSingletons();
 
         AppcrueApplication app = AppcrueApplication.getAppInstance();
         // the app's start creates the providers its manifest declares; Firebase's starts Firebase
@@ -291,42 +288,5 @@ public final class AcademicTestSupport {
             }
         }
         return null;
-    }
-
-    /**
-     * Every test starts servers on new ports, but the app keeps its network objects in process-wide
-     * singletons (a device process lives with one set): those of an earlier test are forgotten.
-     */
-    private static void forgetSingletons() {
-        String[] holders = {
-                "com.caltemex.di.factories.RepositoryFactoryEvolution",
-                "com.caltemex.network.managers.RequestManager",
-                "net.cyritro.libuniversiaconnect.LibConnect",
-                "com.caltemex.global.datamodels.UserInfoRepository",
-                "com.caltemex.global.datamodels.AppInfoRepository",
-                "com.caltemex.global.datamodels.UserInfoDataModel",
-                "com.caltemex.global.datamodels.AppInfoDataModel",
-                "com.caltemex.features.lessons.mvvm.repository.LessonsFragmentRepository",
-                "com.caltemex.features.navtext.fragments.mvvm.repository.NavTextRepository",
-                "com.caltemex.features.timetable.fragments.mvvm.repository.TimetableRepository",
-                "com.caltemex.features.social.mvvm.fragments.social.mvvm.repository.SocialRepository",
-                "com.caltemex.features.social.mvvm.fragments.youtube.mvvm.repository.YoutubeRepository",
-                "com.caltemex.features.marks.fragments.mvvm.repository.MarksRepository",
-                "com.caltemex.features.events.fragments.mvvm.repository.EventsRepository",
-                "com.caltemex.features.settings.activities.subscribe.activities.mvvm.repository.UserSubscriptionsRepository",
-        };
-        for (String holder : holders) {
-            try {
-                Class<?> type = Class.forName(holder);
-                for (Field field : type.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -13,6 +13,9 @@ import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.features.contact.activities.ContactActivity;
 import com.caltemex.network.responses.BaseItem;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job: the contact page (destiny "contact") lists the university's contact entries from the
- * backend; tapping a phone opens the dialer with it.
+ * backend; tapping a phone opens the dialer with it. The home's contact widget shows the entries
+ * and opens the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
@@ -35,6 +39,28 @@ public class ContactTest {
     @After
     public void tearDown() {
         app.stop();
+    }
+
+    @Test
+    public void homeWidgetShowsTheEntriesAndOpensThePage() {
+        Map<String, Object> widget = new LinkedHashMap<>();
+        widget.put("id", 9);
+        widget.put("keyName", "contact");
+        widget.put("title", "Contact");
+        widget.put("destinyType", "contact");
+        widget.put("layoutType", "partial");
+        widget.put("isHideable", true);
+        app.campus.screens.sortables.add(widget);
+
+        Activity home = app.openHome();
+        View root = home.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> AcademicTestSupport.viewWithText(root, "Rectorado") != null);
+
+        shadowOf(home).clearNextStartedActivities();
+        AcademicTestSupport.tap(AcademicTestSupport.viewWithText(root, "Contact"));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertNotNull(page);
+        assertEquals(ContactActivity.class.getName(), page.getComponent().getClassName());
     }
 
     @Test
