@@ -1,127 +1,174 @@
 package com.caltemex;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
-import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.features.ContentSession;
+import com.caltemex.features.disclaimer.fragments.mvvm.view.AlertDisclaimerFragment;
+import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
+import com.caltemex.features.screens.ScreensTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
 
-import stubs.server.CampusServer;
-import stubs.server.LoginServer;
+import stubs.server.AttendanceServer;
+import stubs.server.CardServer;
+import stubs.server.S3Store;
+import stubs.server.SaltoServer;
+import stubs.server.SigmaServer;
+import stubs.server.StubServer;
+import stubs.server.SymposiumServer;
+import stubs.server.TransportServer;
+import stubs.server.YoutubeServer;
 
 /**
- * The app's start under Robolectric (the README's start command, not part of the test run): starts the
- * stand-in servers of stubs/server on this machine, launches the manifest's launcher activity and prints each
- * screen the app shows (activity and visible texts), following the activities it starts, for a few steps.
+ * The app's start under Robolectric (the README's start command, not part of the test run): starts the stand-in
+ * servers of stubs/server on this machine, launches the manifest's launcher activity, prints each screen the app
+ * shows (activity and visible texts) and follows the activities it starts; where the app waits for the user, it
+ * acts as one: skips the onboarding, opens the login from the public information, signs the demo user in,
+ * accepts the login disclaimers and opens the home's news tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends ScreensTestBase {
 
-    static {
-        // Retrofit picks its Android platform (callbacks on the main thread, as on a device) by the VM name
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    private static final int MAX_SCREENS = 6;
-    private static final long SETTLE_MS = 4000;
+    private final YoutubeServer youtube = new YoutubeServer();
+    private final S3Store files = new S3Store();
+    private final SymposiumServer symposium = new SymposiumServer();
+    private final CardServer cards = new CardServer();
+    private final SaltoServer salto = new SaltoServer(cards);
+    private final AttendanceServer attendance = new AttendanceServer(cards);
+    private final TransportServer transport = new TransportServer();
+    private final SigmaServer sigma = new SigmaServer("sigma-start-key");
+    private final List<StubServer> others = List.of(youtube, files, symposium, cards, salto, attendance, transport, sigma);
 
     @Test
     public void start() throws Exception {
-        CampusServer campus = new CampusServer();
-        campus.start();
-        LoginServer login = new LoginServer(campus);
-        login.start();
-        System.setProperty("uja.campus.url", campus.url());
-        System.setProperty("uja.login.url", login.url());
-        System.out.println("Stand-ins: campus backend " + campus.url() + ", sign-in " + login.url());
         try {
-            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
-            String activityName = launchers.get(0).activityInfo.name;
-            for (int screen = 1; screen <= MAX_SCREENS && activityName != null; screen++) {
-                Activity activity = Robolectric.buildActivity(Class.forName(activityName).asSubclass(Activity.class), intent)
-                        .setup().get();
-                Intent next = settle(activity);
-                System.out.println("== Screen " + screen + ": " + activity.getClass().getName());
-                for (String text : visibleTexts(activity)) {
-                    System.out.println("   " + text);
+            standIns();
+            Activity splash = show("launcher", launch());
+            Activity onBoarding = show(null, follow(nextStarted(splash)));
+            tap(onBoarding.findViewById(R.id.skipOnboarding), null);
+            Activity publicInfo = show(null, follow(nextStarted(onBoarding)), R.id.rvPublicItems);
+            tap(publicInfo.findViewById(R.id.accessBtn), null);
+            FragmentActivity loginScreen = (FragmentActivity) show(null, follow(nextStarted(publicInfo)));
+            ((TextView) loginScreen.findViewById(R.id.txtInputEdtUser)).setText("student");
+            ((TextView) loginScreen.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
+            tap(loginScreen.findViewById(R.id.loginBtn), "types student / student-pass");
+            FragmentManager fragments = loginScreen.getSupportFragmentManager();
+            waitFor(() -> fragments.findFragmentByTag(AlertDisclaimerFragment.TAG) != null);
+            show("disclaimers", loginScreen);
+            View disclaimer = fragments.findFragmentByTag(AlertDisclaimerFragment.TAG).getView();
+            disclaimer.findViewById(R.id.scrollLogDisc).scrollTo(0, Integer.MAX_VALUE);
+            tap(disclaimer.findViewById(R.id.btnDiscAccept), "reads to the end");
+            HomeActivity home = (HomeActivity) follow(nextStarted(loginScreen));
+            waitFor(() -> AppcrueApplication.getAppInstance().getHomeInfo() != null);
+            MenuItem tab = show(null, home).getBottomNavView().getMenu().getItem(1);
+            System.out.println("   (user) taps the tab \"" + tab.getTitle() + "\"");
+            home.getBottomNavView().setSelectedItemId(tab.getItemId());
+            show(null, home, R.id.rvNewsItems);
+            for (StubServer server : Stream.concat(Stream.of(campus, login), others.stream()).toArray(StubServer[]::new)) {
+                if (!server.log().isEmpty()) {
+                    System.out.println("Served by " + server.getClass().getSimpleName() + ": " + server.log());
                 }
-                CharSequence toast = ShadowToast.getTextOfLatestToast();
-                if (toast != null) {
-                    System.out.println("   (toast) " + toast);
-                    ShadowToast.reset();
-                }
-                if (next == null || next.getComponent() == null) {
-                    System.out.println(next == null ? "   (waits for the user)" : "   (opens outside the app: " + next + ")");
-                    break;
-                }
-                System.out.println("   -> starts " + next.getComponent().getClassName());
-                intent = next;
-                activityName = next.getComponent().getClassName();
             }
         } finally {
-            login.stop();
-            campus.stop();
+            others.forEach(StubServer::stop);
         }
     }
 
-    /** Runs the main looper until the activity starts another one, or for a few seconds. */
-    private static Intent settle(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + SETTLE_MS;
-        while (System.currentTimeMillis() < end && shadowOf(activity).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /**
+     * Starts the stand-ins besides the campus backend and the sign-in (ScreensTestBase's) and points the app at them:
+     * the URL settings, and the app config that the campus stand-in serves (the card service's tiles name the door
+     * key and attendance services).
+     */
+    private void standIns() throws IOException {
+        for (StubServer server : others) {
+            server.start();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(activity).getNextStartedActivity();
+        System.setProperty("uja.youtube.url", youtube.url());
+        System.setProperty("uja.youtube.key", "start-key");
+        System.setProperty("uja.s3.url", files.url() + "appcrue/");
+        System.setProperty("uja.directory.url", campus.url());
+        System.setProperty("uja.diutransport.url", transport.url());
+        transport.attachTo(cards);
+        cards.usos.add(CardServer.map("type", "IC_ACCESS", "value", "Abrir puerta", "action", salto.url()));
+        cards.usos.add(CardServer.map("type", "IC_ATTENDANCE", "value", "Asistencia", "action", attendance.url()));
+        cards.usos.add(CardServer.map("type", "IC_TRANSPORT", "value", "Transporte"));
+        symposium.appUsers = campus.tokens::get;
+        Map<String, Object> config = campus.core.settings;
+        config.put("symposiumEndPoint", symposium.url());
+        config.put("symposiumApiKey", symposium.apiKey);
+        config.put("urlSeldatro", cards.url());
+        config.put("assistance", attendance.url());
+        config.put("sigmaUrl", sigma.url());
+        config.put("sigmaApiKey", sigma.secret);
+        System.out.println("Stand-ins: CampusServer " + campus.url() + ", LoginServer " + login.url());
+        others.forEach(server -> System.out.println("   " + server.getClass().getSimpleName() + " " + server.url()));
     }
 
-    private static List<String> visibleTexts(Activity activity) {
+    /** Prints the activity's screen (the texts on it) once it has settled and the list, if any, has its rows. */
+    private static <T extends Activity> T show(String what, T activity, int... list) throws InterruptedException {
+        idle();
+        for (int id : list) {
+            // the main looper's clock runs on meanwhile (a list may load after a delay)
+            ContentSession.waitFor(() -> {
+                RecyclerView rows = activity.findViewById(id);
+                return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+            });
+        }
+        idle();
+        System.out.println("== " + activity.getClass().getName() + (what != null ? " (" + what + ")" : ""));
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            List<String> dialogTexts = new ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), dialogTexts);
-            for (String text : dialogTexts) {
-                texts.add("(dialog) " + text);
-            }
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
         }
-        return texts;
+        texts.forEach(text -> System.out.println("   " + (text.length() > 90 ? text.substring(0, 87) + "..." : text)));
+        return activity;
     }
 
+    /** The texts on the screen: shown views, inside the window's bounds. */
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || view.getAlpha() == 0 || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
-        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim().replace('\n', ' '));
+        if (view instanceof TextView) {
+            // as drawn: a password as dots, a button's text in capitals
+            TextView text = (TextView) view;
+            CharSequence shown = text.getTransformationMethod() == null ? text.getText()
+                    : text.getTransformationMethod().getTransformation(text.getText(), text);
+            if (shown.toString().trim().length() > 0) {
+                texts.add(shown.toString().trim().replace('\n', ' '));
             }
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** Taps the view as the user, printing what the user does and the button's text. */
+    private static void tap(View view, String what) {
+        String label = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println("   (user) " + (what != null ? what + ", " : "") + "taps" + label);
+        view.performClick();
+        idle();
     }
 }
