@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code apr/} and the SIGDROID services of SAMOV, ENCUESTAS, Moodle and TITULOS under {@code sigdroid/}, plus the
  * Moodle file downloads. Every request is a form post signed with {@code hash} = MD5 of its values sorted by key
  * (less the hash and the method's excluded fields, plus {@code metodo} and the server key {@code secreto}) joined
- * by "~"; the user is the one owning {@code token}. Answers are computed from the records each user holds.
+ * by "~"; the user is the one owning {@code token} (joined to the campus backend, also the campus user of that
+ * access or university token). Answers are computed from the records each user holds.
  */
 public class SigmaServer extends StubServer {
 
@@ -35,6 +36,8 @@ public class SigmaServer extends StubServer {
     /** Files served to Moodle downloads: id -> content. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> fileOwners = new ConcurrentHashMap<>();
+    /** The campus backend whose users are served here (joinCampus), or null. */
+    private volatile CampusServer campus;
 
     public SigmaServer(String secret) {
         this.secret = secret;
@@ -42,12 +45,26 @@ public class SigmaServer extends StubServer {
         route("GET", "/moodle/file/{id}", this::download);
     }
 
-    /** Adds a user who can log in with the password; the token is the one a host app or a login hands out. */
+    /**
+     * Adds a user who can log in with the password; the token is the one a host app or a login hands out (null for
+     * a campus user, whose campus tokens are taken once the campus is joined).
+     */
     public User addUser(String userId, String password, String fullName, String token) {
         User user = new User(userId, password, fullName);
         user.token = token;
         users.put(userId, user);
         return user;
+    }
+
+    /**
+     * Serves the campus backend's users, as the university's SIGMA does for the app: the app configuration that
+     * the campus backend serves points at this server (sigmaUrl, sigmaApiKey), and a campus user's access token or
+     * university token opens the records held here under his user name. Call once started.
+     */
+    public void joinCampus(CampusServer campus) {
+        this.campus = campus;
+        campus.core.settings.put("sigmaUrl", url());
+        campus.core.settings.put("sigmaApiKey", secret);
     }
 
     /** Adds a file to a Moodle module of the user and returns its resource (its url is served here). */
@@ -272,7 +289,17 @@ public class SigmaServer extends StubServer {
                 return user;
             }
         }
-        return null;
+        CampusServer joined = campus;
+        if (joined == null) {
+            return null;
+        }
+        String username = joined.core.userOf(token);
+        for (Map.Entry<String, String> universityToken : joined.core.universityTokens.entrySet()) {
+            if (username == null && token.equals(universityToken.getValue())) {
+                username = universityToken.getKey();
+            }
+        }
+        return username == null ? null : users.get(username);
     }
 
     /** The request hash as the app computes it. */

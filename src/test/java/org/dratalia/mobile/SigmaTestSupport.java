@@ -3,104 +3,101 @@ package org.dratalia.mobile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.network.responses.BaseItem;
+import com.caltemex.utils.navigation.NavigationManager;
 
 import org.dratalia.mobile.sigmacore.integration.externalization.FrameActivity;
-import org.dratalia.mobile.sigmacore.integration.externalization.IUserDataProvider;
-import org.dratalia.mobile.sigmacore.integration.externalization.LibraryConfiguration;
 import org.dratalia.mobile.sigmacore.viewcontroller.ControllerManager;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubs.server.SigmaServer;
 
 /**
- * Test base for the sigma modules: a SIGMA stand-in with one user, the library configured the way the app's
- * NavigationManager.openSigmaModule configures it, and the module opened in FrameActivity. The sigma library needs
- * nothing of the app's Application, so the tests run under a plain one.
+ * Test base for the sigma modules: the app (its own application class) with the campus user "student" signed in as
+ * the caltemex tests sign in, the SIGMA stand-in joined to the campus backend (the app config points at it and the
+ * user's campus tokens open his records there), and the modules opened the way the app opens them
+ * (NavigationManager), in FrameActivity.
  */
-@Config(application = Application.class)
 public abstract class SigmaTestSupport {
     protected static final String KEY = "sigma-server-key";
 
     protected final Application app = RuntimeEnvironment.getApplication();
-    protected SigmaServer server;
+    protected final SigmaServer server = new SigmaServer(KEY);
     protected SigmaServer.User user;
+    /** The signed-in app, once a module is opened. */
+    protected AcademicTestSupport session;
+    /** Settings of the app config served to the app over the stand-in's (e.g. sigmaUnivToken), set before opening. */
+    protected final Map<String, Object> appConfig = new HashMap<>();
 
     @Before
     public void startServer() throws Exception {
-        server = new SigmaServer(KEY);
         server.start();
-        user = server.addUser("alumno1", "secreta", "Ana Alumna", "tk-ana");
+        user = server.addUser("student", "student-pass", "Ana García", null);
     }
 
     @After
     public void stopServer() {
+        if (session != null) {
+            session.stop();
+        }
         ControllerManager.getInstance(app).clearAllControllers();
         server.stop();
     }
 
-    /** Configures the library for the user with the given server key (LibraryConfiguration, as the app does). */
-    protected void configure(String key) {
-        LibraryConfiguration.with(app)
-                .sigmaServer(server.url())
-                .serverKey(key)
-                .setUserDataProvider(new IUserDataProvider() {
-                    @Override
-                    public String getToken() {
-                        return user.token;
-                    }
-
-                    @Override
-                    public String getUserId() {
-                        return user.userId;
-                    }
-                })
-                .configure();
-    }
-
-    /** Configures the library and opens the module in FrameActivity. */
-    protected FrameActivity open(String moduleKey) {
-        configure(KEY);
-        ActivityController<FrameActivity> controller =
-                Robolectric.buildActivity(FrameActivity.class, FrameActivity.getIntentFor(app, moduleKey)).setup();
-        return controller.get();
-    }
-
-    /**
-     * Runs the main looper, 50 ms of its clock at a time (animations, delayed posts), until the condition holds;
-     * network answers come on other threads.
-     */
-    protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("condition not met in time", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+    /** Signs the user in, the campus backend's app config pointing at the SIGMA stand-in. */
+    protected AcademicTestSupport signIn() {
+        try {
+            session = AcademicTestSupport.signedIn(campus -> {
+                server.joinCampus(campus);
+                campus.core.settings.putAll(appConfig);
+            });
+            return session;
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
+    }
+
+    /** Signs in and opens the module as the app opens a SIGMA module (NavigationManager.openSigmaModule). */
+    protected FrameActivity open(String moduleKey) {
+        return open(host -> NavigationManager.openSigmaModule(host, moduleKey));
+    }
+
+    /** Signs in and opens a module from a screen of the app through the given entry of NavigationManager. */
+    protected FrameActivity open(Consumer<Activity> entry) {
+        signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        entry.accept(host);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        return (FrameActivity) session.start(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** Signs in and opens the marks of the app (destiny "marks"), which opens SAMOV when SIGMA is configured. */
+    protected FrameActivity openMarks() {
+        Activity marks = signIn().openDestiny("marks", new BaseItem("marks", "Calificaciones", "marks"));
+        waitFor(() -> shadowOf(marks).peekNextStartedActivity() != null);
+        assertTrue(marks.isFinishing());
+        return (FrameActivity) session.start(shadowOf(marks).getNextStartedActivity());
+    }
+
+    /** Runs the main looper until the condition holds (network answers come on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        AcademicTestSupport.waitFor(condition);
     }
 
     protected static Fragment moduleFragment(FrameActivity activity) {
@@ -110,41 +107,11 @@ public abstract class SigmaTestSupport {
 
     /** Texts of the visible TextViews under the view, in layout order. */
     protected static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AcademicTestSupport.texts(view);
     }
 
     /** The visible view showing exactly this text. */
     protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AcademicTestSupport.viewWithText(root, text);
     }
 }

@@ -36,6 +36,7 @@ import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
 import com.caltemex.features.dashboard.activities.widgets.WidgetsUtils;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
+import com.caltemex.global.datamodels.UserInfoRepository;
 import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.utils.global.Configuration;
@@ -319,16 +320,34 @@ public class NavigationManager {
     }
 
     /**
-     * Opens a SIGMA module (e.g. "SAMOV" marks, "ENCUESTAS" surveys) on the university's SIGMA server
-     * with the user's session token.
+     * Opens a SIGMA module (e.g. "SAMOV" marks, "ENCUESTAS" surveys) on the university's SIGMA server: with the
+     * user's university token when the app config asks for one (sigmaUnivToken), else with the session token.
      */
-    public static void openSigmaModule(Activity activity, String moduleKey) {
+    public static void openSigmaModule(final Activity activity, final String moduleKey) {
+        AppInfoResponse appConfig = AppInfoDataModel.getInstance().getAppConfig();
+        if (appConfig != null && Boolean.TRUE.equals(appConfig.getSigmaUniversityTokenPresent())) {
+            UserInfoDataModel.getInstance().getUniversityToken(new UserInfoRepository.UserUnivTokenListener() {
+                @Override
+                public void onUnivTokenReceived(String token) {
+                    openSigmaModule(activity, moduleKey, token);
+                }
+
+                @Override
+                public void onUnivTokenError(Integer errorCode, String message) {
+                    Log.e(TAG, "openSigmaModule: no university token (" + errorCode + "): " + message);
+                    showCustomToast(activity, activity.getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
+                }
+            });
+            return;
+        }
         UserInfoResponse userInfo = UserInfoDataModel.getInstance().getUserInfo();
         openSigmaModule(activity, moduleKey, userInfo != null ? userInfo.accessToken : AppCrueCryptedPrefs.getInstance().getLastStoredToken());
     }
 
     /**
-     * Opens a SIGMA module with the given (university) token.
+     * Opens a SIGMA module with the given (university) token: configures the library with the app config's
+     * server and key and the signed-in user (the library sends both the token and the user id with every
+     * request), then opens the module's frame.
      */
     public static void openSigmaModule(Activity activity, String moduleKey, final String token) {
         AppInfoResponse appConfig = AppInfoDataModel.getInstance().getAppConfig();
@@ -337,7 +356,13 @@ public class NavigationManager {
             showCustomToast(activity, activity.getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
             return;
         }
-        final UserInfoResponse userInfo = UserInfoDataModel.getInstance().getUserInfo();
+        UserInfoResponse userInfo = UserInfoDataModel.getInstance().getUserInfo();
+        final String userId = userInfo != null && userInfo.id != null ? String.valueOf(userInfo.id) : null;
+        if (StringUtils.isEmptyOrNull(token) || userId == null) {
+            Log.e(TAG, "openSigmaModule: no signed-in user");
+            showCustomToast(activity, activity.getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
+            return;
+        }
         LibraryConfiguration.with(activity)
                 .sigmaServer(appConfig.getSigmaUrl())
                 .serverKey(appConfig.getSigmaApiKey())
@@ -349,7 +374,7 @@ public class NavigationManager {
 
                     @Override
                     public String getUserId() {
-                        return userInfo != null && userInfo.id != null ? String.valueOf(userInfo.id) : null;
+                        return userId;
                     }
                 })
                 .configure();

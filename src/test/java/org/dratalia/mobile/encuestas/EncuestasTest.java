@@ -17,6 +17,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.caltemex.network.responses.BaseItem;
+import com.caltemex.utils.navigation.NavigationManager;
+
 import org.dratalia.mobile.SigmaTestSupport;
 import org.dratalia.mobile.encuestas.detail.ResponderEncuestaActivity;
 import org.dratalia.mobile.sigmacore.integration.externalization.FrameActivity;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.SigmaServer;
 
-/** Job 3: ENCUESTAS surveys, opened from the app by the key "ENCUESTAS". */
+/** Job 3: ENCUESTAS surveys, opened from the app by its destiny "surveys" (with the university token). */
 @RunWith(RobolectricTestRunner.class)
 public class EncuestasTest extends SigmaTestSupport {
 
@@ -38,6 +41,8 @@ public class EncuestasTest extends SigmaTestSupport {
 
     @Before
     public void surveys() {
+        // the university hands SIGMA its own tokens: the app asks for the user's before opening the surveys
+        appConfig.put("sigmaUnivToken", true);
         asignatura = new SigmaServer.Encuesta();
         asignatura.idEncuesta.put("qgruEqId", 7);
         asignatura.idEncuesta.put("qgruCentro", 1);
@@ -84,7 +89,7 @@ public class EncuestasTest extends SigmaTestSupport {
 
     @Test
     public void answerSaveDraftThenFinish() {
-        FrameActivity frame = open("ENCUESTAS");
+        FrameActivity frame = openSurveys();
         ResponderEncuestaActivity survey = answer(frame);
 
         // test page: the scale's texts; free-text page; final page: save the draft
@@ -116,7 +121,7 @@ public class EncuestasTest extends SigmaTestSupport {
 
     @Test
     public void finishingNeedsTheMandatoryAnswers() {
-        ResponderEncuestaActivity survey = answer(open("ENCUESTAS"));
+        ResponderEncuestaActivity survey = answer(openSurveys());
         page(survey, 2);
 
         assertFalse(survey.findViewById(R.id.layout_enviar).isEnabled());
@@ -125,7 +130,7 @@ public class EncuestasTest extends SigmaTestSupport {
 
     @Test
     public void wrongTeacherIsDeleted() {
-        FrameActivity frame = open("ENCUESTAS");
+        FrameActivity frame = openSurveys();
         waitFor(() -> withText(frame.getWindow().getDecorView(), "Prof. Gil") != null);
         View row = (View) withText(frame.getWindow().getDecorView(), "Prof. Gil").getParent().getParent();
         row.findViewById(R.id.encuestas_row_eliminar_profesor).performClick();
@@ -138,6 +143,11 @@ public class EncuestasTest extends SigmaTestSupport {
         assertTrue(profesor.profesorIncorrecto);
         waitFor(() -> withText(frame.getWindow().getDecorView(), "Prof. Gil") == null);
         assertNotNull(withText(frame.getWindow().getDecorView(), "Grupo 1"));
+    }
+
+    /** Opens the surveys as an item of the app with the destiny "surveys" does. */
+    private FrameActivity openSurveys() {
+        return open(host -> NavigationManager.navigateToDestiny(host, "surveys", new BaseItem("surveys", "Encuestas", "surveys")));
     }
 
     /** Taps the subject survey in the list and opens the answering screen it starts. */

@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import stubs.server.SigmaServer;
 
-/** Job 2: SAMOV grades, opened from the app by the key "SAMOV". */
+/** Job 2: SAMOV grades, opened from the app's marks (SIGMA configured in the app config). */
 @RunWith(RobolectricTestRunner.class)
 public class SamovTest extends SigmaTestSupport {
 
@@ -63,7 +63,7 @@ public class SamovTest extends SigmaTestSupport {
 
     @Test
     public void gradesWithFilterDetailAndCalendarExport() {
-        FrameActivity activity = open("SAMOV");
+        FrameActivity activity = openMarks();
         ExpandableListView list = activity.findViewById(R.id.samov_main_listview);
         waitFor(() -> subjects(list).size() == 3);
         assertEquals(List.of("Redes", "Cálculo", "Álgebra"), subjects(list)); // newest first
@@ -99,7 +99,7 @@ public class SamovTest extends SigmaTestSupport {
 
     @Test
     public void pushUpdatesTheGrades() throws Exception {
-        FrameActivity activity = open("SAMOV");
+        FrameActivity activity = openMarks();
         ExpandableListView list = activity.findViewById(R.id.samov_main_listview);
         waitFor(() -> subjects(list).size() == 3);
 
