@@ -1,5 +1,6 @@
 package net.cyritro.dyndirectory;
 
+import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,29 +16,36 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import net.cyritro.SignedInApp;
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.network.responses.BaseItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The directory module, opened from the app (destiny "directory", item "private_directory") by a signed-in user,
- * against the directory of the campus backend stand-in.
+ * The directory module, opened from the app (destiny "directory", NavigationManager, item "private_directory") by a
+ * signed-in user, against the directory of the campus backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryTest {
-    private SignedInApp app;
+    private static AcademicTestSupport app;
 
     @Before
     public void setUp() throws Exception {
-        app = SignedInApp.get();
-        app.signIn("student");
+        app = AcademicTestSupport.signedIn();
+        System.setProperty("uja.directory.url", app.campus.url());
     }
 
-    private DirSearchActivity openDirectory() throws Exception {
-        return SignedInApp.start(SignedInApp.moduleIntent(DirSearchActivity.class.getName(), "directory", "private_directory"));
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private DirSearchActivity openDirectory() {
+        return (DirSearchActivity) app.openDestiny("directory", new BaseItem("private_directory", "Directorio", "directory"));
     }
 
     /** Submits a query and waits until the screen shows `found` contacts, or its empty state when none. */
@@ -45,20 +53,20 @@ public class DirectoryTest {
         RecyclerView list = activity.findViewById(R.id.rvContacts);
         View noData = activity.findViewById(R.id.rlNoData);
         ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, true);
-        SignedInApp.waitFor(() -> found == 0 ? noData.isShown() : list.isShown() && list.getAdapter().getItemCount() == found);
+        waitFor(() -> found == 0 ? noData.isShown() : list.isShown() && list.getAdapter().getItemCount() == found);
     }
 
     /** The next screen that `from` opens of the given class (the directory may first reopen its search screen). */
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        SignedInApp.waitFor(() -> {
+        waitFor(() -> {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
                 next[0] = intent;
             }
             return next[0] != null;
         });
-        return SignedInApp.start(next[0]);
+        return type.cast(app.start(next[0]));
     }
 
     @Test
@@ -94,7 +102,7 @@ public class DirectoryTest {
 
         DirWebViewActivity web = next(contact, DirWebViewActivity.class);
         WebView webView = web.findViewById(R.id.dirWebView);
-        SignedInApp.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
         assertEquals("https://campus-app.example/departamentos/informatica", shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -1,5 +1,6 @@
 package net.cyritro.dynsymposium;
 
+import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.caltemex.features.AcademicTestSupport;
+import com.caltemex.network.responses.BaseItem;
 import com.google.android.material.tabs.TabLayout;
 
-import net.cyritro.SignedInApp;
 import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
 import net.cyritro.dynsymposium.ui.activities.eventDetails.mvvm.view.SymEventDetailsActivity;
 import net.cyritro.dynsymposium.ui.activities.events.mvvm.view.SymEventsActivity;
@@ -25,7 +27,10 @@ import net.cyritro.dynsymposium.ui.activities.speaker.mvvm.view.SymSpeakerActivi
 import net.cyritro.dynsymposium.ui.activities.webview.SymWebviewBaseActivity;
 import net.cyritro.dynsymposium.utils.views.SymCustomSearchView;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +38,45 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.SymposiumServer;
 
 /**
- * The symposium module, opened from the app (destiny "symposium") by a signed-in user, against the symposium
- * stand-in at the endpoint of the app configuration.
+ * The symposium module, opened from the app (destiny "symposium", NavigationManager) by a signed-in user, against the
+ * symposium stand-in at the endpoint of the app configuration.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SymposiumTest {
-    private SymposiumServer symposium;
+    /** The module keeps its endpoint for the life of the process (its component): one stand-in for the class. */
+    private static final SymposiumServer symposium = new SymposiumServer();
+    private static AcademicTestSupport app;
+
+    @BeforeClass
+    public static void startSymposium() throws Exception {
+        symposium.start();
+        symposium.book("student", "Ana", "García", "ana@campus-app.example", 1, "Entrada general", 15, "confirmed");
+    }
+
+    @AfterClass
+    public static void stopSymposium() {
+        symposium.stop();
+    }
 
     @Before
     public void setUp() throws Exception {
-        SignedInApp app = SignedInApp.get();
-        symposium = app.symposium;
-        app.signIn("student");
+        app = AcademicTestSupport.signedIn(campus -> {
+            symposium.appUsers = campus.tokens::get;
+            campus.core.settings.put("symposiumEndPoint", symposium.url());
+            campus.core.settings.put("symposiumApiKey", symposium.apiKey);
+        });
     }
 
-    private SymEventsActivity openSymposium() throws Exception {
-        SymEventsActivity events = SignedInApp.start(
-                SignedInApp.moduleIntent(SymEventsActivity.class.getName(), "symposium", "symposium"));
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private SymEventsActivity openSymposium() {
+        SymEventsActivity events = (SymEventsActivity) app.openDestiny("symposium",
+                new BaseItem("symposium", "Congresos", "symposium"));
         RecyclerView list = events.findViewById(R.id.rvNextEventsItems);
-        SignedInApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
         return events;
     }
 
@@ -64,9 +89,10 @@ public class SymposiumTest {
         return next(from);
     }
 
-    private static <T extends Activity> T next(Activity from) throws Exception {
-        SignedInApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return SignedInApp.start(shadowOf(from).getNextStartedActivity());
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return (T) app.start(shadowOf(from).getNextStartedActivity());
     }
 
     private static String text(Activity activity, int id) {
@@ -85,7 +111,7 @@ public class SymposiumTest {
 
         ((SymCustomSearchView) events.findViewById(R.id.svEvents)).setQuery("astronomía", true);
         View noData = events.findViewById(R.id.rlNoData);
-        SignedInApp.waitFor(() -> noData.isShown());
+        waitFor(() -> noData.isShown());
         assertEquals(events.getString(com.caltemex.R.string.SYMP2_NO_RESULTS), text(events, R.id.tvTitleNoData));
     }
 
@@ -100,11 +126,11 @@ public class SymposiumTest {
         assertEquals("Campus Las Lagunillas, Jaén", text(detail, R.id.itemEventLocation));
         ViewPager pager = detail.findViewById(R.id.eventViewPager);
         pager.setCurrentItem(3);
-        SignedInApp.waitFor(() -> detail.findViewById(R.id.rvAttendeesItems) != null);
+        waitFor(() -> detail.findViewById(R.id.rvAttendeesItems) != null);
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rvAttendeesItems)).getAdapter().getItemCount());
 
         pager.setCurrentItem(2);
-        SignedInApp.waitFor(() -> detail.findViewById(R.id.rvSpeakersItems) != null);
+        waitFor(() -> detail.findViewById(R.id.rvSpeakersItems) != null);
         SymSpeakerActivity speaker = tapRow(detail, detail.findViewById(R.id.rvSpeakersItems), 0, R.id.itemSpeakerContent);
         assertEquals("Elena Sánchez", text(speaker, R.id.tvSpeakerName));
 
@@ -124,9 +150,9 @@ public class SymposiumTest {
 
         ((ViewPager) events.findViewById(R.id.eventsViewPager)).setCurrentItem(1);
         RecyclerView bookings = events.findViewById(R.id.rvAttendancesItems);
-        SignedInApp.waitFor(() -> bookings.getAdapter().getItemCount() > 0);
+        waitFor(() -> bookings.getAdapter().getItemCount() > 0);
         SymAttendanceActivity booking = tapRow(events, events.findViewById(R.id.rvAttendancesItems), 0, R.id.itemAttendanceContent);
-        SignedInApp.waitFor(() -> booking.findViewById(R.id.tvRegistrationTicketName) != null);
+        waitFor(() -> booking.findViewById(R.id.tvRegistrationTicketName) != null);
         assertEquals("Entrada general", text(booking, R.id.tvRegistrationTicketName));
         assertEquals(booking.getString(com.caltemex.R.string.SYMP2_ATTEND_CONFIRMED), text(booking, R.id.tvRegistrationStatus));
     }
