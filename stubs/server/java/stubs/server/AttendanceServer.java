@@ -231,7 +231,7 @@ public class AttendanceServer extends StubServer {
             if (!event.organiserId.equals(user.id)) {
                 return error(403, "RoleException", "Solo el organizador registra asistentes por su documento");
             }
-            attendee = cards.users.values().stream().filter(u -> u.document.equalsIgnoreCase(document.toString()))
+            attendee = cards.users.values().stream().filter(u -> document.toString().equalsIgnoreCase(u.document))
                     .findFirst().orElse(null);
             if (attendee == null) {
                 return error(404, "MemberNotFoundException", "No hay ningún usuario con el documento " + document);

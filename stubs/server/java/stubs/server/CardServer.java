@@ -22,7 +22,8 @@ import javax.imageio.ImageIO;
  * Stand-in for the campus card ("virtual TUI") backend: the service URL that the app config gives the card
  * modules (ILoginProvider.getExtenalServerUrl(1)); the modules call it under "api/" (NetworkUtils.calculateEndPoint).
  * It keeps users (their cards, enrolment, help messages, activated services), signs them in with the host app's
- * token, and issues session tokens, one-time codes and card renewals.
+ * token (one that the campus backend's sign-in issued, or one registered here), and issues session tokens,
+ * one-time codes and card renewals.
  */
 public class CardServer extends StubServer {
 
@@ -63,8 +64,15 @@ public class CardServer extends StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private long nextId = 100;
+    /** The campus backend whose sign-in tokens are the host app's tokens, or null. */
+    private final CampusServer campus;
 
     public CardServer() {
+        this(null);
+    }
+
+    public CardServer(CampusServer campus) {
+        this.campus = campus;
         route("POST", "/api/v6/logint/", this::login);
         route("POST", "/api/v6/refreshToken/", this::refresh);
         route("POST", "/api/v6/app/config/", r -> withUser(r, u -> appConfig(r)));
@@ -90,6 +98,24 @@ public class CardServer extends StubServer {
         users.put(id, user);
         hostTokens.put(hostToken, id);
         return user;
+    }
+
+    /** Registers a user of the campus backend (by user name), who signs in with the app's token. */
+    public User addUser(String username) {
+        Map<String, Object> profile = campus.core.users.get(username);
+        User user = new User(String.valueOf(profile.get("id")), profile.get("firstName") + " " + profile.get("lastName"),
+                (String) profile.get("dni"), (String) profile.get("email"));
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** The user id of a host app token, or null. */
+    private String hostUser(Object token) {
+        String username = campus == null ? null : campus.core.userOf(String.valueOf(token));
+        if (username != null) {
+            return String.valueOf(campus.core.users.get(username).get("id"));
+        }
+        return hostTokens.get(String.valueOf(token));
     }
 
     public synchronized Map<String, Object> issueCard(User user, String role, String barcode) {
@@ -144,7 +170,7 @@ public class CardServer extends StubServer {
 
     private Response login(Request r) {
         Map<?, ?> body = r.json(Map.class);
-        String userId = hostTokens.get(String.valueOf(body.get("externalToken")));
+        String userId = hostUser(body.get("externalToken"));
         if (userId == null || !userId.equals(body.get("userId"))) {
             return Response.json(401, map("type", "LoginException", "message", "Usuario no válido"));
         }
@@ -254,7 +280,7 @@ public class CardServer extends StubServer {
 
     private Response synchronize(Request r) {
         Map<?, ?> body = r.json(Map.class);
-        String userId = hostTokens.get(String.valueOf(body.get("externalToken")));
+        String userId = hostUser(body.get("externalToken"));
         User user = userId == null ? null : users.get(userId);
         if (user == null) {
             return Response.json(401, map("type", "LoginException", "message", "Usuario no válido"));

@@ -3,6 +3,8 @@ package com.caltemex.utils.global;
 import android.content.Context;
 import android.util.Log;
 
+import com.caltemex.AppcrueApplication;
+import com.caltemex.R;
 import com.caltemex.features.seldatro.activities.SeldatroInitialization;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
@@ -13,6 +15,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.cyritro.libuniversiaconnect.UserInfoResponse;
+import net.cyritro.libuniversiacore.LocaleHelper;
 import net.cyritro.libuniversiacore.StringUtils;
 
 public class Configuration {
@@ -106,6 +109,10 @@ public class Configuration {
         if (userEmail != null) {
             AppCrueCryptedPrefs appCrueCryptedPrefs = AppCrueCryptedPrefs.getInstance();
             appCrueCryptedPrefs.saveBackendToken(userInfo.accessToken);
+            // the card modules' colours and language: the app's, in the language the app config is asked in
+            AppcrueApplication app = AppcrueApplication.getAppInstance();
+            SeldatroInitialization.getInstance().setSeldatroData(app.getColor(R.color.appCrueColorPrimary),
+                    app.getColor(R.color.appCrueColorPrimaryDark), LocaleHelper.getInstance(app).getLocaleAppConfig("uja"));
             SeldatroInitialization.getInstance().initSeldatro(userInfo, userEmail);
         }
     }

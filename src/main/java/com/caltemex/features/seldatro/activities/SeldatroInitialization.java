@@ -13,6 +13,7 @@ import com.caltemex.utils.global.Configuration;
 import es.seldatro.android.commons.core.CommonsBase;
 import es.seldatro.android.commons.core.interfaces.ILoginProvider;
 import es.seldatro.android.commons.core.interfaces.IResources;
+import es.seldatro.android.tui.TuiAuthInitialization;
 
 import net.cyritro.base.Commons;
 import net.cyritro.base.implementations.TypeFaceProviderImp;
@@ -82,11 +83,12 @@ public class SeldatroInitialization {
         Log.d(TAG, "initSeldatroEnvironment: ");
 
         final AppInfoResponse appConfig = AppInfoDataModel.getInstance().getAppConfig();
-        // Without a Seldatro URL neither the login provider nor the resources manager is set, but the
-        // modules are still enabled.
+        // Without a Seldatro URL neither the login provider, the resources manager nor the card service's
+        // authentication is set, but the modules are still enabled.
         if (!StringUtils.isEmptyOrNull(appConfig.getUrlSeldatro())) {
             setLoginProvider(userInfo, appConfig.getUrlSeldatro(), token);
             setResourcesManager();
+            TuiAuthInitialization.initAuthCommons(AppcrueApplication.getAppInstance());
         } else {
             Log.e(TAG, "SeldatroUrl is null or empty and cant be inicializated");
         }
