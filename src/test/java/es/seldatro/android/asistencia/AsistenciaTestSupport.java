@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import es.seldatro.android.asistencia.ui.main.MainActivity;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
 import es.seldatro.android.tui.CardTestSupport;
-import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,19 +29,22 @@ import stubs.server.AttendanceServer;
 import stubs.server.CardServer;
 
 /**
- * The attendance module as the app opens it: the campus card set up (CommonsBase, CommonsAuth), the card screen
- * with the attendance tile whose service URL is the attendance service stand-in.
+ * The attendance module as the app opens it: the campus card opened from home (CardTestSupport), its attendance
+ * tile whose service URL is the attendance service stand-in.
  */
 final class AsistenciaTestSupport {
 
-    final CardServer cards = new CardServer();
-    final AttendanceServer attendance = new AttendanceServer(cards);
+    final CardTestSupport app;
+    final CardServer cards;
+    final AttendanceServer attendance;
     final CardServer.User user;
 
-    AsistenciaTestSupport(String role) throws Exception {
-        cards.start();
+    AsistenciaTestSupport(CardTestSupport app, String role) throws Exception {
+        this.app = app;
+        cards = app.cards;
+        user = app.user;
+        attendance = new AttendanceServer(cards);
         attendance.start();
-        user = CardTestSupport.initSeldatro(cards, false);
         cards.issueCard(user, "PDI", "100200300");
         cards.usos.add(CardServer.map("type", "IC_ATTENDANCE", "value", "Asistencia", "action", attendance.url()));
         attendance.roles.put(user.id, role);
@@ -50,7 +52,6 @@ final class AsistenciaTestSupport {
         Field instance = ViewModelFactory.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        CardTestSupport.downloadCards();
     }
 
     /** A device with Bluetooth LE (advertising) and location switched on, and the location permissions granted. */
@@ -66,19 +67,12 @@ final class AsistenciaTestSupport {
     }
 
     void stop() {
-        cards.stop();
         attendance.stop();
     }
 
-    /** Taps the attendance tile of the card screen and starts the screen it opens. */
-    MainActivity openFromCardTile() {
-        TuiCondensedSelectorActivity card = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
-        RecyclerView usos = card.findViewById(es.seldatro.android.tui.R.id.recyclerViewUsos);
-        waitFor(() -> usos.getAdapter() != null && usos.getAdapter().getItemCount() == 1);
-        usos.measure(0, 0);
-        usos.layout(0, 0, 1000, 1000);
-        usos.findViewById(es.seldatro.android.tui.R.id.cardView1).performClick();
-        Intent intent = shadowOf(card).getNextStartedActivity();
+    /** Taps the attendance tile of the card screen opened through the app, and starts what it opens. */
+    MainActivity openFromCardTile() throws Exception {
+        Intent intent = app.tapTile();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }

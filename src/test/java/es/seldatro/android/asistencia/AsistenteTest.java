@@ -3,7 +3,6 @@ package es.seldatro.android.asistencia;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.row;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.screen;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.waitForDestination;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +17,7 @@ import com.google.mlkit.vision.barcode.Barcode;
 
 import es.seldatro.android.asistencia.modelo.ble.BeaconUserData;
 import es.seldatro.android.asistencia.ui.main.MainActivity;
+import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment;
 
 import org.altbeacon.beacon.Beacon;
@@ -43,8 +43,8 @@ import stubs.server.AttendanceServer;
 import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class AsistenteTest {
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class AsistenteTest extends CardTestSupport {
 
     private AsistenciaTestSupport env;
     private AttendanceServer.Event event;
@@ -52,7 +52,7 @@ public class AsistenteTest {
 
     @Before
     public void setUp() throws Exception {
-        env = new AsistenciaTestSupport("ATTENDEE");
+        env = new AsistenciaTestSupport(this, "ATTENDEE");
         CardServer.User organiser = env.cards.addUser("900", "Marta Ruiz", "11111111H", "marta@uni.es", "host-900");
         env.attendance.roles.put(organiser.id, "ORGANISER");
         Map<String, Object> topic = env.attendance.addTopic(organiser, "Física", "Grupo A", null, null,
@@ -68,7 +68,7 @@ public class AsistenteTest {
         env.stop();
     }
 
-    private void start(boolean remote) {
+    private void start(boolean remote) throws Exception {
         main = env.openFromCardTile();
         waitForDestination(main, R.id.navigation_bienvenida_asistente);
         ((Switch) main.findViewById(R.id.switch_asistencia_virtual)).setChecked(remote);
@@ -89,7 +89,7 @@ public class AsistenteTest {
 
     /** Job 3: a typed code; a wrong code shows the service's error for it; the attendee's own attendances. */
     @Test
-    public void typedCodeWrongThenRightAndOwnAttendances() {
+    public void typedCodeWrongThenRightAndOwnAttendances() throws Exception {
         start(true);
         waitForDestination(main, R.id.navigation_codigo_asistencia);
         String wrong = event.code.equals("123456") ? "654321" : "123456";
@@ -115,7 +115,7 @@ public class AsistenteTest {
 
     /** Job 3: in person, the event is found by the beacon the organiser's phone advertises. */
     @Test
-    public void beaconOfTheEventFoundAndAttended() {
+    public void beaconOfTheEventFoundAndAttended() throws Exception {
         start(false);
         waitForDestination(main, R.id.navigation_lectura_BLE);
         BeaconManager beacons = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());

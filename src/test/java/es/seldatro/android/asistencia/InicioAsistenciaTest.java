@@ -1,12 +1,12 @@
 package es.seldatro.android.asistencia;
 
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.waitForDestination;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import es.seldatro.android.asistencia.ui.main.MainActivity;
+import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
 
 import org.junit.After;
@@ -20,8 +20,8 @@ import stubs.device.ShadowArchivoCifrado;
 import stubs.device.ShadowWG10;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class InicioAsistenciaTest {
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class InicioAsistenciaTest extends CardTestSupport {
 
     private AsistenciaTestSupport env;
 
@@ -33,7 +33,7 @@ public class InicioAsistenciaTest {
     /** Job 1: the tile opens the module; the role and settings from the server route an organiser or an attendee. */
     @Test
     public void roleFromServerRoutesOrganiserAndAttendee() throws Exception {
-        env = new AsistenciaTestSupport("ORGANISER");
+        env = new AsistenciaTestSupport(this, "ORGANISER");
         env.attendance.params.put("attendance.ble.seconds", "25");
         MainActivity organiser = env.openFromCardTile();
         waitForDestination(organiser, R.id.navigation_auto);

@@ -3,7 +3,6 @@ package es.seldatro.android.asistencia;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.row;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.screen;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.waitForDestination;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +25,7 @@ import es.seldatro.android.asistencia.modelo.RegistroAsistencia;
 import es.seldatro.android.asistencia.modelo.TipoOrigenTopic;
 import es.seldatro.android.asistencia.modelo.ble.BeaconUserData;
 import es.seldatro.android.asistencia.ui.main.MainActivity;
-import es.seldatro.android.asistencia.ui.manual.AsistenciaManualFragment;
+import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.ui.manual.EditarPropiedadFragment;
 import es.seldatro.android.asistencia.ui.suceso.SucesoFragment;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
@@ -51,8 +50,8 @@ import stubs.server.AttendanceServer;
 import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class OrganizadorTest {
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class OrganizadorTest extends CardTestSupport {
 
     private AsistenciaTestSupport env;
 
@@ -62,7 +61,7 @@ public class OrganizadorTest {
     }
 
     private MainActivity openAsOrganiserWithTopic() throws Exception {
-        env = new AsistenciaTestSupport("ORGANISER");
+        env = new AsistenciaTestSupport(this, "ORGANISER");
         env.attendance.addTopic(env.user, "Física", "Grupo A", null, null,
                 AttendanceServer.timetable("00:00", "23:59", "L,M,X,J,V,S,D", "Aula 3"));
         env.deviceReady();

@@ -1,7 +1,5 @@
 package es.seldatro.android.didtransporte;
 
-import static es.seldatro.android.tui.CardTestSupport.context;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +50,6 @@ import es.seldatro.android.didtransporte.ui.MovimientosFragment;
 import es.seldatro.android.didtransporte.ui.PanelMandoFragment;
 import es.seldatro.android.didtransporte.ui.RecargaSaldoFragment;
 import es.seldatro.android.tui.CardTestSupport;
-import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,7 +74,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import stubs.device.AndroidKeyStoreStandIn;
 import stubs.device.ShadowArchivoCifrado;
 import stubs.device.ShadowCLibraryManager;
 import stubs.device.ShadowWG10;
@@ -90,26 +86,20 @@ import stubs.server.TransportServer;
  */
 @RunWith(RobolectricTestRunner.class)
 // the library's native part: its loader calls are no-ops in instrumented classes, its methods stand-ins
-@Config(application = android.app.Application.class, instrumentedPackages = "com.vellavel.diutransport.security",
+@Config(instrumentedPackages = "com.vellavel.diutransport.security",
         shadows = {ShadowWG10.class, ShadowArchivoCifrado.class, ShadowCLibraryManager.class})
-public class TransportTest {
+public class TransportTest extends CardTestSupport {
 
-    private CardServer cardServer;
     private TransportServer transport;
-    private CardServer.User user;
 
     @Before
     public void setUp() throws Exception {
         newProcess();
-        AndroidKeyStoreStandIn.install();
-        cardServer = new CardServer();
-        cardServer.start();
-        user = CardTestSupport.initSeldatro(cardServer, false);
-        cardServer.issueCard(user, "Estudiante", "100200300");
-        cardServer.usos.add(CardServer.map("type", "IC_TRANSPORT", "value", "Transporte"));
+        cards.issueCard(user, "Estudiante", "100200300");
+        cards.usos.add(CardServer.map("type", "IC_TRANSPORT", "value", "Transporte"));
         transport = new TransportServer();
         transport.start();
-        transport.attachTo(cardServer);
+        transport.attachTo(cards);
         System.setProperty("uja.diutransport.url", transport.url());
         transport.addUser(user.id, 12_000);
         // a safe device with NFC; the phone permission granted by the user, the library's at install
@@ -122,13 +112,11 @@ public class TransportTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 app.getPackageName() + ".did.ACCESS");
-        CardTestSupport.downloadCards();
     }
 
     @After
     public void tearDown() {
         transport.stop();
-        cardServer.stop();
     }
 
     /** A new process: the library's singletons start empty (the sandbox keeps static fields between tests). */
@@ -152,7 +140,7 @@ public class TransportTest {
 
     /** Job 1: terms, start with the security check, enrolment of the card that was on another phone. */
     @Test
-    public void termsThenEnrolmentMovesTheCardFromAnotherPhone() {
+    public void termsThenEnrolmentMovesTheCardFromAnotherPhone() throws Exception {
         TransportServer.Card old = transport.enrolElsewhere(user.id, "other-phone");
         MainActivity main = openTransport();
         assertTrue(current(main) instanceof es.seldatro.android.didtransporte.ui.BienvenidaFragment);
@@ -178,7 +166,7 @@ public class TransportTest {
 
     /** The security gate: a device without screen lock gets no card. */
     @Test
-    public void deviceWithoutScreenLockIsRefused() {
+    public void deviceWithoutScreenLockIsRefused() throws Exception {
         shadowOf((KeyguardManager) context().getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(false);
         MainActivity main = acceptTerms(openTransport());
         waitFor(() -> main.getString(R.string.error_dispositivo_sin_bloqueo).equals(message(main)));
@@ -298,15 +286,9 @@ public class TransportTest {
                 .findViewById(R.id.id_textView_pago_recarga)).getText().toString();
     }
 
-    /** The transport tile of the campus card, tapped. */
-    private MainActivity openTransport() {
-        TuiCondensedSelectorActivity card = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
-        RecyclerView usos = card.findViewById(es.seldatro.android.tui.R.id.recyclerViewUsos);
-        waitFor(() -> usos.getAdapter() != null && usos.getAdapter().getItemCount() == 1);
-        usos.measure(0, 0);
-        usos.layout(0, 0, 1000, 1000);
-        usos.findViewById(es.seldatro.android.tui.R.id.cardView1).performClick();
-        Intent intent = shadowOf(card).getNextStartedActivity();
+    /** The transport tile of the card screen opened through the app, tapped. */
+    private MainActivity openTransport() throws Exception {
+        Intent intent = tapTile();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }

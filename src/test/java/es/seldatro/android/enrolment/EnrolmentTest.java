@@ -1,7 +1,5 @@
 package es.seldatro.android.enrolment;
 
-import static es.seldatro.android.tui.CardTestSupport.context;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,22 +10,18 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.appcompat.app.AppCompatActivity;
 
 import es.seldatro.android.enrolment.ui.EnrolmentActivity;
 import es.seldatro.android.enrolment.ui.EnrolmentDialogActivity;
 import es.seldatro.android.enrolment.utils.J2kStreamDecoder;
 import es.seldatro.android.tui.CardTestSupport;
-import es.seldatro.android.tui.TuiViewer;
 
 import jj2000.j2k.encoder.Encoder;
 import jj2000.j2k.util.ParameterList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,21 +34,16 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.device.ShadowArchivoCifrado;
 import stubs.device.ShadowWG10;
-import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class EnrolmentTest {
-
-    private CardServer server;
-    private CardServer.User user;
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class EnrolmentTest extends CardTestSupport {
 
     @Before
     public void setUp() throws Exception {
-        server = new CardServer();
-        server.start();
-        user = CardTestSupport.initSeldatro(server, true);
-        server.startEnrolment(user, "STATUS_PENDING_PHONE");
+        // the university runs the enrolment campaign (app config)
+        campus.core.settings.put("campaignEnrollment", true);
+        cards.startEnrolment(user, "STATUS_PENDING_PHONE");
         // the phone's gallery app
         android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
         gallery.activityInfo = new android.content.pm.ActivityInfo();
@@ -62,11 +51,6 @@ public class EnrolmentTest {
         gallery.activityInfo.name = "com.example.gallery.Pick";
         shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A small image as a PPM file (red left half, blue right half). */
@@ -94,11 +78,7 @@ public class EnrolmentTest {
     /** Job 6: without a card the card opens the enrolment, which takes the user through its steps with a photo. */
     @Test
     public void enrolmentStepsWithPhoto() throws Exception {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TuiViewer.showDefaultCard(home);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(EnrolmentActivity.class.getName(), next.getComponent().getClassName());
-        EnrolmentActivity enrolment = Robolectric.buildActivity(EnrolmentActivity.class, next).setup().get();
+        EnrolmentActivity enrolment = (EnrolmentActivity) openCardFromHome();
         ShadowActivity screen = shadowOf(enrolment);
 
         Intent[] dialog = new Intent[1];

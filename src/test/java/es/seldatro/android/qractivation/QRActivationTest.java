@@ -1,6 +1,5 @@
 package es.seldatro.android.qractivation;
 
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +8,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.vision.barcode.Barcode;
 
 import es.seldatro.android.qractivation.scanner.CameraXLivePreviewFragment;
 import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.tui.R;
-import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,27 +31,16 @@ import stubs.device.ShadowWG10;
 import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class QRActivationTest {
-
-    private CardServer server;
-    private CardServer.User user;
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class QRActivationTest extends CardTestSupport {
 
     @Before
     public void setUp() throws Exception {
-        server = new CardServer();
-        server.start();
-        user = CardTestSupport.initSeldatro(server, false);
-        server.issueCard(user, "Estudiante", "100200300");
-        server.usos.add(CardServer.map("type", "IC_QR_ACTIVATION", "value", "Activar servicio"));
-        server.qrServices.put("GYM-2026", "Gimnasio");
+        cards.issueCard(user, "Estudiante", "100200300");
+        cards.usos.add(CardServer.map("type", "IC_QR_ACTIVATION", "value", "Activar servicio"));
+        cards.qrServices.put("GYM-2026", "Gimnasio");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A code as the scanner (camera + ML Kit, device parts) reports it. */
@@ -70,14 +55,7 @@ public class QRActivationTest {
     /** Job 7: the QR tile opens the scanner; the code read is posted to the service and its result shown. */
     @Test
     public void scannedCodeActivatesServiceAndShowsResult() throws Exception {
-        CardTestSupport.downloadCards();
-        TuiCondensedSelectorActivity card = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
-        RecyclerView usos = card.findViewById(R.id.recyclerViewUsos);
-        waitFor(() -> usos.getAdapter() != null && usos.getAdapter().getItemCount() == 1);
-        usos.measure(0, 0);
-        usos.layout(0, 0, 1000, 1000);
-        usos.findViewById(R.id.cardView1).performClick();
-        Intent intent = shadowOf(card).getNextStartedActivity();
+        Intent intent = tapTile();
         assertEquals(QRActivationActivity.class.getName(), intent.getComponent().getClassName());
 
         QRActivationActivity qr = Robolectric.buildActivity(QRActivationActivity.class, intent).setup().get();

@@ -1,7 +1,5 @@
 package es.seldatro.android.saltolock;
 
-import static es.seldatro.android.tui.CardTestSupport.context;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +11,12 @@ import android.location.LocationManager;
 import android.util.Base64;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.saltosystems.justinmobile.sdk.ble.JustinBle;
 
 import es.seldatro.android.saltolock.ui.SaltoActivity;
 import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.tui.R;
-import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,22 +35,17 @@ import stubs.server.CardServer;
 import stubs.server.SaltoServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class SaltoTest {
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class SaltoTest extends CardTestSupport {
 
-    private CardServer server;
     private SaltoServer salto;
-    private CardServer.User user;
 
     @Before
     public void setUp() throws Exception {
-        server = new CardServer();
-        server.start();
-        salto = new SaltoServer(server);
+        salto = new SaltoServer(cards);
         salto.start();
-        user = CardTestSupport.initSeldatro(server, false);
-        server.issueCard(user, "PAS", "700");
-        server.usos.add(CardServer.map("type", "IC_ACCESS", "value", "Abrir puerta", "action", salto.url()));
+        cards.issueCard(user, "PAS", "700");
+        cards.usos.add(CardServer.map("type", "IC_ACCESS", "value", "Abrir puerta", "action", salto.url()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -65,22 +56,13 @@ public class SaltoTest {
     @After
     public void tearDown() {
         JustinBle.setLockInRange(null);
-        server.stop();
         salto.stop();
     }
 
     /** Job 9: the door tile gets the user's key from the Salto server, opens the lock in range and uploads the audit trail. */
     @Test
-    public void doorTileOpensLockWithKeyAndSendsAuditTrail() {
-        CardTestSupport.downloadCards();
-        TuiCondensedSelectorActivity card = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
-        RecyclerView usos = card.findViewById(R.id.recyclerViewUsos);
-        waitFor(() -> usos.getAdapter() != null && usos.getAdapter().getItemCount() == 1);
-        usos.measure(0, 0);
-        usos.layout(0, 0, 1000, 1000);
-        usos.findViewById(R.id.cardView1).performClick();
-
-        Intent intent = shadowOf(card).getNextStartedActivity();
+    public void doorTileOpensLockWithKeyAndSendsAuditTrail() throws Exception {
+        Intent intent = tapTile();
         assertEquals(SaltoActivity.class.getName(), intent.getComponent().getClassName());
         SaltoActivity door = Robolectric.buildActivity(SaltoActivity.class, intent).setup().get();
         TextView llave = door.findViewById(R.id.text_llave);

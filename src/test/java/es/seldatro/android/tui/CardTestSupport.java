@@ -1,98 +1,92 @@
 package es.seldatro.android.tui;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
+import com.caltemex.features.screens.ScreensTestBase;
+
+import es.seldatro.android.commons.network.auth.CommonsAuth;
+import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import es.seldatro.android.commons.core.CommonsBase;
-import es.seldatro.android.commons.core.interfaces.ILoginProvider;
-import es.seldatro.android.commons.core.interfaces.IResources;
-
-import net.cyritro.base.Commons;
-import net.cyritro.base.implementations.TypeFaceProviderImp;
 
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CardServer;
 
 /**
- * Sets the card modules up the way the app does (SeldatroInitialization: login provider with the card service
- * URL, typefaces, colours, module switches; TuiAuthInitialization), against the card service stand-in.
+ * The campus card as the app opens it: the campus backend and sign-in stand-ins (ScreensTestBase), the card
+ * service stand-in as the app config's Seldatro URL, sharing the campus users and their tokens; the user signs in
+ * through the login screen (the app's Seldatro setup runs there) and taps the card on home.
  */
-public final class CardTestSupport {
+public abstract class CardTestSupport extends ScreensTestBase {
 
-    public static final String HOST_TOKEN = "host-token-4521";
+    public CardServer cards;
+    /** The user who signs in ("student" of the campus backend) at the card service. */
+    public CardServer.User user;
+    private TuiCondensedSelectorActivity card;
 
-    static {
-        // Retrofit picks its Android platform (callbacks on the main thread, as on a device) by the VM name
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    private CardTestSupport() {
-    }
-
-    public static CardServer.User initSeldatro(CardServer server, boolean enrolmentActivated) {
-        CardServer.User user = server.addUser("4521", "Ana Pérez", "12345678Z", "ana@uni.es", HOST_TOKEN);
-        String url = server.url();
-        CommonsBase.setLoginProvider(new ILoginProvider() {
-            @Override public String getToken() { return HOST_TOKEN; }
-            @Override public String getUserName() { return "Ana"; }
-            @Override public String getUserId() { return Integer.toString(4521); }
-            @Override public String getUserEmail() { return "ana@uni.es"; }
-            @Override public String getUserDocument() { return "12345678Z"; }
-            @Override public String getRoles() { return "student"; }
-            @Override public String getNia() { return "100200"; }
-            @Override public String getExtenalServerUrl(int i) { return i == 1 ? url : ""; }
-        });
-        CommonsBase.setTypeFaceProvider(new TypeFaceProviderImp());
-        CommonsBase.setResourcesManager(new IResources() {
-            @Override public int getColorPrimary() { return Color.BLUE; }
-            @Override public int getColorSecundary() { return Color.DKGRAY; }
-            @Override public String getLanguage() { return "es"; }
-            @Override public String getUniversityLogo() { return null; }
-            @Override public GradientDrawable getGradientFromUniversityColors() { return null; }
-            @Override public String getYourUniversityPublic() { return null; }
-            @Override public String getProspectStudentsPublic() { return null; }
-            @Override public String getHotNewsPublic() { return null; }
-            @Override public String getServiceDepartmentPublic() { return null; }
-            @Override public String getUniversityStudyPublic() { return null; }
-            @Override public String getHelpPublic() { return null; }
-            @Override public String getHeaderLogin() { return null; }
-            @Override public String getHeaderPublic() { return null; }
-            @Override public String getHeaderSectionsPublic() { return null; }
-        });
-        Commons.enableAssistance();
-        Commons.enableTransport();
-        Commons.enableSaltoAccessCtrl();
-        Commons.enableElatecBLE();
-        Commons.enableQrActivation();
-        if (enrolmentActivated) {
-            Commons.enableEnrolment();
-        } else {
-            Commons.disableEnrolment();
-        }
+    @Before
+    public void startCardService() throws Exception {
+        cards = new CardServer(campus);
+        cards.start();
+        campus.core.settings.put("urlSeldatro", cards.url());
+        user = cards.addUser("student");
         // a device always has an id (the card store key and the HCE terminal id come from it)
-        android.provider.Settings.Secure.putString(context().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // a new process: no auth holders from an earlier test (they keep the service URL they were built with)
-        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthTask(null);
-        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthAsyncTask(null);
-        es.seldatro.android.commons.network.auth.CommonsAuth.INSTANCE.setAuthSessionHelper(null);
-        TuiAuthInitialization.initAuthCommons(context());
-        return user;
+        CommonsAuth.INSTANCE.setAuthTask(null);
+        CommonsAuth.INSTANCE.setAuthAsyncTask(null);
+        CommonsAuth.INSTANCE.setAuthSessionHelper(null);
     }
 
-    /** The user's cards downloaded into the store (TuiViewer.downloadCards, as the app refreshes them). */
-    public static void downloadCards() {
-        TuiViewer.downloadCards(context());
-        es.seldatro.android.tui.store.helpers.CardStoreHelper store =
-                new es.seldatro.android.tui.store.helpers.CardStoreHelper(context());
-        waitFor(() -> store.getTotalTarjetas() > 0);
+    @After
+    public void stopCardService() {
+        cards.stop();
+    }
+
+    /** Signs the user in through the login screen; the home screen. */
+    protected HomeActivity signIn() throws Exception {
+        return signedInHome("student", "student-pass");
+    }
+
+    /** Signs the user in, taps the card on home (HomeFragment's card) and starts the screen that it opens. */
+    protected Activity openCardFromHome() throws Exception {
+        HomeActivity home = signIn();
+        home.findViewById(com.caltemex.R.id.llTuiHome).performClick();
+        return follow(nextStarted(home));
+    }
+
+    /** The card screen: opened from home the first time (it downloads the user's cards), then the same screen. */
+    public TuiCondensedSelectorActivity openCard() throws Exception {
+        if (card == null) {
+            card = (TuiCondensedSelectorActivity) openCardFromHome();
+        }
+        return card;
+    }
+
+    /** Taps the first service tile of the card screen once the tiles are shown; the Intent of what it opens. */
+    public Intent tapTile() throws Exception {
+        TuiCondensedSelectorActivity card = openCard();
+        RecyclerView usos = card.findViewById(R.id.recyclerViewUsos);
+        waitFor(() -> usos.getAdapter() != null && usos.getAdapter().getItemCount() > 0);
+        usos.measure(0, 0);
+        usos.layout(0, 0, 1000, 1000);
+        usos.findViewById(R.id.cardView1).performClick();
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        assertNotNull(intent);
+        return intent;
     }
 
     public static Context context() {

@@ -1,7 +1,5 @@
 package es.seldatro.android.tui;
 
-import static es.seldatro.android.tui.CardTestSupport.context;
-import static es.seldatro.android.tui.CardTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,54 +16,39 @@ import es.seldatro.android.commons.network.auth.CommonsAuth;
 import es.seldatro.android.tui.store.helpers.CardStoreHelper;
 import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubs.device.ShadowArchivoCifrado;
 import stubs.device.ShadowWG10;
 import stubs.server.CardServer;
 
+/**
+ * The campus card in the app: opened from home's card, with the cards of the signed-in user; its code screen,
+ * status, renewal and logout, card emulation and help form.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
-public class TuiCardTest {
-
-    private CardServer server;
-    private CardServer.User user;
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+public class TuiCardTest extends CardTestSupport {
 
     @Before
-    public void setUp() throws Exception {
-        server = new CardServer();
-        server.start();
-        user = CardTestSupport.initSeldatro(server, false);
-        server.usos.add(CardServer.map("type", "IC_QR_ACTIVATION", "value", "Activar servicio", "descripcion", "QR"));
-        server.usos.add(CardServer.map("type", "IC_LIBRARY", "value", "Biblioteca", "descripcion", "Préstamo"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        cards.usos.add(CardServer.map("type", "IC_QR_ACTIVATION", "value", "Activar servicio", "descripcion", "QR"));
+        cards.usos.add(CardServer.map("type", "IC_LIBRARY", "value", "Biblioteca", "descripcion", "Préstamo"));
     }
 
     /** Job 1: home opens the card; the cards are downloaded into the store and shown with the service tiles. */
     @Test
-    public void openCardFromHomeDownloadsAndShowsCards() {
-        server.issueCard(user, "Estudiante", "100200300");
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void openCardFromHomeDownloadsAndShowsCards() throws Exception {
+        cards.issueCard(user, "Estudiante", "100200300");
 
-        TuiViewer.showDefaultCard(home);
+        TuiCondensedSelectorActivity screen = openCard();
 
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(TuiCondensedSelectorActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<TuiCondensedSelectorActivity> controller =
-                Robolectric.buildActivity(TuiCondensedSelectorActivity.class, next).setup();
-        TuiCondensedSelectorActivity screen = controller.get();
         CardStoreHelper store = new CardStoreHelper(context());
         waitFor(() -> store.getTotalTarjetas() == 1);
         ViewPager pager = screen.findViewById(R.id.viewPagerCards);
@@ -77,16 +60,16 @@ public class TuiCardTest {
         TextView tile = usos.findViewById(R.id.textViewTexto1);
         assertEquals("Activar servicio", tile.getText().toString());
         assertEquals("Estudiante", store.getDefaultCard().getRoleDescription());
-        assertTrue(server.log().contains("POST /api/v6/logint/"));
+        // the card service signed the user in with the app's token (the app config gave its URL)
+        assertTrue(cards.log().contains("POST /api/v6/logint/"));
         assertTrue(CommonsAuth.INSTANCE.getAuthTask() != null);
     }
 
     /** Job 2: the card's one-time code, from the card screen's code button. */
     @Test
-    public void codeScreenShowsOneTimeCodeOfTheCard() {
-        server.issueCard(user, "Estudiante", "100200300");
-        CardTestSupport.downloadCards();
-        TuiCondensedSelectorActivity screen = Robolectric.buildActivity(TuiCondensedSelectorActivity.class).setup().get();
+    public void codeScreenShowsOneTimeCodeOfTheCard() throws Exception {
+        cards.issueCard(user, "Estudiante", "100200300");
+        TuiCondensedSelectorActivity screen = openCard();
         waitFor(() -> ((ViewPager) screen.findViewById(R.id.viewPagerCards)).getAdapter() != null);
         screen.findViewById(R.id.buttonCode).performClick();
 
@@ -97,21 +80,21 @@ public class TuiCardTest {
         waitFor(() -> user.codes.size() == 1);
         waitFor(() -> codeScreen.findViewById(R.id.frameLayoutCountDown).getVisibility() == android.view.View.VISIBLE);
         assertTrue(((android.widget.ImageView) codeScreen.findViewById(R.id.imageViewCodeHor)).getDrawable() != null);
-        assertTrue(server.log().contains("POST /api/v6/card/code/"));
+        assertTrue(cards.log().contains("POST /api/v6/card/code/"));
     }
 
     /** Job 3: status, renewal (the card screen) and logout through TuiViewer. */
     @Test
-    public void statusRenewalAndLogoutThroughTuiViewer() {
-        server.issueCard(user, "PDI", "500");
-        CardTestSupport.downloadCards();
+    public void statusRenewalAndLogoutThroughTuiViewer() throws Exception {
+        cards.issueCard(user, "PDI", "500");
+        openCardWithItsCards();
         java.util.List<java.util.Map.Entry<String, String>> status = TuiViewer.getCurrentStatus(context());
         assertEquals("1", status.get(0).getValue());
         assertTrue(status.get(1).getValue().endsWith("(favorita)"));
         assertTrue(TuiViewer.getDefaultCardBitmap(context()) != null);
 
         Robolectric.buildActivity(es.seldatro.android.tui.ui.TuiCardActivity.class).setup();
-        waitFor(() -> server.log().contains("POST /api/v6/card/renewal/"));
+        waitFor(() -> cards.log().contains("POST /api/v6/card/renewal/"));
 
         TuiViewer.logout(context());
         CardStoreHelper store = new CardStoreHelper(context());
@@ -121,15 +104,16 @@ public class TuiCardTest {
 
     /** Job 4: the HCE service answers the SELECT of its AID once a card is stored, and opens the card. */
     @Test
-    public void hceServiceAnswersSelectOfItsAid() {
+    public void hceServiceAnswersSelectOfItsAid() throws Exception {
         byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x09, 0x58, 0x59, 0x00, (byte) 0xFF, 0x00, (byte) 0xFF, 0x01, 0x00, 0x49};
         es.seldatro.android.tui.hce.TUIService empty =
                 Robolectric.buildService(es.seldatro.android.tui.hce.TUIService.class).create().get();
         assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, empty.processCommandApdu(select, null));
+        // (it shows the card screen even so)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        server.issueCard(user, "Estudiante", "100200300");
-        CardStoreHelper store = new CardStoreHelper(context());
-        CardTestSupport.downloadCards();
+        cards.issueCard(user, "Estudiante", "100200300");
+        CardStoreHelper store = openCardWithItsCards();
         waitFor(() -> es.seldatro.android.tui.store.helpers.CardHceHelper.jsonFileExists(context()));
         es.seldatro.android.tui.hce.TUIService service =
                 Robolectric.buildService(es.seldatro.android.tui.hce.TUIService.class).create().get();
@@ -141,18 +125,18 @@ public class TuiCardTest {
 
     /** Job 5: the help form loads the user's data and sends the message; a missing comment is refused. */
     @Test
-    public void helpFormSendsMessageAndShowsRefusal() {
+    public void helpFormSendsMessageAndShowsRefusal() throws Exception {
         es.seldatro.android.tui.ui.util.HelpHelper helper = new es.seldatro.android.tui.ui.util.HelpHelper.Builder()
                 .setSubject("Alta").setMailbox("enrolment")
                 .setTipoFormulario(es.seldatro.android.tui.ui.util.HelpHelper.TipoFormulario.FORMULARIO_AYUDA_ENROLMENT)
                 .build();
-        AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity caller = signIn();
         helper.show(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         es.seldatro.android.tui.ui.HelpActivity help =
                 Robolectric.buildActivity(es.seldatro.android.tui.ui.HelpActivity.class, intent).setup().get();
         TextView email = help.findViewById(R.id.editTextEmailAddress);
-        waitFor(() -> "ana@uni.es".contentEquals(email.getText()));
+        waitFor(() -> user.email.contentEquals(email.getText()));
 
         help.findViewById(R.id.buttonSend).performClick();
         TextView message = help.findViewById(R.id.textViewMessage);
@@ -165,5 +149,13 @@ public class TuiCardTest {
         waitFor(() -> user.helpMessages.size() == 1);
         assertEquals("No veo mi foto", user.helpMessages.get(0).get("comment"));
         assertEquals("HELP_FORM_ENROLLMENT", user.helpMessages.get(0).get("form"));
+    }
+
+    /** The card opened from home, once the user's cards are in the store. */
+    private CardStoreHelper openCardWithItsCards() throws Exception {
+        openCard();
+        CardStoreHelper store = new CardStoreHelper(context());
+        waitFor(() -> store.getTotalTarjetas() > 0);
+        return store;
     }
 }
