@@ -92,6 +92,16 @@ public class CardServer extends StubServer {
         route("GET", "/api/v6/enrollment/modifyContact/", r -> withUser(r, u -> enrolment(u)));
     }
 
+    /** Starts; the campus backend's app config then names this service as the Seldatro URL. */
+    @Override
+    public StubServer start(int port) throws java.io.IOException {
+        super.start(port);
+        if (campus != null) {
+            campus.core.settings.put("urlSeldatro", url());
+        }
+        return this;
+    }
+
     /** Registers a user; {@link #issueCard} gives them a card, {@link #startEnrolment} an enrolment instead. */
     public User addUser(String id, String fullname, String document, String email, String hostToken) {
         User user = new User(id, fullname, document, email);

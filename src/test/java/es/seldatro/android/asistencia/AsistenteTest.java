@@ -17,8 +17,8 @@ import com.google.mlkit.vision.barcode.Barcode;
 
 import es.seldatro.android.asistencia.modelo.ble.BeaconUserData;
 import es.seldatro.android.asistencia.ui.main.MainActivity;
-import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.ui.scanner.CameraXLivePreviewFragment;
+import es.seldatro.android.tui.CardTestSupport;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertEquals;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import es.seldatro.android.asistencia.ui.main.MainActivity;
-import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
+import es.seldatro.android.tui.CardTestSupport;
 
 import org.junit.After;
 import org.junit.Test;

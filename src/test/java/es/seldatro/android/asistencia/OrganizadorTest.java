@@ -25,10 +25,10 @@ import es.seldatro.android.asistencia.modelo.RegistroAsistencia;
 import es.seldatro.android.asistencia.modelo.TipoOrigenTopic;
 import es.seldatro.android.asistencia.modelo.ble.BeaconUserData;
 import es.seldatro.android.asistencia.ui.main.MainActivity;
-import es.seldatro.android.tui.CardTestSupport;
 import es.seldatro.android.asistencia.ui.manual.EditarPropiedadFragment;
 import es.seldatro.android.asistencia.ui.suceso.SucesoFragment;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
+import es.seldatro.android.tui.CardTestSupport;
 
 import org.junit.After;
 import org.junit.Test;

@@ -41,7 +41,6 @@ public abstract class CardTestSupport extends ScreensTestBase {
     public void startCardService() throws Exception {
         cards = new CardServer(campus);
         cards.start();
-        campus.core.settings.put("urlSeldatro", cards.url());
         user = cards.addUser("student");
         // a device always has an id (the card store key and the HCE terminal id come from it)
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");

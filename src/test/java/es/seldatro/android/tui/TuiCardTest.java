@@ -63,6 +63,9 @@ public class TuiCardTest extends CardTestSupport {
         // the card service signed the user in with the app's token (the app config gave its URL)
         assertTrue(cards.log().contains("POST /api/v6/logint/"));
         assertTrue(CommonsAuth.INSTANCE.getAuthTask() != null);
+        // in the app's colours
+        assertEquals(context().getColor(com.caltemex.R.color.appCrueColorPrimary),
+                new es.seldatro.android.tui.preferences.TuiSettings(context()).readPrimaryColor());
     }
 
     /** Job 2: the card's one-time code, from the card screen's code button. */
