@@ -28,6 +28,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import org.robolectric.annotation.Config;
+import stubs.device.ShadowArchivoCifrado;
+import stubs.device.ShadowWG10;
 import stubs.server.AttendanceServer;
 import stubs.server.CardServer;
 import stubs.server.S3Store;
@@ -46,17 +49,18 @@ import stubs.server.YoutubeServer;
  * accepts the login disclaimers and opens the home's news tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
 public class AppStart extends ScreensTestBase {
 
     private final YoutubeServer youtube = new YoutubeServer();
     private final S3Store files = new S3Store();
     private final SymposiumServer symposium = new SymposiumServer();
-    private final CardServer cards = new CardServer();
-    private final SaltoServer salto = new SaltoServer(cards);
-    private final AttendanceServer attendance = new AttendanceServer(cards);
+    private CardServer cards;
+    private SaltoServer salto;
+    private AttendanceServer attendance;
     private final TransportServer transport = new TransportServer();
     private final SigmaServer sigma = new SigmaServer("sigma-start-key");
-    private final List<StubServer> others = List.of(youtube, files, symposium, cards, salto, attendance, transport, sigma);
+    private List<StubServer> others;
 
     @Test
     public void start() throws Exception {
@@ -70,19 +74,23 @@ public class AppStart extends ScreensTestBase {
             FragmentActivity loginScreen = (FragmentActivity) show(null, follow(nextStarted(publicInfo)));
             ((TextView) loginScreen.findViewById(R.id.txtInputEdtUser)).setText("student");
             ((TextView) loginScreen.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
-            tap(loginScreen.findViewById(R.id.loginBtn), "types student / student-pass");
+            tap(loginScreen.findViewById(R.id.loginBtn), "types student / student-pass,");
             FragmentManager fragments = loginScreen.getSupportFragmentManager();
             waitFor(() -> fragments.findFragmentByTag(AlertDisclaimerFragment.TAG) != null);
             show("disclaimers", loginScreen);
             View disclaimer = fragments.findFragmentByTag(AlertDisclaimerFragment.TAG).getView();
             disclaimer.findViewById(R.id.scrollLogDisc).scrollTo(0, Integer.MAX_VALUE);
-            tap(disclaimer.findViewById(R.id.btnDiscAccept), "reads to the end");
+            tap(disclaimer.findViewById(R.id.btnDiscAccept), "reads to the end,");
             HomeActivity home = (HomeActivity) follow(nextStarted(loginScreen));
             waitFor(() -> AppcrueApplication.getAppInstance().getHomeInfo() != null);
             MenuItem tab = show(null, home).getBottomNavView().getMenu().getItem(1);
             System.out.println("   (user) taps the tab \"" + tab.getTitle() + "\"");
             home.getBottomNavView().setSelectedItemId(tab.getItemId());
             show(null, home, R.id.rvNewsItems);
+            home.getBottomNavView().setSelectedItemId(home.getBottomNavView().getMenu().getItem(0).getItemId());
+            View card = home.findViewById(R.id.llTuiHome);
+            tap(card, "goes back to the tab \"Home\", then");
+            show(null, follow(nextStarted(home)));
             for (StubServer server : Stream.concat(Stream.of(campus, login), others.stream()).toArray(StubServer[]::new)) {
                 if (!server.log().isEmpty()) {
                     System.out.println("Served by " + server.getClass().getSimpleName() + ": " + server.log());
@@ -99,6 +107,10 @@ public class AppStart extends ScreensTestBase {
      * key and attendance services).
      */
     private void standIns() throws IOException {
+        cards = new CardServer(campus);
+        salto = new SaltoServer(cards);
+        attendance = new AttendanceServer(cards);
+        others = List.of(youtube, files, symposium, cards, salto, attendance, transport, sigma);
         for (StubServer server : others) {
             server.start();
         }
@@ -115,10 +127,9 @@ public class AppStart extends ScreensTestBase {
         Map<String, Object> config = campus.core.settings;
         config.put("symposiumEndPoint", symposium.url());
         config.put("symposiumApiKey", symposium.apiKey);
-        config.put("urlSeldatro", cards.url());
         config.put("assistance", attendance.url());
-        config.put("sigmaUrl", sigma.url());
-        config.put("sigmaApiKey", sigma.secret);
+        cards.issueCard(cards.addUser("student"), "Estudiante", "100200300");
+        sigma.joinCampus(campus);
         System.out.println("Stand-ins: CampusServer " + campus.url() + ", LoginServer " + login.url());
         others.forEach(server -> System.out.println("   " + server.getClass().getSimpleName() + " " + server.url()));
     }
@@ -167,7 +178,7 @@ public class AppStart extends ScreensTestBase {
     /** Taps the view as the user, printing what the user does and the button's text. */
     private static void tap(View view, String what) {
         String label = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println("   (user) " + (what != null ? what + ", " : "") + "taps" + label);
+        System.out.println("   (user) " + (what != null ? what + " " : "") + "taps" + label);
         view.performClick();
         idle();
     }
