@@ -3,6 +3,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,8 +11,9 @@ import java.util.function.Function;
 
 /**
  * The campus backend's core endpoints: the app configuration of the university (app_info) and the university
- * token of a user (tokens/validate). It also holds the users of the university (their profiles and passwords),
- * which the sign-in stand-in ({@link LoginServer}) checks and answers in user_info.
+ * token of a user (tokens/validate), and a user's own choices (users/{token}). It also holds the users of the
+ * university (their profiles and passwords), which the sign-in stand-in ({@link LoginServer}) checks and answers in
+ * user_info.
  */
 public class CoreRoutes {
 
@@ -43,6 +45,7 @@ public class CoreRoutes {
         seed();
         server.route("GET", "/api/v7_3/app_info", this::appInfo);
         server.route("POST", "/api/v7/tokens/validate", this::universityToken);
+        server.route("PUT", "/api/v7/users/{token}", this::updateUser);
     }
 
     private void seed() {
@@ -122,6 +125,8 @@ public class CoreRoutes {
         for (String code : locales) {
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("code", code);
+            String name = new Locale(code).getDisplayLanguage(new Locale(code));
+            entry.put("name", name.substring(0, 1).toUpperCase(Locale.ROOT) + name.substring(1));
             offered.add(entry);
         }
         answer.put("locales", offered);
@@ -130,6 +135,25 @@ public class CoreRoutes {
         if (alert != null) {
             answer.put("alert", alert);
         }
+        return StubServer.Response.json(answer);
+    }
+
+    /** The user's choices sent as flags of "user" (e.g. acceptCommercialMessage): kept in the profile user_info answers. */
+    private StubServer.Response updateUser(StubServer.Request request) {
+        String token = request.pathParams.get("token");
+        String username = userOf(token);
+        if (username == null) {
+            return error(401, "invalid token", "invalid_token");
+        }
+        Map<?, ?> body = request.json(Map.class);
+        Object flags = body == null ? null : body.get("user");
+        if (flags instanceof Map) {
+            ((Map<?, ?>) flags).forEach((flag, value) -> {
+                if (value instanceof Boolean) users.get(username).put(flag.toString(), value);
+            });
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("accessToken", token);
         return StubServer.Response.json(answer);
     }
 

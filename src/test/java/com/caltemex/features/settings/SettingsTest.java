@@ -3,32 +3,56 @@ package com.caltemex.features.settings;
 import static com.caltemex.features.AcademicTestSupport.tap;
 import static com.caltemex.features.AcademicTestSupport.texts;
 import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.caltemex.R;
 import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.features.settings.activities.profile.mvvm.view.EditProfileActivity;
 import com.caltemex.features.settings.activities.subscribe.activities.mvvm.view.UserSubscriptionsActivity;
+import com.caltemex.features.splash.activities.SplashActivity;
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
+import net.cyritro.libuniversiacore.AppCrueAlert;
+import net.cyritro.libuniversiacore.LocaleHelper;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.time.Duration;
 
 /**
  * Job: the settings hub (the home's settings button) lists the user's settings; the subscriptions
- * screen shows the categories with the user's choices and sends a change to the backend.
+ * screen shows the categories with the user's choices and sends a change to the backend; the
+ * fingerprint, privacy, dark mode and language screens store the user's choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -36,7 +60,10 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        app = AcademicTestSupport.signedIn(campus -> campus.core.settings.put("hasTwinpush", true));
+        app = AcademicTestSupport.signedIn(campus -> {
+            campus.core.settings.put("hasTwinpush", true);
+            campus.core.settings.put("darkMode", true);
+        });
     }
 
     @After
@@ -66,5 +93,64 @@ public class SettingsTest {
         toggle.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
         AcademicTestSupport.waitFor(toggle::isChecked);
         assertEquals(Boolean.TRUE, app.campus.academic.subscriptions.get("student").get("sports"));
+    }
+
+    @Test
+    public void fingerprintPrivacyDarkModeAndLanguageAreStored() throws Exception {
+        // a device with a secure lock screen and an enrolled finger; Play services gave the app its messaging
+        // token before (instance-ID store); the login screen kept the user name
+        Context device = RuntimeEnvironment.getApplication();
+        shadowOf(device.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(device.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        FirebaseMessaging.getInstance();
+        device.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId()
+                + "|*", new JSONObject().put("token", "fcm").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit();
+        AppCrueCryptedPrefs.getInstance().setLastUsername("student");
+        Activity hub = app.openFromHome(EditProfileActivity.class);
+
+        FragmentActivity fingerprint = open(hub, R.id.rlEditPerfilFingerprint);
+        tap(fingerprint.findViewById(R.id.switchFingerprint));
+        View password = ((DialogFragment) fingerprint.getSupportFragmentManager().findFragmentByTag("PwdFingerprintDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) password.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
+        tap(password.findViewById(R.id.btnPasswordAccept));
+        waitFor(() -> fingerprint.getSupportFragmentManager().findFragmentByTag("ValidateFingerprintAuthenticationFragment") != null);
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(AppCrueCryptedPrefs.getInstance().getFingerprintEnrolled());
+
+        FragmentActivity privacy = open(hub, R.id.rlEditPerfilPrivacy);
+        CompoundButton commercial = privacy.findViewById(R.id.switchCommercial);
+        commercial.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(commercial::isChecked);
+        assertEquals(Boolean.TRUE, app.campus.core.users.get("student").get("acceptCommercialMessage"));
+
+        FragmentActivity darkMode = open(hub, R.id.rlEditPerfiLDarkMode);
+        tap(darkMode.findViewById(R.id.switchManualDark));
+        acceptRestart(darkMode);
+        assertTrue(AppCrueCryptedPrefs.getInstance().getManualDarkMode());
+
+        FragmentActivity languages = open(hub, R.id.rlEditPerfilLangs);
+        tap(viewWithText(languages.findViewById(R.id.rvLanguages), "Español"));
+        acceptRestart(languages);
+        assertEquals("es", LocaleHelper.getInstance(languages).getLanguage());
+        assertEquals("es", languages.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    private FragmentActivity open(Activity hub, int row) {
+        assertEquals(View.VISIBLE, hub.findViewById(row).getVisibility());
+        tap(hub.findViewById(row));
+        return (FragmentActivity) app.start(shadowOf(hub).getNextStartedActivity());
+    }
+
+    /** Accepts the screen's restart alert; the app starts again from its splash. */
+    private static void acceptRestart(FragmentActivity screen) {
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(AppCrueAlert.TAG) != null);
+        ((AppCrueAlert) screen.getSupportFragmentManager().findFragmentByTag(AppCrueAlert.TAG)).getView().findViewById(R.id.btnOk).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     }
 }
