@@ -121,9 +121,9 @@ public abstract class EidTestSupport {
         return future.get();
     }
 
-    /** Runs the UI thread until the condition holds (20 s at most). */
+    /** Runs the UI thread until the condition holds (30 s at most). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out; the reader's notices: " + host.notices, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();

@@ -83,7 +83,9 @@ public abstract class SigmaTestSupport {
         signIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         entry.accept(host);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        // the start may come from a network thread: take it off both of Robolectric's lists once both hold it
+        waitFor(() -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        shadowOf(host).getNextStartedActivityForResult();
         return (FrameActivity) session.start(shadowOf(host).getNextStartedActivity());
     }
 

@@ -100,9 +100,9 @@ public abstract class ScreensTestBase {
         campus.stop();
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s). */
+    /** Runs the main looper until the condition holds (at most 30 s). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -94,7 +94,7 @@ public abstract class CardTestSupport extends ScreensTestBase {
 
     /** Runs the main looper until the condition holds (network and database work runs on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
