@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -105,8 +107,14 @@ public class SettingsTest {
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        // (Firebase keeps its token store in a static field, made with the context of the first test that used it)
         FirebaseMessaging.getInstance();
-        device.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId()
+        Field storeField = FirebaseMessaging.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object tokenStore = storeField.get(null);
+        Field prefsField = tokenStore.getClass().getDeclaredField("store");
+        prefsField.setAccessible(true);
+        ((SharedPreferences) prefsField.get(tokenStore)).edit().putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId()
                 + "|*", new JSONObject().put("token", "fcm").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit();
         AppCrueCryptedPrefs.getInstance().setLastUsername("student");
         Activity hub = app.openFromHome(EditProfileActivity.class);
