@@ -15,12 +15,14 @@ import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 
 import es.seldatro.android.commons.network.auth.CommonsAuth;
+import es.seldatro.android.tui.room.VirtualDatabase;
 import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.CardServer;
@@ -48,6 +50,10 @@ public abstract class CardTestSupport extends ScreensTestBase {
         CommonsAuth.INSTANCE.setAuthTask(null);
         CommonsAuth.INSTANCE.setAuthAsyncTask(null);
         CommonsAuth.INSTANCE.setAuthSessionHelper(null);
+        // nor the card's service tiles of an earlier test (its database stays open in a static field)
+        Field database = VirtualDatabase.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     @After
