@@ -38,12 +38,13 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.device.ShadowArchivoCifrado;
+import stubs.device.ShadowCameraProvider;
 import stubs.device.ShadowWG10;
 import stubs.server.AttendanceServer;
 import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class, ShadowCameraProvider.class})
 public class AsistenteTest extends CardTestSupport {
 
     private AsistenciaTestSupport env;

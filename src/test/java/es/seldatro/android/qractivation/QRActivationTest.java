@@ -27,11 +27,12 @@ import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import stubs.device.ShadowArchivoCifrado;
+import stubs.device.ShadowCameraProvider;
 import stubs.device.ShadowWG10;
 import stubs.server.CardServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
+@Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class, ShadowCameraProvider.class})
 public class QRActivationTest extends CardTestSupport {
 
     @Before

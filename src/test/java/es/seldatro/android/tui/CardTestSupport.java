@@ -50,10 +50,12 @@ public abstract class CardTestSupport extends ScreensTestBase {
         CommonsAuth.INSTANCE.setAuthTask(null);
         CommonsAuth.INSTANCE.setAuthAsyncTask(null);
         CommonsAuth.INSTANCE.setAuthSessionHelper(null);
-        // nor the card's service tiles of an earlier test (its database stays open in a static field)
+        // nor the card's service tiles of an earlier test: the database in its static field is made again on this
+        // test's data folder (else the view models, given an earlier test's application, make it on that one's)
         Field database = VirtualDatabase.class.getDeclaredField("instance");
         database.setAccessible(true);
         database.set(null, null);
+        VirtualDatabase.getInstance(context());
     }
 
     @After
