@@ -56,6 +56,17 @@ public class DirectoryTest {
         waitFor(() -> found == 0 ? noData.isShown() : list.isShown() && list.getAdapter().getItemCount() == found);
     }
 
+    /** Lays a list out until its row at the position exists (the list may still be taking in its rows). */
+    private static View row(RecyclerView list, int position) throws Exception {
+        waitFor(() -> {
+            list.forceLayout();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 2000);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The next screen that `from` opens of the given class (the directory may first reopen its search screen). */
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
@@ -85,18 +96,12 @@ public class DirectoryTest {
     public void contactDetailAndItsLinkInTheWebView() throws Exception {
         DirSearchActivity directory = openDirectory();
         search(directory, "maria lopez", 1);
-        RecyclerView list = directory.findViewById(R.id.rvContacts);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(directory.findViewById(R.id.rvContacts), 0).performClick();
         DirContactDetailActivity contact = next(directory, DirContactDetailActivity.class);
 
         assertEquals("MARÍA LÓPEZ RUIZ", ((TextView) contact.findViewById(R.id.tvContactName)).getText().toString());
         assertEquals(View.VISIBLE, contact.findViewById(R.id.llEmails).getVisibility());
-        RecyclerView filiations = contact.findViewById(R.id.rvFiliationList);
-        filiations.measure(0, 0);
-        filiations.layout(0, 0, 1080, 2000);
-        TextView unit = filiations.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvFiliationDescription);
+        TextView unit = row(contact.findViewById(R.id.rvFiliationList), 0).findViewById(R.id.tvFiliationDescription);
         Spanned text = (Spanned) unit.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(unit);
 
