@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.AppcrueApplication;
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.global.datamodels.AppInfoDataModel;
@@ -221,6 +223,18 @@ public final class AcademicTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays a list out until its row at the position exists (the list may still be taking in its rows); the row. */
+    public static View row(RecyclerView list, int position) {
+        waitFor(() -> {
+            list.forceLayout();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, 2000);
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     /** Runs the main looper until the condition holds (network work runs on other threads). */

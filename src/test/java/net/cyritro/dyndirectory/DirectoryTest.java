@@ -1,5 +1,6 @@
 package net.cyritro.dyndirectory;
 
+import static com.caltemex.features.AcademicTestSupport.row;
 import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,17 +55,6 @@ public class DirectoryTest {
         View noData = activity.findViewById(R.id.rlNoData);
         ((SearchView) activity.findViewById(R.id.searchView)).setQuery(query, true);
         waitFor(() -> found == 0 ? noData.isShown() : list.isShown() && list.getAdapter().getItemCount() == found);
-    }
-
-    /** Lays a list out until its row at the position exists (the list may still be taking in its rows). */
-    private static View row(RecyclerView list, int position) throws Exception {
-        waitFor(() -> {
-            list.forceLayout();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 2000);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The next screen that `from` opens of the given class (the directory may first reopen its search screen). */

@@ -10,11 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 
 import es.seldatro.android.asistencia.ui.main.MainActivity;
 import es.seldatro.android.asistencia.viewmodel.ViewModelFactory;
@@ -90,13 +88,5 @@ final class AsistenciaTestSupport {
     static <T extends Fragment> T screen(MainActivity main) {
         Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return (T) host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Lays out a list so that its rows exist, and returns the row at a position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 }

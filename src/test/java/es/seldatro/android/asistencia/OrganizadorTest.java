@@ -1,6 +1,6 @@
 package es.seldatro.android.asistencia;
 
-import static es.seldatro.android.asistencia.AsistenciaTestSupport.row;
+import static com.caltemex.features.AcademicTestSupport.row;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.screen;
 import static es.seldatro.android.asistencia.AsistenciaTestSupport.waitForDestination;
 import static org.junit.Assert.assertEquals;
