@@ -39,8 +39,13 @@ public final class AndroidKeyStoreStandIn extends Provider {
         put("KeyGenerator.AES", SecretGenerator.class.getName());
     }
 
-    /** Puts the key store in place (again: each Robolectric sandbox has its own copy of this class). */
+    /**
+     * Puts the key store in place, empty as on a new install (each test is one; the sandbox keeps this class, and
+     * an earlier test's keys would be tried first by code that tries every alias).
+     */
     public static void install() {
+        KEYS.clear();
+        SECRET_KEYS.clear();
         Security.removeProvider("AndroidKeyStore");
         Security.addProvider(new AndroidKeyStoreStandIn());
     }
