@@ -46,7 +46,11 @@ public class DirectoryTest {
     }
 
     private DirSearchActivity openDirectory() {
-        return (DirSearchActivity) app.openDestiny("directory", new BaseItem("private_directory", "Directorio", "directory"));
+        DirSearchActivity directory = (DirSearchActivity)
+                app.openDestiny("directory", new BaseItem("private_directory", "Directorio", "directory"));
+        // the screen's own first load runs a second after it opens (no query yet, nothing sent); a user searches after
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return directory;
     }
 
     /** Submits a query and waits until the screen shows `found` contacts, or its empty state when none. */
