@@ -60,7 +60,8 @@ public class AsistenteTest extends CardTestSupport {
                 AttendanceServer.timetable("09:00", "11:00", "L,M,X,J,V", "Aula 3"));
         event = env.attendance.open(organiser, topic, CardServer.map("startTime", "09:00", "endTime", "11:00",
                 "info", "Aula 3", "eventType", "NORMAL", "attendanceType", "NORMAL", "origin", "ANDROID"));
-        env.attendance.params.put("attendance.ble.seconds", "1");
+        // the beacon search's length (real time): the found event's lookup, on a network thread, ends within it
+        env.attendance.params.put("attendance.ble.seconds", "8");
         env.deviceReady();
     }
 
