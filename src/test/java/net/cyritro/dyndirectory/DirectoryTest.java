@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,6 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The directory module, opened from the app (destiny "directory", NavigationManager, item "private_directory") by a
@@ -49,7 +52,7 @@ public class DirectoryTest {
         DirSearchActivity directory = (DirSearchActivity)
                 app.openDestiny("directory", new BaseItem("private_directory", "Directorio", "directory"));
         // the screen's own first load runs a second after it opens (no query yet, nothing sent); a user searches after
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return directory;
     }
 
