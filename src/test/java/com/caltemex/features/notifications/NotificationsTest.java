@@ -4,6 +4,7 @@ import static com.caltemex.features.ContentSession.findText;
 import static com.caltemex.features.ContentSession.tap;
 import static com.caltemex.features.ContentSession.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -15,6 +16,8 @@ import com.caltemex.features.notifications.activities.view.NotificationsActivity
 import com.caltemex.features.twinpush.activities.UserInboxDetailActivity;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.network.responses.FirebaseNotification;
+import com.caltemex.utils.pushes.twinpush.NotificationIntentServiceWrapper;
+import com.google.firebase.messaging.RemoteMessage;
 import com.twincoders.twinpush.sdk.TwinPushSDK;
 import com.twincoders.twinpush.sdk.entities.InboxNotification;
 import com.twincoders.twinpush.sdk.notifications.PushNotification;
@@ -22,6 +25,7 @@ import com.twincoders.twinpush.sdk.notifications.PushNotification;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -91,6 +95,34 @@ public class NotificationsTest {
         tap(findText(inbox, "Cambio de aula"));
         UserInboxDetailActivity detail = session.next(inbox, UserInboxDetailActivity.class);
         waitFor(() -> findText(detail, "La clase de hoy es en el aula 12.") != null);
+    }
+
+    @Test
+    public void twinpushCommercialInboxListsOnlyCommercialPushes() throws Exception {
+        session = new ContentSession();
+        session.campus.core.settings.put("hasTwinpush", true);
+        session.signIn();
+        NotificationIntentServiceWrapper service = Robolectric.buildService(NotificationIntentServiceWrapper.class).create().get();
+        service.onMessageReceived(new RemoteMessage(push("81", "Descuento en la cafetería", "commercial")));
+        service.onMessageReceived(new RemoteMessage(push("82", "Horario de biblioteca", null)));
+        Bundle extras = new Bundle();
+        extras.putParcelable("mBaseInfoItem", new BaseItem("notifications"));
+        extras.putParcelable("notificationsCommercial", (Parcelable) null);
+        NotificationsActivity inbox = session.start(NotificationsActivity.class, extras);
+        waitFor(() -> findText(inbox, "Descuento en la cafetería") != null);
+        assertNull(findText(inbox, "Horario de biblioteca"));
+    }
+
+    /** A TwinPush message's data, with the tags it is sent with (none: null). */
+    private static Bundle push(String id, String title, String tags) {
+        Bundle data = new Bundle();
+        data.putString("tp_id", id);
+        data.putString("title", title);
+        data.putString("message", title + ".");
+        if (tags != null) {
+            data.putString("tp_tags", tags);
+        }
+        return data;
     }
 
     @Test

@@ -105,16 +105,39 @@ public class TwinPushSDK {
         listener.onSuccess();
     }
 
-    /** The received notifications, newest first, a page ("block" of "rows") at a time. */
+    /**
+     * The received notifications that match the asked tags and labels, newest first, a page ("block" of "rows") at
+     * a time. A notification matches when it was sent with any of the asked tags (none asked: all) and likewise
+     * any of the asked labels; its tags and labels are the push's "tp_tags" and "tp_labels", comma-separated.
+     */
     public void getUserInbox(int block, int rows, List<String> tags, List<String> labels, GetInboxRequest.Listener listener) {
-        List<InboxNotification> all;
+        List<InboxNotification> all = new ArrayList<>();
         synchronized (inbox) {
-            all = new ArrayList<>(inbox);
+            for (InboxNotification notification : inbox) {
+                Map<String, Object> sent = notification.getNotification().getCustomProperties();
+                if (matches(tags, sent.get("tp_tags")) && matches(labels, sent.get("tp_labels"))) {
+                    all.add(notification);
+                }
+            }
         }
         Collections.reverse(all);
         int from = Math.min(all.size(), Math.max(0, block) * rows);
         int to = Math.min(all.size(), from + rows);
         listener.onSuccess(new ArrayList<>(all.subList(from, to)), all.size());
+    }
+
+    private static boolean matches(List<String> asked, Object sent) {
+        if (asked == null || asked.isEmpty()) {
+            return true;
+        }
+        if (sent != null) {
+            for (String value : sent.toString().split(",")) {
+                if (asked.contains(value.trim())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Called by the push service for each notification it receives. */

@@ -1,6 +1,7 @@
 // Stand-in for the TwinPush push SDK (not served by any registry): the messaging service that turns each received
 // message into a PushNotification (keys "tp_id", "tp_rich_url"; title and message from the message's notification
-// or from its data; every data entry is a custom property), keeps it in the inbox and displays it.
+// or from its data; every data entry is a custom property, among them the "tp_tags" and "tp_labels" that the inbox
+// filters by), keeps it in the inbox and displays it.
 package com.twincoders.twinpush.sdk.services;
 
 import android.app.NotificationChannel;
