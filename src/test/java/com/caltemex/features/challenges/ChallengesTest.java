@@ -5,6 +5,7 @@ import static com.caltemex.features.ContentSession.settle;
 import static com.caltemex.features.ContentSession.tap;
 import static com.caltemex.features.ContentSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,7 @@ public class ChallengesTest {
         detail.findViewById(R.id.challengeTakePart).performClick();
         View page = answerPage(detail, "ChallengesMultipleAnswerFragment");
         waitFor(() -> findText(page, "b) Entre 500 y 1000") != null);
+        assertFalse(page.findViewById(R.id.challengeTakePart).isEnabled());
         tap(findText(page, "b) Entre 500 y 1000"));
         page.findViewById(R.id.challengeTakePart).performClick();
         JsonObject answer = answerTo(2);
