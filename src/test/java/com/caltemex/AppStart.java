@@ -39,6 +39,7 @@ import stubs.server.SigmaServer;
 import stubs.server.StubServer;
 import stubs.server.SymposiumServer;
 import stubs.server.TransportServer;
+import stubs.server.TwitterServer;
 import stubs.server.YoutubeServer;
 
 /**
@@ -53,6 +54,7 @@ import stubs.server.YoutubeServer;
 public class AppStart extends ScreensTestBase {
 
     private final YoutubeServer youtube = new YoutubeServer();
+    private final TwitterServer twitter = new TwitterServer();
     private final S3Store files = new S3Store();
     private final SymposiumServer symposium = new SymposiumServer();
     private CardServer cards;
@@ -110,12 +112,13 @@ public class AppStart extends ScreensTestBase {
         cards = new CardServer(campus);
         salto = new SaltoServer(cards);
         attendance = new AttendanceServer(cards);
-        others = List.of(youtube, files, symposium, cards, salto, attendance, transport, sigma);
+        others = List.of(youtube, twitter, files, symposium, cards, salto, attendance, transport, sigma);
         for (StubServer server : others) {
             server.start();
         }
         System.setProperty("uja.youtube.url", youtube.url());
         System.setProperty("uja.youtube.key", "start-key");
+        System.setProperty("uja.twitter.url", twitter.url());
         System.setProperty("uja.s3.url", files.url() + "appcrue/");
         System.setProperty("uja.directory.url", campus.url());
         System.setProperty("uja.diutransport.url", transport.url());

@@ -78,6 +78,7 @@ public class AcademicRoutes {
         pages.put("simpleText/welcome", json("{title:'Bienvenida',text:'<p>Bienvenido a tu universidad.</p>'}"));
         pages.put("social/social", json("{title:'Redes sociales',socialNetworks:["
                 + "{name:'YouTube',type:'youtube',channel:'UC_campus'},{name:'Twitter',type:'twitter',socialId:'campus'},"
+                + "{name:'Twitter Deportes',type:'twitter',socialId:'campus_deportes'},"
                 + "{name:'Facebook',type:'facebook',url:'https://campus-app.example/facebook'}]}"));
         JsonObject forms = json("{title:'Ayuda',content:["
                 + "{id:1,title:'Contacta con nosotros',description:'Escríbenos tu consulta.'},"

@@ -42,6 +42,7 @@ import stubs.device.AndroidKeyStoreStandIn;
 import stubs.server.CampusServer;
 import stubs.server.LoginServer;
 import stubs.server.StubServer;
+import stubs.server.TwitterServer;
 import stubs.server.YoutubeServer;
 
 /**
@@ -60,6 +61,7 @@ public final class AcademicTestSupport {
     public final CampusServer campus = new CampusServer();
     public final LoginServer login = new LoginServer(campus);
     public final YoutubeServer youtube = new YoutubeServer();
+    public final TwitterServer twitter = new TwitterServer();
     public String token;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -81,6 +83,7 @@ public final class AcademicTestSupport {
         start(login, "uja.login.url");
         start(youtube, "uja.youtube.url");
         System.setProperty("uja.youtube.key", "test-key");
+        start(twitter, "uja.twitter.url");
 
         AppcrueApplication app = AppcrueApplication.getAppInstance();
         // the app's start creates the providers its manifest declares; Firebase's starts Firebase
@@ -177,6 +180,7 @@ public final class AcademicTestSupport {
                 // an activity that finished itself is already gone
             }
         }
+        twitter.stop();
         youtube.stop();
         login.stop();
         campus.stop();

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.caltemex.R;
 import com.caltemex.features.AcademicTestSupport;
@@ -24,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
  * Job: the social networks page (destiny "social"): the university's YouTube channel with its
  * latest uploads (YouTube data API), a video opening in the player with the channel's figures,
- * and the Twitter timeline (empty: no Twitter service here).
+ * and the Twitter timeline of each account the page names (Twitter API stand-in), newest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
@@ -67,6 +70,22 @@ public class SocialTest {
         social.onBackPressed();
         AcademicTestSupport.waitFor(() -> viewWithText(root, "Twitter") != null);
         tap(viewWithText(root, "Twitter"));
-        AcademicTestSupport.waitFor(() -> social.findViewById(R.id.lyNoData) != null && social.findViewById(R.id.lyNoData).isShown());
+        assertEquals(java.util.Arrays.asList("Hoy empieza el curso: bienvenidos", "Abierta la matrícula del curso 2024-25"),
+                shownTweets(social));
+
+        social.onBackPressed();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Twitter Deportes") != null);
+        tap(viewWithText(root, "Twitter Deportes"));
+        assertEquals(java.util.Arrays.asList("Inscripciones abiertas para la liga de fútbol sala"), shownTweets(social));
+    }
+
+    /** The tweets the timeline list shows once its page came in (laid out by hand: the test's window draws no frames). */
+    private static List<String> shownTweets(Activity social) {
+        ListView list = social.findViewById(R.id.tweetsList);
+        AcademicTestSupport.waitFor(() -> list.getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return texts(list);
     }
 }
