@@ -8,6 +8,8 @@ import com.caltemex.network.responses.AppInfoResponse;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import es.seldatro.android.tui.TuiViewer;
+
 import net.cyritro.libuniversiaconnect.LibConnect;
 import net.cyritro.libuniversiacore.StringUtils;
 
@@ -67,8 +69,8 @@ public class AppInfoDataModel extends BaseDataModel {
     }
 
     /**
-     * Ends the session: tells the login server, forgets the token, the user info and the home data, and
-     * opens the public part in a new task.
+     * Ends the session: tells the login server, forgets the token, the user info and the home data, signs out
+     * of the campus card (its cards and card session), and opens the public part in a new task.
      */
     public void doLogout(Activity activity) {
         AppcrueApplication app = AppcrueApplication.getAppInstance();
@@ -81,6 +83,7 @@ public class AppInfoDataModel extends BaseDataModel {
         prefs.clearSavedToken();
         UserInfoDataModel.getInstance().resetUserInfo(activity);
         app.setHomeInfo(null);
+        TuiViewer.logout(app);
         if (activity != null) {
             NavigationManager.navigateToActivity(activity, PublicInfoActivity.class, null, true, true);
             activity.finish();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -59,7 +60,10 @@ public class SaltoTest extends CardTestSupport {
         salto.stop();
     }
 
-    /** Job 9: the door tile gets the user's key from the Salto server, opens the lock in range and uploads the audit trail. */
+    /**
+     * Job 9: the door tile gets the user's key from the Salto server, opens the lock in range and uploads the audit
+     * trail; with no lock in range the opening fails and says so.
+     */
     @Test
     public void doorTileOpensLockWithKeyAndSendsAuditTrail() throws Exception {
         Intent intent = tapTile();
@@ -77,5 +81,12 @@ public class SaltoTest extends CardTestSupport {
         String audit = new String(Base64.decode(
                 salto.auditTrails.get(user.id).get(0).get("auditData").toString(), Base64.DEFAULT), StandardCharsets.UTF_8);
         assertTrue(audit.startsWith("Puerta 1.01;" + salto.keys.get(user.id).get("binaryData")));
+
+        // no lock in range: the user is told the door could not be opened
+        JustinBle.setLockInRange(null);
+        door.findViewById(R.id.bt_abrir).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals(door.getString(R.string.mensaje_salto_error_titulo), title.getText().toString());
     }
 }

@@ -37,6 +37,8 @@ public abstract class CardTestSupport extends ScreensTestBase {
     public CardServer cards;
     /** The user who signs in ("student" of the campus backend) at the card service. */
     public CardServer.User user;
+    /** The home that the user signed in to. */
+    protected HomeActivity home;
     private TuiCondensedSelectorActivity card;
 
     @Before
@@ -65,7 +67,7 @@ public abstract class CardTestSupport extends ScreensTestBase {
 
     /** Signs the user in through the login screen; the home screen. */
     protected HomeActivity signIn() throws Exception {
-        return signedInHome("student", "student-pass");
+        return home = signedInHome("student", "student-pass");
     }
 
     /** Signs the user in, taps the card on home (HomeFragment's card) and starts the screen that it opens. */

@@ -12,6 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.utils.secure.ciphers.CryptAsimHelper;
+
 import es.seldatro.android.commons.network.auth.CommonsAuth;
 import es.seldatro.android.tui.store.helpers.CardStoreHelper;
 import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
@@ -30,7 +33,7 @@ import stubs.server.CardServer;
 
 /**
  * The campus card in the app: opened from home's card, with the cards of the signed-in user; its code screen,
- * status, renewal and logout, card emulation and help form.
+ * status, renewal and the app's sign-out, card emulation and help form.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowWG10.class, ShadowArchivoCifrado.class})
@@ -86,9 +89,9 @@ public class TuiCardTest extends CardTestSupport {
         assertTrue(cards.log().contains("POST /api/v6/card/code/"));
     }
 
-    /** Job 3: status, renewal (the card screen) and logout through TuiViewer. */
+    /** Job 3: status, renewal (the card screen) and the app's sign-out, after which the next user sees their own card. */
     @Test
-    public void statusRenewalAndLogoutThroughTuiViewer() throws Exception {
+    public void statusRenewalAndSignOutOfTheCard() throws Exception {
         cards.issueCard(user, "PDI", "500");
         openCardWithItsCards();
         java.util.List<java.util.Map.Entry<String, String>> status = TuiViewer.getCurrentStatus(context());
@@ -99,10 +102,23 @@ public class TuiCardTest extends CardTestSupport {
         Robolectric.buildActivity(es.seldatro.android.tui.ui.TuiCardActivity.class).setup();
         waitFor(() -> cards.log().contains("POST /api/v6/card/renewal/"));
 
-        TuiViewer.logout(context());
+        home.launchLogoutEvent(); // home's "Sign out", confirmed
+        // (the public part, opened by each screen that got the event)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         CardStoreHelper store = new CardStoreHelper(context());
         waitFor(() -> store.getTotalTarjetas() == 0);
         waitFor(() -> new es.seldatro.android.tui.preferences.TuiSettings(context()).getConfigVersion() == 0);
+
+        // another user signs in on this phone and opens the card: their own
+        cards.issueCard(cards.addUser("teacher"), "Profesor", "900");
+        // (on the login screen, which greets the last user, they tap "not you?")
+        AppCrueCryptedPrefs.getInstance().clearPreferences(CryptAsimHelper.PrefsType.USER);
+        com.caltemex.features.home.activities.mvvm.view.HomeActivity next = signedInHome("teacher", "teacher-pass");
+        next.findViewById(com.caltemex.R.id.llTuiHome).performClick();
+        ViewPager pager = follow(nextStarted(next)).findViewById(R.id.viewPagerCards);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        assertEquals("Profesor", ((es.seldatro.android.tui.ui.CondensedSelectorPageAdapter) pager.getAdapter())
+                .getCard(0).getRoleDescription());
     }
 
     /** Job 4: the HCE service answers the SELECT of its AID once a card is stored, and opens the card. */

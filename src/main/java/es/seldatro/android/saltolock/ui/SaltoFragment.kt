@@ -69,7 +69,7 @@ class SaltoFragment : Fragment() {
                     activity.ocultarMensajeModal()
                     textApertura.setText(R.string.salto_abierta)
                 }
-                Status.ERROR -> activity.mostrarMensajeError(getString(R.string.mensaje_salto_error_titulo))
+                Status.ERROR -> activity.mostrarMensajeFinApp(R.string.no_hemos_podido)
             }
         })
         saltoViewModel.errorAutenticacionObservable.observe(viewLifecycleOwner, Observer { evento ->
