@@ -22,6 +22,7 @@ import es.seldatro.android.tui.CardTestSupport;
 
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.RangeNotifier;
 import org.altbeacon.beacon.Region;
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -123,8 +125,11 @@ public class AsistenteTest extends CardTestSupport {
         BeaconManager beacons = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
         waitFor(() -> !beacons.getRangingNotifiers().isEmpty());
         BeaconUserData advertised = new BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", Integer.parseInt(event.code));
-        Beacon beacon = new Beacon.Builder().setId1(advertised.getUuid()).setId2(advertised.getMajor())
-                .setId3(advertised.getMinor()).setManufacturer(0x004c).setTxPower(-59).build();
+        // an iBeacon's major and minor are two bytes each on air, whatever their value (a code ending in 00: minor 0)
+        Beacon beacon = new Beacon.Builder().setIdentifiers(Arrays.asList(Identifier.parse(advertised.getUuid()),
+                        Identifier.fromInt(Integer.decode(advertised.getMajor())),
+                        Identifier.fromInt(Integer.decode(advertised.getMinor()))))
+                .setManufacturer(0x004c).setTxPower(-59).build();
         Region region = beacons.getRangedRegions().iterator().next();
         // two scan cycles of the device: the first result of a search is not used
         for (int cycle = 0; cycle < 2; cycle++) {
