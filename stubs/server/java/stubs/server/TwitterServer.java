@@ -33,7 +33,6 @@ public class TwitterServer extends StubServer {
         JsonObject tweet = new JsonObject();
         long id = lastId.incrementAndGet();
         tweet.addProperty("id", id);
-        tweet.addProperty("id_str", String.valueOf(id));
         tweet.addProperty("text", text);
         accounts.computeIfAbsent(screenName.toLowerCase(Locale.ROOT), name -> Collections.synchronizedList(new ArrayList<>())).add(tweet);
         return this;
