@@ -67,6 +67,12 @@ public class PromotionsTest {
         tap(findText(list, "Gimnasio gratis un mes"));
         PromotionDetailActivity detail = session.next(promos, PromotionDetailActivity.class);
         waitFor(() -> findText(detail, "Apuntarme") != null);
+        View subscribe = detail.findViewById(R.id.btnPromoFirst);
+        int[] at = new int[2];
+        subscribe.getLocationInWindow(at);
+        View window = detail.getWindow().getDecorView();
+        assertTrue("subscribe is on screen", subscribe.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + subscribe.getWidth() <= window.getWidth() && at[1] + subscribe.getHeight() <= window.getHeight());
         tap(findText(detail, "Apuntarme"));
         waitFor(() -> session.campus.content.subscriptions.containsKey("student"));
         assertEquals(Collections.singleton(0), session.campus.content.subscriptions.get("student").get(2));
