@@ -228,6 +228,15 @@ public class ContentSession {
         target.performClick();
     }
 
+    /** The view has a height and lies inside the activity's window, where a user sees and taps it. */
+    public static void assertOnScreen(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        assertTrue(view + " has a height and lies inside the window", view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
+    }
+
     public static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
     }

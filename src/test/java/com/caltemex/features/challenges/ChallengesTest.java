@@ -1,5 +1,6 @@
 package com.caltemex.features.challenges;
 
+import static com.caltemex.features.ContentSession.assertOnScreen;
 import static com.caltemex.features.ContentSession.findText;
 import static com.caltemex.features.ContentSession.settle;
 import static com.caltemex.features.ContentSession.tap;
@@ -91,12 +92,7 @@ public class ChallengesTest {
         ChallengeDetailActivity detail = session.next(list, ChallengeDetailActivity.class);
         waitFor(() -> findText(detail, "Lote de libros") != null && findText(detail, "Cuéntanos tu idea para un campus verde") != null);
 
-        View takePart = detail.findViewById(R.id.challengeTakePart);
-        int[] at = new int[2];
-        takePart.getLocationInWindow(at);
-        View window = detail.getWindow().getDecorView();
-        assertTrue("take part is on screen", takePart.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + takePart.getWidth() <= window.getWidth() && at[1] + takePart.getHeight() <= window.getHeight());
+        assertOnScreen(detail, detail.findViewById(R.id.challengeTakePart));
         detail.findViewById(R.id.challengeTakePart).performClick();
         View page = answerPage(detail, "ChallengesMultipleAnswerFragment");
         waitFor(() -> findText(page, "b) Entre 500 y 1000") != null);

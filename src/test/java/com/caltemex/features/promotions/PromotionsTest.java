@@ -1,5 +1,6 @@
 package com.caltemex.features.promotions;
 
+import static com.caltemex.features.ContentSession.assertOnScreen;
 import static com.caltemex.features.ContentSession.findText;
 import static com.caltemex.features.ContentSession.tap;
 import static com.caltemex.features.ContentSession.waitFor;
@@ -67,12 +68,7 @@ public class PromotionsTest {
         tap(findText(list, "Gimnasio gratis un mes"));
         PromotionDetailActivity detail = session.next(promos, PromotionDetailActivity.class);
         waitFor(() -> findText(detail, "Apuntarme") != null);
-        View subscribe = detail.findViewById(R.id.btnPromoFirst);
-        int[] at = new int[2];
-        subscribe.getLocationInWindow(at);
-        View window = detail.getWindow().getDecorView();
-        assertTrue("subscribe is on screen", subscribe.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + subscribe.getWidth() <= window.getWidth() && at[1] + subscribe.getHeight() <= window.getHeight());
+        assertOnScreen(detail, detail.findViewById(R.id.btnPromoFirst));
         tap(findText(detail, "Apuntarme"));
         waitFor(() -> session.campus.content.subscriptions.containsKey("student"));
         assertEquals(Collections.singleton(0), session.campus.content.subscriptions.get("student").get(2));
