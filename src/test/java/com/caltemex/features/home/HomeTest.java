@@ -93,6 +93,10 @@ public class HomeTest extends ScreensTestBase {
     @Test
     public void logoutFromTheSideMenu() throws Exception {
         HomeActivity home = signedInHome("student", "student-pass");
+        // the user signs out once the home has loaded: the classes' answer, still on its way, stores its token again
+        waitFor(() -> campus.log().contains("POST /api/v7_2/classes_info"));
+        Thread.sleep(1000);
+        idle();
         String token = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
         home.getBinding().toolbar.getChildAt(0).performClick();
 
