@@ -3,7 +3,6 @@ package com.caltemex;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import com.caltemex.features.screens.ScreensTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -70,9 +68,6 @@ public class AppStart extends ScreensTestBase {
     public void start() throws Exception {
         try {
             standIns();
-            // a phone always has a device id (the card store key and the HCE terminal id come from it)
-            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                    Settings.Secure.ANDROID_ID, "9774d56d682e549c");
             Activity splash = show("launcher", launch());
             Activity onBoarding = show(null, follow(nextStarted(splash)));
             tap(onBoarding.findViewById(R.id.skipOnboarding), null);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import android.widget.TextView;
 
@@ -62,6 +63,9 @@ public abstract class ScreensTestBase {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "net.cyritro.uja.firebaseinitprovider");
         // the device's key store, which the app's encrypted preferences keep the session in
         AndroidKeyStoreStandIn.install();
+        // a device always has an id (the card store key and the HCE terminal id come from it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                "9774d56d682e549c");
         AppCrueCryptedPrefs.getInstance().init(AppcrueApplication.getAppInstance());
         // a new process has no user in memory (the data model outlives the tests of one JVM)
         UserInfoDataModel.getInstance().resetUserInfo(AppcrueApplication.getAppInstance());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,8 +45,6 @@ public abstract class CardTestSupport extends ScreensTestBase {
         cards = new CardServer(campus);
         cards.start();
         user = cards.addUser("student");
-        // a device always has an id (the card store key and the HCE terminal id come from it)
-        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         // a new process: no auth holders from an earlier test (they keep the service URL they were built with)
         CommonsAuth.INSTANCE.setAuthTask(null);
         CommonsAuth.INSTANCE.setAuthAsyncTask(null);
