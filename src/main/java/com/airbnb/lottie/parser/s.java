@@ -116,6 +116,7 @@ class s {
           }
           break;
         default:
+          reader.skipName();
           reader.skipValue();
       }
     }
