@@ -15,6 +15,8 @@ import com.caltemex.network.responses.UserSubcriptionsResponse;
 
 import dagger.Provides;
 
+import javax.inject.Named;
+
 import net.cyritro.libuniversiacore.StringUtils;
 
 /*
@@ -70,6 +72,7 @@ public class MockedServicesModule {
      * courses_data.
      */
     @Provides
+    @Named("degrees")
     CoursesResponse provideDegrees() {
         return new Gson().fromJson(StringUtils.readFileFromRawDirectory(context, R.raw.degrees_data), CoursesResponse.class);
     }
