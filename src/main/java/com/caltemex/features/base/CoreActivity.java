@@ -368,7 +368,7 @@ public class CoreActivity extends AppCompatActivity {
     private PackageEventAccessType resolveNavigationAccess(String packageSender, String action) {
         Log.i(TAG, "checkIfPackageIsAllowedForExtendedNavigationActions: Requesting package -> " + packageSender);
         for (String element : com.caltemex.utils.global.Configuration.EVENT_NAVIGATION_ALLOWED_PACKAGES) {
-            if (packageSender.contains(element)) {
+            if (packageSender.startsWith(element + ".")) {
                 Log.i(TAG, "checkIfPackageIsAllowedForExtendedNavigationActions: ACCESS GRANTED TO EXTENDED NAVIGATION ACTIONS!!");
                 return com.caltemex.utils.global.Configuration.EXTENDED_NAVIGATION_EVENTS.contains(action) ? PackageEventAccessType.EXTENDED : PackageEventAccessType.NONE;
             }
@@ -380,7 +380,7 @@ public class CoreActivity extends AppCompatActivity {
     private PackageEventAccessType resolveDataAccess(String packageSender, String action) {
         Log.i(TAG, "checkIfPackageIsAllowedForExtendedDataActions: Requesting package -> " + packageSender);
         for (String element : com.caltemex.utils.global.Configuration.EVENT_DATA_ALLOWED_PACKAGES) {
-            if (packageSender.contains(element)) {
+            if (packageSender.startsWith(element + ".")) {
                 Log.i(TAG, "checkIfPackageIsAllowedForExtendedDataActions: ACCESS GRANTED TO EXTENDED DATA ACTIONS!!");
                 return com.caltemex.utils.global.Configuration.EXTENDED_DATA_EVENTS.contains(action) ? PackageEventAccessType.EXTENDED : PackageEventAccessType.NONE;
             }

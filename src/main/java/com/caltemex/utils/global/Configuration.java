@@ -38,7 +38,7 @@ public class Configuration {
     }
 
     /**
-     * Packages allowed to send navigation events. Membership is an exact string match.
+     * Packages allowed to send navigation events: a sender's class must lie in one of them.
      */
     public static final Set<String> EVENT_NAVIGATION_ALLOWED_PACKAGES = new HashSet<String>() {{
         add("com.caltemex");
