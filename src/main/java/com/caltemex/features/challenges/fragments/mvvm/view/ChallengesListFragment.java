@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.color.MaterialColors;
 import com.caltemex.R;
 import com.caltemex.databinding.FragmentChallengesBinding;
 import com.caltemex.di.factories.RepositoryFactoryEvolution;
@@ -181,7 +182,7 @@ public class ChallengesListFragment
         if (verticalOffset > 0)
             binding.toolbarChallenges.setBackgroundColor(Color.TRANSPARENT);
         else
-            binding.toolbarChallenges.setBackgroundColor(android.R.attr.colorBackground);
+            binding.toolbarChallenges.setBackgroundColor(MaterialColors.getColor(binding.toolbarChallenges, android.R.attr.colorBackground));
     }
 
     private void loadChallenges() {
@@ -252,6 +253,9 @@ public class ChallengesListFragment
             setLoadingState(false);
 
             if (response != null) {
+                binding.rlNotFoundLayout.toggleNoConnectionPanel(false, this);
+                binding.rlNotFoundLayout.setVisibility(View.GONE);
+                binding.rvChallengesActiveList.setVisibility(View.VISIBLE);
                 challenges.addAll(response.getChallenges());
                 adapter.addChallenges(response.getChallenges());
 
