@@ -155,7 +155,9 @@ public class ChallengesMultipleAnswerFragment extends BaseFragment implements IA
                 // The cached challenges are cleared so the next list load fetches fresh
                 // participation state from the server.
                 AppcrueApplication.getAppInstance().getDBManager().clearChallenges();
-                successAnswer();
+                if (getChallengeActivity() != null) {
+                    successAnswer();
+                }
             }
 
             @Override

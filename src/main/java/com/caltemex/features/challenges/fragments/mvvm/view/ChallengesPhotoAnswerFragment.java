@@ -253,7 +253,7 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
     }
 
     public void openGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // The result goes to the detail activity's onActivityResult, not this fragment's, because
         // the activity starts it.
         getDetailActivity().startActivityForResult(intent, 120);
@@ -278,12 +278,12 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        // If creation fails, image stays null and the next line throws NullPointerException when
-        // assertions are off.
-        assert image != null;
-        // The path is saved before the camera starts, because the capture intent gives no path
-        // back. uploadPhoto reads it later.
-        setImageCapturedPath(image.getAbsolutePath());
+        // If creation fails, image stays null and is returned as is; openCamera checks for that.
+        if (image != null) {
+            // The path is saved before the camera starts, because the capture intent gives no path
+            // back. uploadPhoto reads it later.
+            setImageCapturedPath(image.getAbsolutePath());
+        }
         return image;
     }
 
@@ -528,9 +528,11 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
                     // Cached challenges are cleared so the next load reflects the new
                     // participation.
                     AppcrueApplication.getAppInstance().getDBManager().clearChallenges();
-                    successAnswer();
-                    // Unlike the check above, this call assumes the activity is still attached.
-                    getDetailActivity().deleteFixedFinalTempImage();
+                    // As above, the activity may already be gone.
+                    if (getDetailActivity() != null) {
+                        successAnswer();
+                        getDetailActivity().deleteFixedFinalTempImage();
+                    }
                 }
 
                 @Override
