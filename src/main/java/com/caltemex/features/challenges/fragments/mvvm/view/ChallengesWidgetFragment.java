@@ -68,10 +68,14 @@ public class ChallengesWidgetFragment extends BaseFragment implements IChallenge
             // 401 logs the user out and 409 restarts the app; the log text is the same for both.
             if (statusCode == 401) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
-                ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
+                if (getCompatActivity() != null) {
+                    ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
+                }
             } else if (statusCode == 409) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
-                ((BaseActivity) getCompatActivity()).launchRestartEvent();
+                if (getCompatActivity() != null) {
+                    ((BaseActivity) getCompatActivity()).launchRestartEvent();
+                }
             } else {
                 // With an error message, the list is hidden and a retry panel is shown. Without
                 // one, the existing list stays visible.
