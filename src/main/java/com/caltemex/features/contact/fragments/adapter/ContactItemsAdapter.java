@@ -96,12 +96,16 @@ public class ContactItemsAdapter extends RecyclerView.Adapter <RecyclerView.View
             itemBinding.itemName.setVisibility(View.VISIBLE);
             HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams("Contact", -1, item.name, item.name);
             itemBinding.itemName.setText(HtmlParser.setTextViewHTML(textViewParams, context, WebViewActivity.class, "Produccion", false, true), TextView.BufferType.SPANNABLE);
+        } else {
+            itemBinding.itemName.setVisibility(View.GONE);
         }
         //Address
         if (item.address != null && !item.address.isEmpty()) {
             itemBinding.itemAddress.setVisibility(View.VISIBLE);
             HtmlParser.TextViewParams textViewParams = new HtmlParser.TextViewParams("Contact", -1, item.name, item.address);
             itemBinding.itemAddress.setText(HtmlParser.setTextViewHTML(textViewParams, context, WebViewActivity.class, "Produccion", false, true), TextView.BufferType.SPANNABLE);
+        } else {
+            itemBinding.itemAddress.setVisibility(View.GONE);
         }
         //Mail
         if (item.email != null && !item.email.isEmpty()) {
@@ -112,6 +116,8 @@ public class ContactItemsAdapter extends RecyclerView.Adapter <RecyclerView.View
             // so malformed addresses stay plain text.
             if (PatternUtils.match(Patterns.EMAIL_ADDRESS, item.email))
                 Linkify.addLinks(itemBinding.itemMail, Linkify.EMAIL_ADDRESSES);
+        } else {
+            itemBinding.itemMail.setVisibility(View.GONE);
         }
         //Phone
         if (item.phone != null && !item.phone.isEmpty()) {
@@ -121,10 +127,13 @@ public class ContactItemsAdapter extends RecyclerView.Adapter <RecyclerView.View
             // The listener captures this item. A recycled holder whose new item has no phone keeps
             // the old listener.
             itemBinding.itemPhone.setOnClickListener(view -> onPhoneClicked(item, view));
+        } else {
+            itemBinding.itemPhone.setVisibility(View.GONE);
         }
         // The position tag is only filled for located items. Others hide the tag with INVISIBLE,
         // which keeps its space so rows stay aligned.
         if (item.hasLocation) {
+            itemBinding.flTagContainer.setVisibility(View.VISIBLE);
             itemBinding.posContactItemList.setText(currentPos);
         }else{
             //we do not want to set the click behavior here
@@ -133,6 +142,8 @@ public class ContactItemsAdapter extends RecyclerView.Adapter <RecyclerView.View
         //we make sure we do not add the click behavior to the items that do not have a location related
         if (item.hasLocation) {
             itemBinding.itemContactItemCont.setOnClickListener(view -> onLocationClicked(item, view));
+        } else {
+            itemBinding.itemContactItemCont.setOnClickListener(null);
         }
     }
 
