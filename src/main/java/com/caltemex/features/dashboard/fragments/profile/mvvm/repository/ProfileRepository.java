@@ -58,6 +58,8 @@ public class ProfileRepository extends BaseRepository {
                                     call.cancel();
                                     listener.onNotificationsError(response.code());
                                 }
+                            } else {
+                                listener.onNotificationsError(response.code());
                             }
                         }
 
