@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
@@ -85,9 +86,8 @@ public class FormConditionsFragment extends BaseDialogFragment {
 
         binding.btnCloseCond.setOnClickListener(safeClickListener);
 
-        // From API 23 on, close stays disabled until the scroll reaches exactly the bottom. There
-        // is no layout check like the one in AlertDisclaimerFragment, so text too short to scroll
-        // can leave the button disabled.
+        // From API 23 on, close stays disabled until the scroll reaches exactly the bottom. A
+        // layout check enables it when the text is too short to scroll.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             binding.scrollLogDisc.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
@@ -99,6 +99,15 @@ public class FormConditionsFragment extends BaseDialogFragment {
 
                     Log.i(this.getClass().getSimpleName(), "DIFF. " + diff);
                     if (diff == 0) {
+                        binding.btnCloseCond.setEnabled(true);
+                    }
+                }
+            });
+            binding.scrollLogDisc.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Text that fits without scrolling never fires a scroll change.
+                    if (!binding.scrollLogDisc.canScrollVertically(1)) {
                         binding.btnCloseCond.setEnabled(true);
                     }
                 }
