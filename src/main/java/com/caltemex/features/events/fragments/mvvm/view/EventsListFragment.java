@@ -128,6 +128,8 @@ public class EventsListFragment extends BaseFragment implements EventClickListen
 
 		if (newResponse != null) {
 			eventsResponse = newResponse;
+			hideEmptyState();
+			binding.appBarPublicEvents.setVisibility(View.VISIBLE);
 			bindEvents();
 
 		} else {
