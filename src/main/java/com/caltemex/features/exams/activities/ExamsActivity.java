@@ -30,7 +30,9 @@ public class ExamsActivity extends BaseActivity {
                 extras.putString("nameKey", infoMenu.getName());
             }
 
-            showExamsFragment();
+            if (savedInstanceState == null) {
+                showExamsFragment();
+            }
         } else {
             // Without extras the fragment is never added and the screen stays empty.
             Log.w(TAG, "onCreate: ExamsActivity parameters are null");
