@@ -55,26 +55,30 @@ public class ExamsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         binding.tvDate.setText(exam.getDate());
         binding.tvHour.setText(exam.getDateHour());
 
-        // Empty sections are hidden with GONE but never made visible again, so a recycled row
-        // keeps a section hidden after binding an exam that has data for it.
+        // Empty sections are hidden with GONE; each section is first made visible, so a recycled
+        // row shows a section again after binding an exam that has data for it.
+        binding.lyGroups.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmptyOrNull(exam.getGroup())) {
             binding.tvGroup.setText(exam.getGroup());
         } else {
             binding.lyGroups.setVisibility(View.GONE);
         }
 
+        binding.lyObservations.setVisibility(View.VISIBLE);
         if (!StringUtils.isEmptyOrNull(exam.getObservations())) {
             binding.tvObservations.setText(exam.getObservations());
         } else {
             binding.lyObservations.setVisibility(View.GONE);
         }
 
+        binding.tvExamType.setVisibility(View.VISIBLE);
         if (exam.getExamType() != null && exam.getExamType().length() > 0) {
             binding.tvExamType.setText(exam.getExamType());
         } else {
             binding.tvExamType.setVisibility(View.GONE);
         }
 
+        binding.lyClassRooms.setVisibility(View.VISIBLE);
         if (exam.getClassRooms() != null && exam.getClassRooms().length() > 0)
             binding.tvClassRooms.setText(exam.getClassRooms());
         else
