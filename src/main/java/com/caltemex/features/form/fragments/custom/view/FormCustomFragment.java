@@ -230,6 +230,8 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
             // The type is set after construction, so any validation before this point sees a null
             // field type.
             baseField.setFieldType(field.type);
+            // An optional field left empty is valid; a required one is not until it is filled.
+            baseField.mIsValid = !field.isRequired();
             binding.lyFields.addView(baseField);
         }
 
@@ -291,12 +293,12 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
     private boolean isFormValid() {
         BaseField field;
         boolean placeHolder = true;
-        // Only the first field is checked, and it is also registered as the notifier here; later
-        // fields never get a notifier. With no fields the form counts as valid.
-        if (binding.lyFields.getChildCount() > 0) {
-            field = (BaseField) binding.lyFields.getChildAt(0);
+        // Every field is checked, and each is also registered as the notifier here. With no
+        // fields the form counts as valid.
+        for (int i = 0; i < binding.lyFields.getChildCount(); i++) {
+            field = (BaseField) binding.lyFields.getChildAt(i);
             field.setNotifier(this);
-            placeHolder = field.isRequiredPopulated() && field.mIsValid;
+            placeHolder = placeHolder && field.isRequiredPopulated() && field.mIsValid;
         }
         return placeHolder;
     }
@@ -347,9 +349,9 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
     public void onFieldStateNotified() {
         boolean state = true;
 
-        // As in isFormValid, only the first field decides; with no fields the state stays true.
-        if (binding.lyFields.getChildCount() > 0) {
-            state = ((BaseField) binding.lyFields.getChildAt(0)).mIsValid;
+        // As in isFormValid, every field decides; with no fields the state stays true.
+        for (int i = 0; i < binding.lyFields.getChildCount(); i++) {
+            state = state && ((BaseField) binding.lyFields.getChildAt(i)).mIsValid;
         }
         // The button follows field state only while the checkbox is ticked; unticking is handled
         // in onCheckChanged.
