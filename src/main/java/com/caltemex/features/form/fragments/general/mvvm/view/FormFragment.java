@@ -84,7 +84,11 @@ public class FormFragment extends BaseFragment implements IFormItemClickListener
         // Observation and the first load start 300 ms after the view is created, not at once. The
         // delayed call needs getViewLifecycleOwner, so it must run after onCreateView has
         // returned.
-        new Handler().postDelayed(this::observeViewModel, 300);
+        new Handler().postDelayed(() -> {
+            if (getView() != null) {
+                observeViewModel();
+            }
+        }, 300);
         return binding.getRoot();
     }
 
@@ -182,18 +186,19 @@ public class FormFragment extends BaseFragment implements IFormItemClickListener
     }
 
     /**
-     * The JSON is parsed into a FormItemResponse. A null parse result fails at once, but a
-     * response whose content is null still fails on size().
+     * The JSON is parsed into a FormItemResponse. A null parse result fails at once, and a
+     * response whose content is null shows the no-data panel.
      */
     private void handleContentInfo(String contentInfo) {
         if (contentInfo != null) {
             response = Objects.requireNonNull(new Gson().fromJson(contentInfo, FormItemResponse.class));
 
             // An empty list shows the no-data panel and keeps whatever adapter was set before.
-            if (response.content.size() > 0) {
+            if (response.content != null && response.content.size() > 0) {
                 binding.rlNotFoundLayout.setVisibility(View.GONE);
                 setupAdapter();
             } else {
+                binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
                 binding.rlNotFoundLayout.toggleNoDataPanel(true);
             }
         }
