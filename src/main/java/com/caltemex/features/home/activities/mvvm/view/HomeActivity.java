@@ -555,10 +555,10 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                 break;
             case R.id.menu_clases:
                 if (selectedMenuId != R.id.menu_clases) {
-                    // Students and teachers get the lessons screen, and everyone else gets the
-                    // calendar. loadFragments applies the same rule but also picks lessons when
-                    // the user info or role is null.
-                    if (getAppUserInfo() != null && (getAppUserInfo().role.contains(UserInfoResponse.Roles.ESTUDIANTE.toString()) || getAppUserInfo().role.contains(UserInfoResponse.Roles.PROFESOR.toString()))) {
+                    // Students, teachers and users with no role get the lessons screen, and
+                    // everyone else gets the calendar. loadFragments applies the same rule but
+                    // also picks lessons when the user info is null.
+                    if (getAppUserInfo() != null && (getAppUserInfo().role == null || getAppUserInfo().role.contains(UserInfoResponse.Roles.ESTUDIANTE.toString()) || getAppUserInfo().role.contains(UserInfoResponse.Roles.PROFESOR.toString()))) {
                         bundle.putString("name", getString(R.string.BOTTOM_BAR_ACADEMICO));
                         showLessonsFragment2();
                     } else {
@@ -1158,7 +1158,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                         setUpMenu();
                         // Falls back to home only when no other tab is selected, so a failed
                         // reload does not yank the user off their current tab.
-                        if (!(selectedMenuId == R.id.menu_noticias || selectedMenuId == R.id.menu_acciones || selectedMenuId == R.id.menu_clases || selectedMenuId == R.id.menu_perfil)) {
+                        if (currentFragment != null && !(selectedMenuId == R.id.menu_noticias || selectedMenuId == R.id.menu_acciones || selectedMenuId == R.id.menu_clases || selectedMenuId == R.id.menu_perfil)) {
                             showHomeFragment2();
                         }
                         showLoader(false);
@@ -1398,11 +1398,12 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
     }
 
     /**
-     * Rebuilds the in-memory list from scratch. The tag lookups below keep the container to one
+     * Drops fragments no longer in the manager from the in-memory list and reuses the rest. The
+     * tag lookups below keep the container to one
      * fragment per tag, so a fragment already in the manager is not added again.
      */
     private void loadFragments() {
-        loadedFragments.clear();
+        loadedFragments.removeIf(fragment -> !fragment.isAdded());
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         NewsListFragment newsListFragment = (NewsListFragment) getFragment(NewsListFragment.class);
@@ -1470,8 +1471,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
     /**
      * Matches on the exact runtime class, so a subclass instance is never returned for its parent
-     * class. Returns the first match in insertion order, or null when none is loaded, which is
-     * always the case right after loadFragments clears the list.
+     * class. Returns the first match in insertion order, or null when none is loaded.
      */
     public BaseFragment getFragment(Class clazz) {
         List<BaseFragment> filteredFragments = loadedFragments.stream()
