@@ -67,9 +67,11 @@ public class WidgetsActiveAdapter extends RecyclerView.Adapter<WidgetsActiveAdap
         holder.getBinding().icWidgetState.setBackgroundResource(R.drawable.ic_rest);
         // Only hideable widgets get a click listener; the others are dimmed to half alpha and
         // disabled.
-        if (activeWidgets.get(position).isHideable())
+        if (activeWidgets.get(position).isHideable()) {
+            holder.getBinding().icWidgetState.setAlpha(1f);
+            holder.getBinding().icWidgetState.setEnabled(true);
             holder.getBinding().icWidgetState.setOnClickListener(view -> onStateClick(holder, view));
-        else {
+        } else {
             holder.getBinding().icWidgetState.setAlpha(.5f);
             holder.getBinding().icWidgetState.setEnabled(false);
             holder.getBinding().icWidgetState.setClickable(false);
@@ -81,7 +83,9 @@ public class WidgetsActiveAdapter extends RecyclerView.Adapter<WidgetsActiveAdap
     private void onStateClick(ActiveWidgetHolder holder, View view) {
         // Uses the holder's current adapter position, not the bound position, since earlier
         // removals shift indices after binding.
-        onItemDismiss(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) return;
+        onItemDismiss(position);
     }
 
     private boolean onMoveTouch(final ActiveWidgetHolder holder, View view, MotionEvent event) {
