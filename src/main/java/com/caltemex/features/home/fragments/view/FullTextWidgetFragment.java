@@ -86,7 +86,9 @@ public class FullTextWidgetFragment extends BaseFragment {
 
     binding.itemView.setOnClickListener(new OnSafeClickListener() {
       @Override public void onSafeClick(View view) {
-        listener.onClickWidget(widget, true);
+        if (listener != null) {
+          listener.onClickWidget(widget, true);
+        }
       }
     });
 
