@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -225,8 +226,11 @@ import net.cyritro.libuniversiacore.StringUtils;
 
         // Show hide
         getHomeActivity().showLoader(true);
-        // Any earlier widget views are dropped before the list is added again.
+        // Any earlier widget views and fragments are dropped before the list is added again.
         binding.lyWidgets.removeAllViews();
+        FragmentTransaction clearTransaction = beginChildTransaction();
+        for (Fragment oldWidget : getChildFragmentManager().getFragments()) clearTransaction.remove(oldWidget);
+        clearTransaction.commitAllowingStateLoss();
 
         // Assistance Widget
         if (!StringUtils.isEmptyOrNull(AppInfoDataModel.getInstance().getAppConfig().getAssistance())) {
@@ -403,11 +407,11 @@ import net.cyritro.libuniversiacore.StringUtils;
 * */
     private void addContactWidget(BaseItem itemContact){
         String layoutType = itemContact.getLayoutType();
-        // This throws if the contact item's layout type is null. Any value other than full image
-        // or full text uses the contact fragment.
-        if (layoutType.equals(LayoutTypes.FULL_IMAGE.getValue()))
+        // Any value other than full image or full text, including null, uses the contact
+        // fragment.
+        if (LayoutTypes.FULL_IMAGE.getValue().equals(layoutType))
             getChildFragmentManager().beginTransaction().add(binding.lyWidgets.getId(), FullImageWidgetFragment.newInstance(itemContact, this), "FullImageWidgetFragment").commitAllowingStateLoss();
-         else if (layoutType.equals(LayoutTypes.FULL_TEXT.getValue()))
+         else if (LayoutTypes.FULL_TEXT.getValue().equals(layoutType))
             getChildFragmentManager().beginTransaction().add(binding.lyWidgets.getId(), FullTextWidgetFragment.newInstance(itemContact, this), "FullTextWidgetFragment").commitAllowingStateLoss();
         else
             getChildFragmentManager().beginTransaction().add(binding.lyWidgets.getId(), ContactWidgetFragment.newInstance(itemContact, this), "ContactWidgetFragment").commitAllowingStateLoss();
