@@ -78,7 +78,15 @@ public class PartialImageWidgetFragment extends BaseFragment {
             @Override
             public void onSafeClick(View v) {
                 // A click passes true for invalidateTokens.
-                widgetListener.onClickWidget(widgetItem, true);
+                IWidgetsListener listener = widgetListener;
+                if (listener == null && PartialImageWidgetFragment.this.getParentFragment() instanceof IWidgetsListener) {
+                    listener = (IWidgetsListener) PartialImageWidgetFragment.this.getParentFragment();
+                } else if (listener == null && PartialImageWidgetFragment.this.getActivity() instanceof IWidgetsListener) {
+                    listener = (IWidgetsListener) PartialImageWidgetFragment.this.getActivity();
+                }
+                if (listener != null) {
+                    listener.onClickWidget(widgetItem, true);
+                }
             }
         });
 
