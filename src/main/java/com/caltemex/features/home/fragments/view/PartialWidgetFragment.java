@@ -28,10 +28,10 @@ public class PartialWidgetFragment extends BaseFragment {
 
     public static final String TAG = "PartialWidgetFragment";
     /**
-     * Static, so every instance shares the listener from the most recent newInstance call, and it
-     * is not restored from the arguments after the fragment is recreated.
+     * Set per instance by newInstance. It is not kept in the arguments, so after the fragment is
+     * recreated it is looked up from the parent fragment or activity when that is a listener.
      */
-    private static IWidgetsListener listener;
+    private IWidgetsListener listener;
     private ItemPartialBinding binding;
     private BaseItem item;
 
@@ -43,7 +43,7 @@ public class PartialWidgetFragment extends BaseFragment {
         PartialWidgetFragment fragment = new PartialWidgetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("Widget", item);
-        PartialWidgetFragment.listener = listener;
+        fragment.listener = listener;
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -84,7 +84,14 @@ public class PartialWidgetFragment extends BaseFragment {
         binding.itemViewPartial.setOnClickListener(new OnSafeClickListener() {
             @Override
             public void onSafeClick(View v) {
-                listener.onClickWidget(item, true);
+                if (listener == null && getParentFragment() instanceof IWidgetsListener) {
+                    listener = (IWidgetsListener) getParentFragment();
+                } else if (listener == null && getActivity() instanceof IWidgetsListener) {
+                    listener = (IWidgetsListener) getActivity();
+                }
+                if (listener != null) {
+                    listener.onClickWidget(item, true);
+                }
             }
         });
     }
