@@ -57,11 +57,11 @@ public class LessonsWidgetsAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup viewGroup) {
 
         String size = AppInfoDataModel.getInstance().getAppConfig().getWidgetSize();
-        // The holder type follows the item's layout type, so a recycled view is assumed to come
-        // from a row of the same layout; otherwise the tag cast fails.
+        // The holder type follows the item's layout type; a recycled view whose tag holds the
+        // other holder type is not reused, and a new row is inflated instead.
         if (items.get(position).getLayoutType() != null && items.get(position).getLayoutType().equals(LayoutTypes.PARTIAL_IMAGE.getValue())) {
             WidgetImageViewHolder viewHolder;
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof WidgetImageViewHolder)) {
                 ItemPartialImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_partial_image, viewGroup, false);
                 viewHolder = new WidgetImageViewHolder(binding);
                 viewHolder.root = binding.getRoot();
@@ -99,7 +99,7 @@ public class LessonsWidgetsAdapter extends BaseAdapter {
             return viewHolder.root;
         } else {
             WidgetViewHolder viewHolder;
-            if (view == null) {
+            if (view == null || !(view.getTag() instanceof WidgetViewHolder)) {
                 ItemPartialBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_partial, viewGroup, false);
                 viewHolder = new WidgetViewHolder(binding);
                 viewHolder.root = binding.getRoot();
