@@ -51,8 +51,8 @@ public class SubjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         binding.subjectCode.setText(text);
 
 
-        // There is no else branch: a recycled row whose new subject has no URL keeps the visible
-        // arrow and the click listener, which points at the earlier subject.
+        // A subject without a URL hides the arrow and clears the click listener, so a recycled row
+        // does not keep pointing at the earlier subject.
         if (subject.subjectUrl != null && !subject.subjectUrl.isEmpty()) {
             binding.flSubjectNext.setVisibility(View.VISIBLE);
             binding.subjectContainer.setOnClickListener(new OnSafeClickListener() {
@@ -62,6 +62,10 @@ public class SubjectsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     clickListener.onClickSubject(subject);
                 }
             });
+        } else {
+            binding.flSubjectNext.setVisibility(View.GONE);
+            binding.subjectContainer.setOnClickListener(null);
+            binding.subjectContainer.setClickable(false);
         }
     }
 
