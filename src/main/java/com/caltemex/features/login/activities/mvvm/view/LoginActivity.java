@@ -615,8 +615,11 @@ public class LoginActivity extends BaseActivity {
 
             deviceId = TwinPushUtils.getInstance(LoginActivity.this).getTwinPushSDK().getDeviceId();
         } else {
-            // Unlike completeLogin, the task result is read without checking isSuccessful. The
+            // Unlike completeLogin, a failed token task stops the login here. The
             // failure listener added in loginWithExternalToken handles the failed case separately.
+            if (!task.isSuccessful()) {
+                return;
+            }
             appToken = task.getResult();
         }
         LibConnect libConnect = AppcrueApplication.getAppInstance().getConnectComponent();
