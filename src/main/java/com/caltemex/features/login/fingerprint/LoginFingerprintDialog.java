@@ -147,6 +147,7 @@ public class LoginFingerprintDialog extends BaseDialogFragment {
         binding.imgVerifyFingerprintError.setSpeed(1.5f);
 
             if (animatorListener != null && animatorListener.length > 0) {
+                binding.imgVerifyFingerprintError.removeAllAnimatorListeners();
                 binding.imgVerifyFingerprintError.addAnimatorListener(animatorListener[0]);
         }
 
