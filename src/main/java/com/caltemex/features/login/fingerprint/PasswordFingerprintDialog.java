@@ -74,14 +74,14 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        // The loader is built from the current activity on each attach; setRetainInstance keeps
+        // this instance across configuration changes.
+        loader = new Loader(getActivity());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The loader is built from the activity at creation; setRetainInstance keeps this instance
-        // and its loader across configuration changes.
-        loader = new Loader(getActivity());
         this.setRetainInstance(true);
         this.setCancelable(false);
     }
@@ -108,7 +108,7 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
 
     /**
      * When hasTwinpush is true, the messaging token goes in the firebase slot. Otherwise it goes
-     * in the twin slot, so exactly one of the two is non-null.
+     * in the twin slot, so at most one of the two is non-null.
      */
     private void handleTokenResult(Task task) {
         Boolean hasTwinpush = AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush();
@@ -116,12 +116,13 @@ public class PasswordFingerprintDialog extends BaseDialogFragment {
         String firebaseToken = null;
         String twinToken = null;
 
+        // A failed token task leaves both tokens null and the login goes on without one.
+        String token = task.isSuccessful() ? (String) task.getResult() : null;
+
         if (hasTwinpush != null && AppInfoDataModel.getInstance().getAppConfig().getHasTwinpush()) {
-            // getResult throws if the token task failed, which happens before doLogin2 can hide
-            // the loader.
-            firebaseToken = (String) task.getResult();
+            firebaseToken = token;
         } else {
-            twinToken = (String) task.getResult();
+            twinToken = token;
         }
 
         doLogin2(firebaseToken, twinToken);
