@@ -133,6 +133,9 @@ public class MarksActivity extends BaseActivity {
      * Show the marks fragment
      */
     public void showMarksFragment() {
+        if (getSupportFragmentManager().findFragmentByTag("MarksFragment") != null) {
+            return;
+        }
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.marksContainer, MarksFragment.newInstance(baseInfoItem.getName()), "MarksFragment")
