@@ -99,9 +99,11 @@ public class MarksRepository extends BaseRepository {
                         e.printStackTrace();
                     }
                 }
+                else {
+                    listener.onError(response.code(), response.message());
+                }
 
-                // Runs after every HTTP response, including codes not matched above, which
-                // otherwise produce no callback at all.
+                // Runs after every HTTP response, whichever branch handled it.
                 clearPendingNotifications();
             }
 
@@ -150,6 +152,9 @@ public class MarksRepository extends BaseRepository {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                else {
+                    listener.onError(response.code(), response.message());
                 }
                 clearPendingNotifications();
             }
