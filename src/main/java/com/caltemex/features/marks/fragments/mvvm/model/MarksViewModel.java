@@ -92,6 +92,7 @@ public class MarksViewModel extends AndroidViewModel {
      */
     public LiveData<CoursesResponse> getMarks(String id) {
         degreesLiveData = new MutableLiveData<>();
+        final MutableLiveData<CoursesResponse> target = degreesLiveData;
 
         errorLiveData.setValue(null);
         loadingLiveData.setValue(true);
@@ -104,7 +105,7 @@ public class MarksViewModel extends AndroidViewModel {
             @Override
             public void onDegreesReceived(CoursesResponse coursesResponse) {
                 loadingLiveData.setValue(false);
-                degreesLiveData.setValue(coursesResponse);
+                target.setValue(coursesResponse);
             }
 
             @Override

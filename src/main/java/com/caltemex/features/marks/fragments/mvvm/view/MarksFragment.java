@@ -258,7 +258,10 @@ public class MarksFragment extends BaseFragment implements AdapterView.OnItemSel
 
     private void loadMarks(Course course) {
         // Observed with the fragment as owner rather than the view owner, and each selection
-        // creates a new LiveData, so earlier observers stay attached until onDestroy.
+        // creates a new LiveData, so the observer is detached from the previous one first.
+        if (viewModel.getDegreesValue() != null) {
+            viewModel.getDegreesValue().removeObserver(degreesObserver);
+        }
         viewModel.getMarks(course.id).observe(this, degreesObserver);
     }
 
