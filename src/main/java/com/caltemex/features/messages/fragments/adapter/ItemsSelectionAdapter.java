@@ -46,9 +46,10 @@ public class ItemsSelectionAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         NotificationTargetsResponse.Target.TargetChild item = items.get(position);
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         itemHolder.getBinding().cbTarget.setText(item.getName());
+        itemHolder.getBinding().cbTarget.setOnCheckedChangeListener(null);
         itemHolder.getBinding().cbTarget.setChecked(item.isChecked());
-        // The listener is set after setChecked, so the bound state is not reported back as a user
-        // change when a view is recycled.
+        // The old listener is cleared before setChecked and the new one set after, so the bound
+        // state is not reported back as a user change when a view is recycled.
         itemHolder.getBinding().cbTarget.setOnCheckedChangeListener((compoundButton, b) -> onItemChecked(position, compoundButton, b));
     }
 
