@@ -40,6 +40,9 @@ public class MessageSelectionFragment extends BaseFragment implements AdapterVie
         this.targets = targets;
     }
 
+    public MessageSelectionFragment() {
+    }
+
     public static MessageSelectionFragment newInstance(
             List<NotificationTargetsResponse.Target> targets,
             ITargetSelectionClickListener listener
@@ -85,8 +88,13 @@ public class MessageSelectionFragment extends BaseFragment implements AdapterVie
             } else {
                 this.setupSpinner(false);
             }
-            // The first category is shown first, under its own title.
-            this.setupTargetsList(this.targets.get(0));
+            // The first category with children is shown first, under its own title.
+            List<NotificationTargetsResponse.Target> withChildren = this.filterTargetsWithChildren(this.targets);
+            if (withChildren.isEmpty()) {
+                showEmptyState(true);
+            } else {
+                this.setupTargetsList(withChildren.get(0));
+            }
         } else {
             showEmptyState(true);
         }
