@@ -72,7 +72,7 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     for (String rule : Arrays.asList(type)) {
                         // Events without a type never match; the contains check keeps an event
                         // from being added twice when several rules match it.
-                        if (event.getType() != null && event.getType().getName().equalsIgnoreCase(rule) && !resultList.contains(event)) {
+                        if (event.getType() != null && event.getType().getName() != null && event.getType().getName().equalsIgnoreCase(rule) && !resultList.contains(event)) {
                             resultList.add(event);
                         }
                     }
@@ -176,12 +176,12 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 binding.tvTypeEvent.setVisibility(View.VISIBLE);
                 binding.tvTypeEvent.setText(event.getType().getName());
 
-                final Drawable drawable = context.getDrawable(R.drawable.event_separator);
+                final Drawable drawable = context.getDrawable(R.drawable.event_separator).mutate();
                 DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor(event.getType().getColour()));
                 binding.vSeparator.setBackground(drawable);
 
             } else {
-                final Drawable drawable = context.getDrawable(R.drawable.event_separator);
+                final Drawable drawable = context.getDrawable(R.drawable.event_separator).mutate();
                 // Events with no usable type get a neutral grey separator.
                 DrawableCompat.setTint(DrawableCompat.wrap(drawable), Color.parseColor("#888888"));
                 binding.vSeparator.setBackground(drawable);
@@ -194,13 +194,14 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (event.getEventType() == CalendarEvent.EVENT_TYPE.GOOGLECAL_EVENT) {
 
+            binding.ivCircle.setVisibility(View.VISIBLE);
             binding.ivCircle.setImageDrawable(context.getDrawable(R.drawable.ic_calendar));
             DrawableCompat.setTint(binding.ivCircle.getDrawable(), Global.isDarkModeEnabled(context)? Color.WHITE : Color.BLUE);
 
 
         } else {
-            // Views are recycled, so a holder that once showed the icon stays hidden once it binds
-            // a non-device event.
+            // Views are recycled, so the icon is hidden here and shown again when the holder binds
+            // a calendar event.
             binding.ivCircle.setVisibility(View.GONE);
 
         }
