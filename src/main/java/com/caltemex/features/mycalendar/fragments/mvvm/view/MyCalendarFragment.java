@@ -74,6 +74,12 @@ public class MyCalendarFragment extends BaseFragment {
         readCalendars(today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     /**
      * Loads the events of a month (1-12) of a year, from the backend and from the device.
      */
