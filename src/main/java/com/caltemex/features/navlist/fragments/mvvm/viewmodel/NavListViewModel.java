@@ -26,16 +26,17 @@ public class NavListViewModel extends ViewModel {
         // A fresh LiveData is made on every call, so each caller observes only the result of its
         // own request and never a value left over from an earlier one.
         contentInfo = new MutableLiveData<>();
+        final MutableLiveData<String> target = contentInfo;
         repository.getContentInfo(new BaseRepository.ContentInfoListener() {
             @Override
             public void onContentInfoReceived(String contentInfoJson) {
-                contentInfo.setValue(contentInfoJson);
+                target.setValue(contentInfoJson);
                 loading.setValue(false);
             }
 
             @Override
             public void onContentInfoCacheReceived(String contentInfoJson) {
-                contentInfo.setValue(contentInfoJson);
+                target.setValue(contentInfoJson);
                 loading.setValue(false);
             }
 

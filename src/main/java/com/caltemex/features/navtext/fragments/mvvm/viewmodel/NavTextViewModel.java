@@ -22,25 +22,26 @@ public class NavTextViewModel extends ViewModel {
 
 
     /**
-     * Each call replaces contentInfo with a fresh LiveData, so observers of an earlier call get no
-     * further values; loading and error stay shared across calls.
+     * Each call replaces contentInfo with a fresh LiveData, and each result goes to the LiveData of
+     * its own call; loading and error stay shared across calls.
      */
     public MutableLiveData<String> getContentInfo(String target, String idItem) {
         getLoading().setValue(true);
         contentInfo = new MutableLiveData<>();
+        final MutableLiveData<String> result = contentInfo;
 
         // Cached and network results are handled alike: both publish the string and clear loading,
         // so a cache hit may be followed by a second value from the network.
         repository.getContentInfo(new BaseRepository.ContentInfoListener() {
             @Override
             public void onContentInfoReceived(String responseInfo) {
-                contentInfo.setValue(responseInfo);
+                result.setValue(responseInfo);
                 loading.setValue(false);
             }
 
             @Override
             public void onContentInfoCacheReceived(String responseInfo) {
-                contentInfo.setValue(responseInfo) ;
+                result.setValue(responseInfo) ;
                 loading.setValue(false);
             }
 
