@@ -46,6 +46,7 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
     private FragmentNavTextBinding binding;
     private String title, keyName, destinyType;
     private NavTextItemResponse response;
+    private final Handler observeHandler = new Handler();
 
     public static NavTextFragment newInstance(BaseItem baseItem) {
 
@@ -148,10 +149,16 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(NavTextViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_nav_text, container, false);
         setupActionBar();
-        // Observing starts 300 ms later through a Handler with no cancellation; if the view is
-        // gone by then, getViewLifecycleOwner throws.
-        new Handler().postDelayed(this::observeViewModel, 300);
+        // Observing starts 300 ms later through a Handler; the pending start is cancelled when
+        // the view is destroyed.
+        observeHandler.postDelayed(this::observeViewModel, 300);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        observeHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     private void observeViewModel() {
