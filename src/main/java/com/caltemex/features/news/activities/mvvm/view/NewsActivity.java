@@ -45,8 +45,11 @@ public class NewsActivity extends BaseActivity {
     }
 
     public void showNewsFragment() {
-        // Uses add rather than replace, and runs on every onCreate, so a recreated activity may
-        // stack a second list fragment over one restored by the system.
+        // Uses add rather than replace, and runs on every onCreate, so a list fragment already
+        // restored by the system is kept instead of adding a second one.
+        if (getSupportFragmentManager().findFragmentByTag("NewsListFragment") != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.newsContainer, new NewsListFragment(getString(R.string.TAB_BAR_NEWS)), "NewsListFragment")
                 .commit();
