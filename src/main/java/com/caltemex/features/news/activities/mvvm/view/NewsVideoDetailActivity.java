@@ -235,7 +235,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
         Intent youtubeIntent = new Intent(NewsVideoDetailActivity.this, YoutubeGenericActivity.class);
         String videoId = "";
         if (mCurrentNewItem.getVideoUrl() != null && mCurrentNewItem.getVideoUrl().split("v=").length > 1) {
-            videoId = mCurrentNewItem.getVideoUrl().split("v=")[1];
+            videoId = mCurrentNewItem.getVideoUrl().split("v=")[1].split("&")[0];
         } else {
             Log.e(TAG, "initViews: Trying to parse YOUTUBE VIDEO LINK id, but the FORMAT was WRONG -> " + mCurrentNewItem.getVideoUrl());
         }

@@ -222,9 +222,8 @@ public class OnBoardingActivity extends BaseActivity {
                     // not repeated.
                     if(AppInfoDataModel.getInstance().getAppConfig().getOnboardingVideo() != null){
                         if(AppInfoDataModel.getInstance().getAppConfig().getOnboardingVideo().contains("v=")){
-                            // Takes the text after the first "v="; anything after it, such as
-                            // "&t=30", stays in the id.
-                            String videoId = AppInfoDataModel.getInstance().getAppConfig().getOnboardingVideo().split("v=")[1];
+                            // Takes the text after the first "v=" up to the next parameter.
+                            String videoId = AppInfoDataModel.getInstance().getAppConfig().getOnboardingVideo().split("v=")[1].split("&")[0];
                             youtubeIntent.putExtra("youtubeVideoId", videoId);
                             youtubeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(youtubeIntent);
