@@ -73,6 +73,7 @@ public class NewsWidgetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Here the text view is made INVISIBLE, so it still takes space in the layout, unlike
             // GONE in NewsAdapter.
             binding.itemNewTextType.setVisibility(View.INVISIBLE);
+            binding.itemNewBg.setVisibility(View.VISIBLE);
             BitmapsUtils.GlideLoadImage(context, news.imgWidget, R.drawable.not_found_drawable,
                     binding.itemNewBg, null, null, true, true, null);
         }
