@@ -39,6 +39,13 @@ public class NewsRepository extends BaseRepository {
     @Override
     public void getContentInfo(ContentInfoListener contentListener, String destinyType, String startDate, PaginationController... controller) {
 
+        if (getAPICrueNetwork() == null) {
+            Log.e(TAG, "Network client is NULL");
+            if (contentListener != null)
+                contentListener.onContentInfoError(-1);
+            return;
+        }
+
         // Builds the call first, because its request also produces the cache key used below.
         instance.pendingCall = buildContentInfoCall(destinyType, startDate, controller);
 
