@@ -122,6 +122,7 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
         // setupViews must run before onLoadMore, which reads newsAdapter and scrollListener.
         // Running it later would throw a NullPointerException.
         setupViews();
+        paginationController.withRestart(true);
         onLoadMore();
         return binding.getRoot();
     }
@@ -180,6 +181,10 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
             // Checked after adding the items, so "not found" shows only when the list is still
             // empty after a page arrives.
             if (newsAdapter.getItemCount() == 0) showNotFound();
+            else {
+                binding.rvNewsItems.setVisibility(View.VISIBLE);
+                binding.rlNotFoundLayout.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -254,11 +259,11 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
 
             @Override
             public void onContentInfoError(Integer errorCode) {
+                if (detached)
+                    return;
                 ((BaseActivity) getCompatActivity()).showLoader(false);
                 setLoadingState(false);
 
-                if (detached)
-                    return;
                 // 401 triggers logout and 409 triggers a restart. Other errors show the no-data
                 // panel only when nothing is listed yet.
                 if (errorCode != null && errorCode == 401) {
