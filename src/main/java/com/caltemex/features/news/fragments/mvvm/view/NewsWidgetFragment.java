@@ -52,22 +52,32 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
     private News currentNews;
     private Boolean relatedNews = false;
     private BaseItem baseItem;
+    private static final String BASE_ITEM = "baseItem";
 
     public NewsWidgetFragment() {
     }
 
     /**
-     * baseItem lives only in this field and is not put into the arguments. A fragment recreated
-     * through the empty constructor has no baseItem and loads nothing.
+     * baseItem is not put into the arguments. It is kept in the saved instance state, so a
+     * fragment recreated through the empty constructor gets it back.
      */
     public NewsWidgetFragment(BaseItem baseInfoItem) {
         this.baseItem = baseInfoItem;
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(BASE_ITEM, baseItem);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(NewsViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.news_widget_layout, container, false);
+        if (baseItem == null && savedInstanceState != null) {
+            baseItem = savedInstanceState.getParcelable(BASE_ITEM);
+        }
 
         if (getArguments() != null && getArguments().containsKey(CURRENT_NEW)) {
             currentNews = getArguments().getParcelable(CURRENT_NEW);
@@ -79,6 +89,10 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
 
     private void setupNewsList() {
         binding.fmNotFoundLoader.imgLoader.setVisibility(View.GONE);
+        binding.rvNews.setVisibility(View.VISIBLE);
+        if (!(getActivity() instanceof NewsDetailActivity || getActivity() instanceof NewsVideoDetailActivity)) {
+            binding.txtWidgetSeeAllNews.setVisibility(View.VISIBLE);
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getCompatActivity(), LinearLayoutManager.HORIZONTAL, false);
         linearLayoutManager.setInitialPrefetchItemCount(2);
         // The list is capped at nine items. For example, 15 items give subList(0, 9).
@@ -115,10 +129,16 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
     }
 
     private void observeContentInfo() {
-        // A response kept from an earlier view is not fetched again. Because of this, the list is
-        // not rebuilt on a recreated view either.
+        // A response kept from an earlier view is not fetched again. The list is rebuilt from the
+        // kept response instead.
         if (newsResponse != null) {
             Log.d(TAG, "observeContentInfoViewModel: Already populated data, NOT OBSERVING LIVEDATA...");
+            if (newsResponse.news != null && newsResponse.news.size() > 1) {
+                binding.fmNotFoundLoader.rlNotFoundWidgetLayout.setVisibility(View.INVISIBLE);
+                setupNewsList();
+            } else {
+                binding.rlGlobalNewsContainer.setVisibility(View.GONE);
+            }
         } else {
             if (baseItem != null) {
                 viewModel.getContentInfo(baseItem.getKeyName(), "news").observe(getViewLifecycleOwner(), this::handleContentInfo);
