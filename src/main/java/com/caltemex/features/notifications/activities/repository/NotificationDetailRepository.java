@@ -71,8 +71,8 @@ public class NotificationDetailRepository extends BaseRepository {
         // next call.
         String token = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
 
-        // With no stored token no request is sent and no listener method fires, so a caller's
-        // loading flag is never cleared.
+        // With no stored token no request is sent and the listener receives an error with no
+        // HTTP code.
         if (!StringUtils.isEmptyOrNull(token)) {
 
             // Handle call of Retrofit.
@@ -100,6 +100,8 @@ public class NotificationDetailRepository extends BaseRepository {
                             listener.onCommNotificationError(-1);
                         }
                     });
+        } else {
+            listener.onCommNotificationError(-1);
         }
     }
 
@@ -125,7 +127,7 @@ public class NotificationDetailRepository extends BaseRepository {
     public void getNotifById(Context context, int notificationId, NotificationDetailListener listener) {
         String token = AppCrueCryptedPrefs.getInstance().getLastStoredToken();
 
-        // Same rule as above: an empty or missing token means a silent no-op with no callback.
+        // Same rule as above: an empty or missing token means no request and an error callback.
         if (!StringUtils.isEmptyOrNull(token)) {
 
             // ->  Handle call of Retrofit.
@@ -152,6 +154,8 @@ public class NotificationDetailRepository extends BaseRepository {
                             listener.onNotificationError(-1);
                         }
                     });
+        } else {
+            listener.onNotificationError(-1);
         }
     }
 
