@@ -39,9 +39,11 @@ public class NotificationGeneralActivity extends BaseActivity {
                 activityParams.putString("nameKey", baseInfoItem.getName());
             }
 
-            // The fragment is added on every onCreate, so after a configuration change a second
-            // copy stacks in the container.
-            showNotifGeneralDetailFragment();
+            // The fragment is added only on the first onCreate; after a configuration change the
+            // restored copy is kept in the container.
+            if (savedInstanceState == null) {
+                showNotifGeneralDetailFragment();
+            }
         } else {
             Log.w(TAG, "onCreate: NotificationGeneralActivity parameters are null");
         }
