@@ -19,7 +19,9 @@ public class NotificationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications);
 
-        showNotificationsFragment(getIntent().getExtras());
+        if (getSupportFragmentManager().findFragmentByTag("NotificationsFragment") == null) {
+            showNotificationsFragment(getIntent().getExtras());
+        }
     }
 
     @Override
@@ -53,8 +55,8 @@ public class NotificationsActivity extends BaseActivity {
 
         notificationsFragment.setArguments(extra);
 
-        // Uses add, not replace, and runs on every onCreate, so a recreated activity adds another
-        // fragment unless one is already restored under the same tag.
+        // Uses add, not replace; onCreate calls this only when no fragment is already restored
+        // under the same tag.
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.flNotificationsContainer, notificationsFragment, "NotificationsFragment")
                 .commit();
