@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.caltemex.features.onboarding.OnBoardingItem;
 import com.caltemex.features.onboarding.fragments.mvvm.view.OnBoardingFragment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import net.cyritro.libuniversiacore.ResourceUtils;
 
@@ -28,9 +30,13 @@ public class OnBoardingPagerAdapter extends FragmentPagerAdapter {
     public OnBoardingPagerAdapter(Context context, FragmentManager fm, Integer[] OnBoardingItems) {
         super(fm);
         this.context=context;
-        resourceIds= OnBoardingItems;
         // Needs the context set first, because the build reads resources and may show a Toast.
         items = buildOnBoardingItems(OnBoardingItems);
+        List<Integer> builtIds = new ArrayList<>();
+        for (Integer id : OnBoardingItems) {
+            if (items.containsKey(id) && !builtIds.contains(id)) builtIds.add(id);
+        }
+        resourceIds = builtIds.toArray(new Integer[0]);
     }
 
     /**
@@ -63,8 +69,7 @@ public class OnBoardingPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Indexes the id array by position, so a skipped or duplicate id can hand the fragment a
-        // null or repeated item.
+        // Indexes the id array by position; it holds only ids that have a built item, once each.
         return OnBoardingFragment.newInstance(items.get(resourceIds[position]));
     }
 
