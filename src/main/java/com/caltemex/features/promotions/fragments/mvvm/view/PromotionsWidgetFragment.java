@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.caltemex.AppcrueApplication;
@@ -233,11 +235,16 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
     }
 
     public void observeViewModel() {
-        // Observers are bound to the activity's lifecycle, not the fragment's, so they live as
-        // long as the host activity.
-        viewModel.getListData(null).observe(getCompatActivity(), this::onPromotionsLoaded);
-        viewModel.getError().observe(getCompatActivity(), this::onError);
-        viewModel.getLoading().observe(getCompatActivity(), this::onLoadingChanged);
+        // Observers are bound to the fragment's view lifecycle, and earlier ones for the same
+        // view are removed first so they do not accumulate.
+        LifecycleOwner owner = getViewLifecycleOwner();
+        LiveData<PromotionsResponse> listData = viewModel.getListData(null);
+        listData.removeObservers(owner);
+        viewModel.getError().removeObservers(owner);
+        viewModel.getLoading().removeObservers(owner);
+        listData.observe(owner, this::onPromotionsLoaded);
+        viewModel.getError().observe(owner, this::onError);
+        viewModel.getLoading().observe(owner, this::onLoadingChanged);
     }
 
     private void onPromotionsLoaded(PromotionsResponse promotionsResponse) {
@@ -299,8 +306,7 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
     }
 
     /**
-     * Retrying calls observeViewModel again, which attaches another set of observers to the same
-     * LiveData.
+     * Retrying calls observeViewModel again, which replaces the observers on the same LiveData.
      */
     private IRefreshListener refreshListener = args -> onRefreshRequested(args);
 
@@ -329,8 +335,10 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
     @Subscribe
     public void onParticipateEvent(ParticipateEvent event) {
         if (event.getType() == ParticipateEvent.EventType.PROMOTION) {
-            // Requires mPromotions to be loaded; only the first promotion with a matching id is
+            // Ignored until mPromotions is loaded; only the first promotion with a matching id is
             // updated.
+            if (mPromotions == null)
+                return;
             for (Promotion currentPromo : mPromotions.getPromotionList()) {
                 if (currentPromo.getId().intValue() == event.promoId) {
                     if (event.buttonPos == 0)
