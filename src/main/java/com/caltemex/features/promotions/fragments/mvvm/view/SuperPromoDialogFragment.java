@@ -44,7 +44,11 @@ public class SuperPromoDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.item_super_promo, container, false);
-        // bindViews reads promotion directly, so a null promotion fails here.
+        // A recreated instance has no promotion, so it is closed instead of bound.
+        if (promotion == null) {
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
         bindViews();
 
         //Track Super Promo Opened!!
