@@ -25,7 +25,9 @@ public class PublicInfoActivity extends BaseActivity {
         // publicInfoDetailContainer inside it.
         setContentView(R.layout.activity_public_info_detail);
 
-        showPublicInfoFragment();
+        if (savedInstanceState == null) {
+            showPublicInfoFragment();
+        }
     }
 
     @Override
@@ -38,8 +40,8 @@ public class PublicInfoActivity extends BaseActivity {
      * Show PublicInfo Fragment.
      */
     public void showPublicInfoFragment() {
-        // Adds the fragment on every onCreate, including after recreation, where the fragment
-        // manager may already hold one tagged "PublicInfoFragment".
+        // Called from onCreate only on first creation; after recreation the fragment manager
+        // restores the one tagged "PublicInfoFragment".
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.publicInfoDetailContainer, PublicInfoFragment.newInstance(), "PublicInfoFragment")
