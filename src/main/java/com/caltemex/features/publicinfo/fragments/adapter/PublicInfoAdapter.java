@@ -105,9 +105,8 @@ public class PublicInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int mPosition) {
-        // The holder's current adapter position is read instead of the position argument. If it is
-        // NO_POSITION (-1), the list lookup throws.
-        final BaseItem item = items.get(holder.getAdapterPosition());
+        // The position argument is used, as it is the one this bind refers to.
+        final BaseItem item = items.get(mPosition);
         // Read once per bind; every layout sizes itself with this configured widget size.
         final String widgetSize = AppInfoDataModel.getInstance().getAppConfig().getWidgetSize();
         switch (holder.getItemViewType()) {
@@ -143,10 +142,10 @@ public class PublicInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // position and counts in getItemCount. A null destination type throws here. Unlike
                 // the full image case, this check applies in every other layout.
                 if (item.getDestinyType().equals("app") && (item.getPackageApp() == null || item.getPackageApp().isEmpty())) {
-                    // Recycled views are never made visible again, so a hidden holder stays gone
-                    // when it is bound to a valid item later.
+                    // A hidden holder is made visible again when it is bound to a valid item later.
                     fullTextBinding.itemView.setVisibility(View.GONE);
                 } else {
+                    fullTextBinding.itemView.setVisibility(View.VISIBLE);
                     fullTextBinding.itemTitle.setText(item.getName());
                     fullTextBinding.testView.setContentDescription(item.getDestinyType());
                     fullTextBinding.testView.setText(item.getName());
@@ -171,6 +170,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // clicks use it.
                     partialBinding.itemViewPartial.setVisibility(View.GONE);
                 } else {
+                    partialBinding.itemViewPartial.setVisibility(View.VISIBLE);
                     partialBinding.itemTitle.setText(item.getName());
                     partialBinding.testView.setContentDescription(item.getDestinyType());
                     partialBinding.testView.setText(item.getName());
@@ -194,6 +194,7 @@ public class PublicInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (item.getDestinyType().equals("app") && (item.getPackageApp() == null || item.getPackageApp().isEmpty())) {
                     partialImageBinding.itemViewPartialImg.setVisibility(View.GONE);
                 } else {
+                    partialImageBinding.itemViewPartialImg.setVisibility(View.VISIBLE);
                     partialImageBinding.itemTitle.setText(item.getName());
                     partialImageBinding.testView.setContentDescription(item.getDestinyType());
                     partialImageBinding.testView.setText(item.getName());
