@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -81,7 +82,7 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
         // before the validity check below.
         final AlertManager.AlertType alertType = AlertManager.AlertType.valueOf(AppInfoDataModel.getInstance().getAppConfig().getAlert().alertTypeDesc.toUpperCase());
 
-        // When the alert is not valid, nothing is shown and the user is not sent to login either.
+        // When the alert is not valid, no alert is shown and the user goes straight to login.
         if (AppInfoDataModel.getInstance().getAppConfig().getAlert().isValidAlert() && AppInfoDataModel.getInstance().getAppConfig().getAlert().isLoginAlert()) {
             final AlertManager.AlertProperties alertProperties = AlertManager.getInstance(getPublicInfoActivity()).getCustomAlert(alertType, new AppCrueAlert.AppCrueAlertListener() {
                 @Override
@@ -115,6 +116,8 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
             // showAllowingStateLoss lets the dialog show even after the activity state has been
             // saved.
             alertProperties.create().build().showAllowingStateLoss(getPublicInfoActivity().getSupportFragmentManager().beginTransaction(), AppCrueAlert.TAG);
+        } else {
+            navigateToLogin();
         }
 
     }
@@ -427,9 +430,11 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
 
     private void openVideo() {
         Intent intent = new Intent(getPublicInfoActivity(), YoutubeGenericActivity.class);
-        // Takes the text after the first "v="; a link without "v=" throws ArrayIndexOutOfBounds,
-        // and any later query parameters stay in the id.
-        intent.putExtra("youtubeVideoId", binding.getPublicinfo().videoLink.split("v=")[1]);
+        // Takes the "v" query parameter; a link without it uses its last path segment as the id.
+        Uri videoUri = Uri.parse(binding.getPublicinfo().videoLink);
+        String videoId = videoUri.getQueryParameter("v");
+        if (videoId == null) videoId = videoUri.getLastPathSegment();
+        intent.putExtra("youtubeVideoId", videoId);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
