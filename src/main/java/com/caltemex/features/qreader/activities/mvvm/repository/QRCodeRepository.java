@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 import com.caltemex.R;
 import com.caltemex.base.repository.BaseRepository;
@@ -105,9 +106,12 @@ public class QRCodeRepository extends BaseRepository {
                                 // The error body can be read only once, so it is consumed here by
                                 // string().
                                 ApiError error = new Gson().fromJson(response.errorBody().string(), ApiError.class);
-                                callback.onApiError(error);
+                                if (error != null)
+                                    callback.onApiError(error);
+                                else
+                                    callback.onError(context.getString(R.string.OTHER_ERROR), response.code());
 
-                            } catch (IOException e) {
+                            } catch (IOException | JsonParseException e) {
                                 e.printStackTrace();
                                 callback.onError(context.getString(R.string.OTHER_ERROR), response.code());
                             }
