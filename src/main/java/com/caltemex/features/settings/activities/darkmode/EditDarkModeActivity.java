@@ -125,9 +125,11 @@ public class EditDarkModeActivity extends BaseActivity {
             AppCrueCryptedPrefs.getInstance().setManualDarkMode(false);
         }
         // alertShown is set on the first prompt and never cleared, so later toggles in this
-        // activity only save prefs and show the loader without prompting again.
+        // activity only save prefs without prompting again.
         if (!alertShown) {
             restartApplication();
+        } else {
+            showLoader(false);
         }
     }
 
@@ -144,6 +146,8 @@ public class EditDarkModeActivity extends BaseActivity {
         }
         if (!alertShown) {
             restartApplication();
+        } else {
+            showLoader(false);
         }
     }
 
