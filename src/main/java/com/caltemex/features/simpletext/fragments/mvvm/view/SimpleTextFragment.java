@@ -51,6 +51,8 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
     private String destinyType;
     private FragmentSimpleTextBinding binding;
     private SimpleTextItemResponse contentResponse;
+    private Handler observeHandler;
+    private final Runnable startObservingRunnable = this::startObserving;
 
     public SimpleTextFragment() {
     }
@@ -87,9 +89,10 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(SimpleTextViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_simple_text, container, false);
         setupToolbar();
-        // Observation starts 300 ms after the view is created; the view lifecycle owner must still
-        // be valid then, or observe throws.
-        new Handler().postDelayed(this::startObserving, 300);
+        // Observation starts 300 ms after the view is created; onDestroyView cancels it if the view
+        // goes first.
+        observeHandler = new Handler();
+        observeHandler.postDelayed(startObservingRunnable, 300);
         return binding.getRoot();
     }
 
@@ -219,6 +222,13 @@ public class SimpleTextFragment extends BaseFragment implements IRefreshListener
             binding.simpleTextCollapsingToolbar.setExpandedTitleColor(Color.WHITE);
             binding.simpleTextCollapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (observeHandler != null)
+            observeHandler.removeCallbacks(startObservingRunnable);
+        super.onDestroyView();
     }
 
     @Override
