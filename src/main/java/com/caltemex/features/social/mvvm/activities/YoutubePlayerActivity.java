@@ -75,8 +75,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            // Runs the player setup again on resume once a player exists.
-            initPlayer();
+            // Resumes playback on resume once a player exists.
+            player.play();
         }
     }
 
@@ -98,9 +98,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
         if ( getActionBar() != null ) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
             getActionBar().setDisplayShowHomeEnabled(true);
-            // Reads video without a null check, although bindDetails handles a null video; a
-            // missing video extra throws here.
-            getActionBar().setTitle(video.snippet.title);
+            // The title is only set when a video extra is present.
+            if (video != null) getActionBar().setTitle(video.snippet.title);
 
             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.abc_ic_ab_back_material, getTheme());
             assert drawable != null;
