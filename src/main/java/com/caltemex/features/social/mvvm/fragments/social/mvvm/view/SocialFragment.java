@@ -154,6 +154,7 @@ public class SocialFragment extends BaseFragment
     }
 
     private void loadData() {
+        if (getSocialActivity() == null) return;
         observeViewModel();
     }
 

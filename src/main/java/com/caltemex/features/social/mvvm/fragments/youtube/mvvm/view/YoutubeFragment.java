@@ -62,7 +62,7 @@ public class YoutubeFragment extends BaseFragment {
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(YoutubeViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_social_youtube, container, false);
         // Observation starts 300 ms after view creation rather than immediately; if the fragment
-        // is gone by then, getCompatActivity() is still used as owner.
+        // is gone by then, nothing is observed.
         new Handler().postDelayed(this::observeViewModel, 300);
 
         if (getCompatActivity().getSupportActionBar() != null)
@@ -103,6 +103,7 @@ public class YoutubeFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
+        if (getCompatActivity() == null) return;
         // Observers are tied to the activity's lifecycle, not the fragment's, so each refresh adds
         // another observer to these LiveData.
         viewModel.getErrorChannels().observe(getCompatActivity(), YoutubeFragment::onChannelsError);
