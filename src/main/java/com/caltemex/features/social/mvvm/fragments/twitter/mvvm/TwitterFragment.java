@@ -178,6 +178,7 @@ public class TwitterFragment extends BaseFragment {
 
             @Override
             public void failure(TwitterException exception) {
+                bindingHolder.getBinding().swipeRefresh.setRefreshing(false);
                 exception.printStackTrace();
             }
         });
