@@ -76,8 +76,8 @@ public class YoutubeRepository extends BaseRepository {
 
 
     /**
-     * social_id takes precedence over channel; with both null or empty, channelsCall keeps its
-     * previous value, which is null on the first call.
+     * social_id takes precedence over channel; with both null or empty, the listener gets an error
+     * and no call is made.
      */
     public void getYoutubeChannel(SocialNetwork network, YoutubeChannelsListener listener) {
         if (network.social_id != null && !network.social_id.isEmpty()) {
@@ -86,6 +86,8 @@ public class YoutubeRepository extends BaseRepository {
             channelsCall = apiInterface.getYoutubeChannelInfoById("snippet,contentDetails,statistics", network.channel, ApiUtils.getKey("release"));
         } else {
             Log.i(TAG, "getYoutubeChannel: SOCIAL_ID Y CHANNEL SON NULL");
+            listener.onYoutubeInfoError("SOCIAL_ID Y CHANNEL SON NULL");
+            return;
         }
         // onResponse fires for HTTP errors too, so the listener can receive a null body and must
         // handle it.
