@@ -170,13 +170,16 @@ public class YoutubeFragment extends BaseFragment {
     }
 
     public void refresh() {
+        // The old adapter's load-more listener goes with it.
+        binding.youtubeList.clearOnScrollListeners();
+        binding.youtubeList.setAdapter(null);
         observeViewModel();
         binding.swipeRefresh.setRefreshing(false);
     }
 
     /**
-     * The first response creates the adapter; later responses append to it, so a refresh adds the
-     * first page after what is already shown.
+     * The first response creates the adapter; later responses append to it. A refresh clears the
+     * adapter first, so its first page starts a new list.
      */
     private void showVideos(@NonNull YoutubeChannel mYoutubeChannel, YoutubePlaylistVideosResponse youtubePlaylistVideosResponse) {
         if (binding.youtubeList.getVisibility() == View.GONE)
