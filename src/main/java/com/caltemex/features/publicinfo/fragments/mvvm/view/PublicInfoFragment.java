@@ -80,7 +80,7 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
 
         // valueOf throws if alertTypeDesc, upper-cased, matches no AlertType name, and it runs
         // before the validity check below.
-        final AlertManager.AlertType alertType = AlertManager.AlertType.valueOf(AppInfoDataModel.getInstance().getAppConfig().getAlert().alertTypeDesc.toUpperCase());
+        final AlertManager.AlertType alertType = AlertManager.AlertType.valueOf(AppInfoDataModel.getInstance().getAppConfig().getAlert().alertTypeDesc.toUpperCase(java.util.Locale.ROOT));
 
         // When the alert is not valid, no alert is shown and the user goes straight to login.
         if (AppInfoDataModel.getInstance().getAppConfig().getAlert().isValidAlert() && AppInfoDataModel.getInstance().getAppConfig().getAlert().isLoginAlert()) {

@@ -443,8 +443,15 @@ public class SplashFragment extends BaseFragment {
                 FragmentManager fm = getSplashActivity().getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 // The alert type comes from the server text upper-cased; a value that is not an
-                // AlertType constant makes valueOf throw.
-                AlertManager.AlertType alertType = AlertManager.AlertType.valueOf(appInfo.getAlert().alertTypeDesc.toUpperCase());
+                // AlertType constant shows no alert and routing continues.
+                final AlertManager.AlertType alertType;
+                try {
+                    alertType = AlertManager.AlertType.valueOf(appInfo.getAlert().alertTypeDesc.toUpperCase(java.util.Locale.ROOT));
+                } catch (IllegalArgumentException e) {
+                    Log.e(TAG, "showConfigAlert: unknown alert type " + appInfo.getAlert().alertTypeDesc);
+                    routeByLoginState();
+                    return;
+                }
 
                 AlertManager alertManager = AlertManager.getInstance(getSplashActivity());
                 AlertManager.AlertProperties alertProperties = alertManager.getCustomAlert(alertType, new AppCrueAlert.AppCrueAlertListener() {
