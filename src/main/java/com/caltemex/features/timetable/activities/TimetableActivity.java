@@ -34,12 +34,12 @@ public class TimetableActivity extends BaseActivity {
                 mParams.putString("nameKey", ((BaseItem) mParams.getParcelable(BASE_INFO_ITEM)).getName());
             }
 
-            // Despite its name, this only places a fresh TimetableFragment in the container, and
-            // runs only when extras exist.
+            // Despite its name, this only places a fresh TimetableFragment in the container.
             unregisterDownloadReceiver();
 
         } else {
             Log.w(TAG, "onCreate: TimetableActivity parameters are null");
+            unregisterDownloadReceiver();
         }
         // Called even when the extras are null, so the analytics event may carry a null bundle.
         logAnalytics(mParams);
