@@ -38,23 +38,31 @@ public class TimetableSubjectsAdapter extends RecyclerView.Adapter<RecyclerView.
         ItemSubjectTimetableBinding binding = ((SubjectViewHolder) holder).getBinding();
 
         binding.subjectTitle.setText(schedule.subjectTitle);
-        // Location is only ever made visible, never hidden again, so a recycled row can keep the
-        // previous schedule's location when this one has none.
+        // Location is made visible when present and hidden otherwise, so a recycled row does not
+        // keep the previous schedule's location.
         if (schedule.location != null &&  !schedule.location.isEmpty()) {
             binding.subjectCode.setVisibility(View.VISIBLE);
             binding.subjectCode.setText(schedule.location);
+        } else {
+            binding.subjectCode.setVisibility(View.GONE);
         }
 
         binding.subjectStartTime.setText(schedule.starts);
         binding.subjectEndTime.setText(schedule.ends);
 
         // Same rule for the description panel: it is shown and given a click listener only when a
-        // description exists, and nothing resets it on reuse.
+        // description exists, and otherwise it is hidden, collapsed and its listener removed.
         if (schedule.description != null && !schedule.description.isEmpty()) {
             binding.lyMorePanel.setVisibility(View.VISIBLE);
             binding.tvDescriptionContent.setText(schedule.description);
             binding.tvDegreeTitle.setText(schedule.degreeTitle);
             binding.rlShowMore.setOnClickListener(view -> toggleMoreContent(binding, view));
+        } else {
+            binding.lyMorePanel.setVisibility(View.GONE);
+            binding.rlMoreContent.setVisibility(View.GONE);
+            binding.ivArrow.setRotation(0);
+            binding.tvMas.setText(binding.getRoot().getContext().getString(R.string.MY_EXAMS_SHOW_MORE));
+            binding.rlShowMore.setOnClickListener(null);
         }
 
     }
