@@ -95,7 +95,10 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         /**
          * Cuando este en el día de hoy aparecerá el label HOY
          */
-        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == Integer.parseInt(numberDay)) {
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.DAY_OF_MONTH) == Integer.parseInt(numberDay)
+                && today.get(Calendar.MONTH) + 1 == Integer.parseInt(month.substring(0, 2))
+                && today.get(Calendar.YEAR) == Integer.parseInt(dateDay.substring(0, 4))) {
             return context.getResources().getString(R.string.LABEL_CURRENT_TIMETABLE_DAY) + ", " + numberDay + " " + dayTiming + monthSTR;
         } else {
             return numberDay + " " + dayTiming + monthSTR;
@@ -106,13 +109,12 @@ public class TimetableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Comprobación que nos dirá el scroll a realizar para posicionarnos en el día por defecto
      */
-    public int scrollToSelectedDay(int dateDay) {
+    public int scrollToSelectedDay(String dateDay) {
         int diff = 0;
         if (timetableResponse.timetables != null) {
             for (int i = 0; i < timetableResponse.timetables.size(); i++) {
                 TimetableDay timetableDay = timetableResponse.timetables.get(i);
-                if (timetableDay.day.substring(6, 8).replaceFirst("^0+(?!$)", "").equals(String.valueOf(dateDay))
-                ) {
+                if (timetableDay.day.equals(dateDay)) {
                     diff = i;
                     break;
                 }

@@ -354,7 +354,7 @@ public class TimetableFragment extends BaseFragment implements IRefreshListener,
             binding.rvTimetable.setHasFixedSize(false);
             binding.rvTimetable.setLayoutManager(new LinearLayoutManager(getTimetableActivity()));
             ((LinearLayoutManager) binding.rvTimetable.getLayoutManager()).scrollToPositionWithOffset(
-                    adapter.scrollToSelectedDay(binding.itemCalendar.getSelectedDate().getDate().getDayOfMonth()),
+                    adapter.scrollToSelectedDay(binding.itemCalendar.getSelectedDate().getDate().format(org.threeten.bp.format.DateTimeFormatter.BASIC_ISO_DATE)),
                     0
             );
             binding.tvNoSectionData.setVisibility(View.INVISIBLE);
@@ -496,7 +496,7 @@ public class TimetableFragment extends BaseFragment implements IRefreshListener,
         if (adapter != null) {
             // Scrolling runs only once a list exists. It uses the calendar's selected date, not
             // the date argument.
-            smoothScroller.setTargetPosition(adapter.scrollToSelectedDay(binding.itemCalendar.getSelectedDate().getDate().getDayOfMonth()));
+            smoothScroller.setTargetPosition(adapter.scrollToSelectedDay(binding.itemCalendar.getSelectedDate().getDate().format(org.threeten.bp.format.DateTimeFormatter.BASIC_ISO_DATE)));
             binding.rvTimetable.getLayoutManager().startSmoothScroll(smoothScroller);
         }
 
