@@ -63,7 +63,9 @@ public class WebViewActivity extends BaseActivity {
             logAnalytics(extras);
         }
         // Call to show the fragment in the container
-        showWebviewFragment();
+        if (savedInstanceState == null) {
+            showWebviewFragment();
+        }
     }
 
     public void showWebviewFragment() {

@@ -109,7 +109,6 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initFromBaseItem();
         viewModel = new WebviewBaseFragmentViewModel();
     }
 
@@ -187,6 +186,9 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Read here, not in onCreate: a restored fragment is created before the activity has read
+        // its item.
+        initFromBaseItem();
         if (savedInstanceState != null) {
             if (binding != null) {
                 binding.webView.restoreState(savedInstanceState);
