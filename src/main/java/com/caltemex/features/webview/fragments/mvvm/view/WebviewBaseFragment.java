@@ -302,7 +302,9 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
                 }
             }
         }
-        fileChooserCallback.onReceiveValue(result);
+        if (fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(result);
+        }
         // The callback is cleared after one delivery, so the next chooser starts with no pending
         // callback.
         fileChooserCallback = null;
