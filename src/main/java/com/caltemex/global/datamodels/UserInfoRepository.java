@@ -118,8 +118,8 @@ public class UserInfoRepository extends BaseRepository {
             @Override
             public void onResponse(Call<LibConnectDisclaimersUpdateResponse> call, Response<LibConnectDisclaimersUpdateResponse> response) {
                 LibConnectDisclaimersUpdateResponse userDisclaimer = response.body();
-                // With a null body neither listener method is called, so a caller waiting on this
-                // request gets no answer.
+                // With a null body the error callback is called with the HTTP status, so a caller
+                // waiting on this request always gets an answer.
                 if (userDisclaimer != null) {
                     // The backend token is stored before the status check, so it is saved even
                     // when the code is not 200.
@@ -129,6 +129,8 @@ public class UserInfoRepository extends BaseRepository {
                     } else {
                         listener.onDisclaimerError(response.code(), type);
                     }
+                } else {
+                    listener.onDisclaimerError(response.code(), type);
                 }
             }
 
@@ -160,6 +162,8 @@ public class UserInfoRepository extends BaseRepository {
                     } else {
                         listener.onDisclaimerError(response.code(), LibConnectDisclaimersInfoResponse.DisclaimerType.COMMERCIAL_PUSH_PRIVACY);
                     }
+                } else {
+                    listener.onDisclaimerError(response.code(), LibConnectDisclaimersInfoResponse.DisclaimerType.COMMERCIAL_PUSH_PRIVACY);
                 }
             }
 
