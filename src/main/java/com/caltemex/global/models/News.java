@@ -75,9 +75,9 @@ public class News implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeInt unboxes id, newShares and newFavorites, so a null in any of them (for example a
-        // JSON item without "newShares") throws NullPointerException while parcelling.
-        dest.writeInt(id);
+        // id, newShares and newFavorites may be null (for example a JSON item without "newShares");
+        // a null is written as 0.
+        dest.writeInt(id == null ? 0 : id);
         dest.writeString(imgWidget);
         dest.writeString(imgDetail);
         dest.writeString(newTitle);
@@ -86,8 +86,8 @@ public class News implements Parcelable{
         dest.writeString(newPublicDate);
         dest.writeByte((byte) (newIsFromCyritro ? 1 : 0));
         dest.writeByte((byte) (isFavouriteForUser ? 1 : 0));
-        dest.writeInt(newShares);
-        dest.writeInt(newFavorites);
+        dest.writeInt(newShares == null ? 0 : newShares);
+        dest.writeInt(newFavorites == null ? 0 : newFavorites);
         dest.writeString(category);
         dest.writeString(videoUrl);
         dest.writeString(subscriptionCategory);
