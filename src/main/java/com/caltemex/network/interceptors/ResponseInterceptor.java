@@ -29,9 +29,10 @@ public class ResponseInterceptor implements Interceptor{
     Context context;
 
     /**
-     * Does not inject dependencies, so the context field stays null on this path.
+     * Does not inject dependencies; the given context is stored directly.
      */
     public ResponseInterceptor(Context context) {
+        this.context = context;
     }
 
     /**
