@@ -90,7 +90,7 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
      * Holds the JSON field names for the outer accessors. The getters and setters end in "2", and
      * the outer class delegates to them one-to-one.
      */
-    class Flags implements Parcelable {
+    static class Flags implements Parcelable {
 
         @SerializedName("acceptDisclLogin")
         private Boolean acceptDisclLogin;
@@ -166,7 +166,7 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
             this.acceptCommercialMessage = (Boolean) in.readValue(Boolean.class.getClassLoader());
         }
 
-        public final Creator<Flags> creator = new Creator<Flags>() {
+        public static final Creator<Flags> creator = new Creator<Flags>() {
             @Override
             public Flags createFromParcel(Parcel source) {
                 return new Flags(source);
@@ -177,5 +177,7 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
                 return new Flags[size];
             }
         };
+
+        public static final Creator<Flags> CREATOR = creator;
     }
 }
