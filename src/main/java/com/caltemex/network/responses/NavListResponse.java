@@ -52,6 +52,9 @@ public class NavListResponse extends ContentInfoResponse {
         dest.writeTypedList(this.navegable);
     }
 
+    public NavListResponse() {
+    }
+
     protected NavListResponse(Parcel in) {
         super(in);
         this.name = in.readString();
