@@ -44,32 +44,32 @@ public class School implements Parcelable {
      * Field order must match writeToParcel one for one, since a parcel holds no field names.
      */
     protected School(Parcel in) {
-        // Each boxed Integer is read as a plain int, so a null id, parentId or universityId cannot
+        // Each boxed Integer is read as a value, so a null id, parentId or universityId can
         // round-trip.
-        id = in.readInt();
+        id = (Integer) in.readValue(Integer.class.getClassLoader());
         name = in.readString();
         logoUrl = in.readString();
         description = in.readString();
         generic = in.readString();
         importCode = in.readString();
-        parentId = in.readInt();
-        universityId = in.readInt();
+        parentId = (Integer) in.readValue(Integer.class.getClassLoader());
+        universityId = (Integer) in.readValue(Integer.class.getClassLoader());
         updatedAt = in.readString();
         createdAt = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Unboxing a null Integer here throws NullPointerException; id, parentId and universityId
-        // need values before parceling.
-        dest.writeInt(id);
+        // id, parentId and universityId are written as values, so they may be null when
+        // parceling.
+        dest.writeValue(id);
         dest.writeString(name);
         dest.writeString(logoUrl);
         dest.writeString(description);
         dest.writeString(generic);
         dest.writeString(importCode);
-        dest.writeInt(parentId);
-        dest.writeInt(universityId);
+        dest.writeValue(parentId);
+        dest.writeValue(universityId);
         dest.writeString(updatedAt);
         dest.writeString(createdAt);
     }
