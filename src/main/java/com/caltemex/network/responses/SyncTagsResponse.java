@@ -1,8 +1,13 @@
 package com.caltemex.network.responses;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 /**
@@ -18,6 +23,25 @@ public class SyncTagsResponse implements Serializable {
      */
     @SerializedName("twinpushProperties")
     private JsonObject twinpushProperties;
+
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("message", String.class),
+            new ObjectStreamField("twinpushPropertiesJson", String.class)
+    };
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("message", message);
+        fields.put("twinpushPropertiesJson", twinpushProperties == null ? null : twinpushProperties.toString());
+        out.writeFields();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        ObjectInputStream.GetField fields = in.readFields();
+        message = (String) fields.get("message", null);
+        String json = (String) fields.get("twinpushPropertiesJson", null);
+        twinpushProperties = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+    }
 
     public SyncTagsResponse() {
     }
