@@ -130,14 +130,14 @@ public class CalendarUtils {
                         boolean isAllDay = "1".equals(cal.getString(10));
                         event.setTitle(cal.getString(1));
                         event.setDescription(cal.getString(2));
-                        // For all-day events, a default raw offset of +1h removes 2 * 3,600,000 =
-                        // 7,200,000 ms from both start and end. Daylight saving is not included
+                        // For all-day events, a default raw offset of +1h removes 3,600,000 ms
+                        // from both start and end. Daylight saving is not included
                         // because getRawOffset is used.
                         if (isAllDay) {
-                            // All day event: shift start and end by twice the raw timezone offset
-                            event.setStartsAt(cal.getLong(3) - TimeZone.getDefault().getRawOffset() * 2);
+                            // All day event: shift start and end by the raw timezone offset
+                            event.setStartsAt(cal.getLong(3) - TimeZone.getDefault().getRawOffset());
                             // the end is moved back by one millisecond
-                            event.setEndsAt(cal.getLong(4) - 1 - TimeZone.getDefault().getRawOffset() * 2);
+                            event.setEndsAt(cal.getLong(4) - 1 - TimeZone.getDefault().getRawOffset());
                         } else {
                             // Timed events keep the provider's UTC milliseconds unchanged.
                             event.setStartsAt(cal.getLong(3));
