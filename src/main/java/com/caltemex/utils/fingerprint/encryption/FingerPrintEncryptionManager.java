@@ -155,14 +155,15 @@ public class FingerPrintEncryptionManager {
                 return false;
             }
 
-            // A null manager or missing hardware skips the enrollment check and still returns
-            // true.
-            if (mFingerprintManager != null && mFingerprintManager.isHardwareDetected()) {
-                // Make sure at least one fingerprint is registered
-                if (!mFingerprintManager.hasEnrolledFingerprints()) {
-                    Log.w(TAG, "hasEnrolledFingerprints: Not enrolled fingerprints");
-                    return false;
-                }
+            // A null manager or missing hardware gives false.
+            if (mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()) {
+                Log.w(TAG, "checkFingerPrintAvailable: Fingerprint hardware not available");
+                return false;
+            }
+            // Make sure at least one fingerprint is registered
+            if (!mFingerprintManager.hasEnrolledFingerprints()) {
+                Log.w(TAG, "hasEnrolledFingerprints: Not enrolled fingerprints");
+                return false;
             }
             return true;
         }
