@@ -16,8 +16,8 @@ class FingerPrintReadListener(private val context: Context): AuthenticationCallb
 
     var TAG: String = "FingerPrintReadListener";
     /**
-     * Created once per instance; after stopAuth cancels it, a later startAuth passes the
-     * already-cancelled signal.
+     * Created per instance; after stopAuth cancels it, a later startAuth replaces it with a
+     * fresh signal.
      */
     var cancellationSignal: CancellationSignal
     var notifier: AuthenticationResultListener? = null
@@ -36,6 +36,9 @@ class FingerPrintReadListener(private val context: Context): AuthenticationCallb
                 Manifest.permission.USE_FINGERPRINT
             ) == PackageManager.PERMISSION_GRANTED
         ) {
+            if (cancellationSignal.isCanceled) {
+                cancellationSignal = CancellationSignal()
+            }
             fingerprintManager.authenticate(
                 cryptoObject,
                 cancellationSignal, 0, this, null
