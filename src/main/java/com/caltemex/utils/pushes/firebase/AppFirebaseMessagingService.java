@@ -31,6 +31,7 @@ import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 import net.cyritro.libuniversiacore.AppCrueBus;
 import net.cyritro.libuniversiacore.AppCrueBusUiEvent;
@@ -399,7 +400,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         pendingIntent =
                 PendingIntent.getActivity(
                         context,
-                        (notification.getTargetType() != null ? notification.getTargetType() : notification.getObjectType()).hashCode(),
+                        Objects.hashCode(notification.getTargetType() != null ? notification.getTargetType() : notification.getObjectType()),
                         intent,
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
