@@ -36,10 +36,10 @@ public class SetPropertiesThread extends Thread {
     Context context;
 
     /**
-     * Written on the main thread and polled by the worker, it is a plain non-volatile flag, and
-     * the loop relies on it becoming visible.
+     * Written on the main thread and polled by the worker, it is volatile so the write becomes
+     * visible to the loop.
      */
-    private boolean propertyDone = false;
+    private volatile boolean propertyDone = false;
 
     public SetPropertiesThread(JsonObject properties) {
         super();
@@ -102,7 +102,7 @@ public class SetPropertiesThread extends Thread {
                 // exceptions thrown before the worker starts, such as a null properties object.
                 if (listener != null) {
                     if (callbackMode == CallbackMode.MAINTHREAD) {
-                        listener.onSuccessMainThread();
+                        new Handler(Looper.getMainLooper()).post(listener::onSuccessMainThread);
                     } else {
                         listener.onSuccessBackground();
                     }
