@@ -392,12 +392,13 @@ public class AppCrueCryptedPrefs {
 
     public void savePermissionDialogShown(Permissions permission) {
         Map<Permissions, Boolean> permissionMap = parsePermissionsJson(getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PERMISSIONS.getValue(), String.class, null));
-        // Parsing gives null when nothing is stored yet or the JSON fails to parse, so the very
-        // first permission is never recorded here and the map never starts.
-        if (permissionMap != null) {
-            permissionMap.put(permission, true);
-            getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PERMISSIONS.getValue(), String.class, toJson(permissionMap));
+        // Parsing gives null when nothing is stored yet or the JSON fails to parse, so a new map
+        // is started in that case.
+        if (permissionMap == null) {
+            permissionMap = new HashMap<>();
         }
+        permissionMap.put(permission, true);
+        getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PERMISSIONS.getValue(), String.class, toJson(permissionMap));
     }
 
     public Boolean isDialogShown(Permissions permission) {
