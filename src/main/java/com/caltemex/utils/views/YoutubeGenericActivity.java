@@ -40,10 +40,10 @@ public class YoutubeGenericActivity extends YouTubeBaseActivity implements YouTu
 
     @Override
     protected void onResume() {
-        // Player initialisation runs again on resume only after a first successful initialisation.
+        // Playback continues on resume only after a first successful initialisation.
         super.onResume();
         if(player != null){
-            initPlayer();
+            player.play();
         }
     }
 
