@@ -18,6 +18,7 @@ public class CarrouselViewFragment extends Fragment {
 
     private Fragment content;
     private View.OnClickListener clickListener;
+    private int frameId = View.NO_ID;
 
     public static CarrouselViewFragment newInstance(Fragment content) {
         CarrouselViewFragment fragment = new CarrouselViewFragment();
@@ -37,7 +38,10 @@ public class CarrouselViewFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        if (frameId == View.NO_ID) {
+            frameId = View.generateViewId();
+        }
+        frame.setId(frameId);
         frame.setOnClickListener(v -> {
             if (clickListener != null) {
                 clickListener.onClick(v);
