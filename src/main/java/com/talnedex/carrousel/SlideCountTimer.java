@@ -29,7 +29,7 @@ public class SlideCountTimer extends TimerTask {
             this.cancel();
         } else {
             if (currentSlide == slideCount ) {
-                currentSlide = 0;
+                currentSlide = 1;
             } else {
                 currentSlide++;
 
