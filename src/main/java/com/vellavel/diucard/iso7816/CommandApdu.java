@@ -148,8 +148,8 @@ public class CommandApdu {
         if (!checkP2 && commandApdu[OFFSET_P2] != p2) return false; p2 = commandApdu[OFFSET_P2];
         if (hasLc && commandApdu[OFFSET_LC] != lc) return false;
         if (hasLc && hasData) {
-            int realLc = Byte.valueOf(lc).intValue();
-            // For example, lc 3 with Le needs 5 + 3 + 1 = 9 bytes. Lc is read as a signed byte.
+            int realLc = lc & 0xFF;
+            // For example, lc 3 with Le needs 5 + 3 + 1 = 9 bytes. Lc is read as an unsigned byte.
             if (commandApdu.length < OFFSET_DATA + realLc + (hasLe ? 1 : 0)) return false;
             // The data is copied out of the command, so later changes to commandApdu do not reach
             // it.
