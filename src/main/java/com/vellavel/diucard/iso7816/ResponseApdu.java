@@ -75,13 +75,13 @@ public class ResponseApdu {
     public final byte[] getState() { return state; }
     
     public static byte[] buildStatusWord6CXX(byte expectedLength) {
-        byte[] sw = SW_6C00;
+        byte[] sw = SW_6C00.clone();
         sw[1] = expectedLength;
         return sw;
     }
     
     public static byte[] buildStatusWordXXXX(byte sw1, byte sw2) {
-        byte[] sw = SW_0000;
+        byte[] sw = SW_0000.clone();
         sw[0] = sw1;
         sw[1] = sw2;
         return sw;
