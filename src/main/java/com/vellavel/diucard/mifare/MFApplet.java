@@ -238,9 +238,9 @@ public final class MFApplet implements Applet {
                                 System.currentTimeMillis());
 
                         // Repeating the first step with the same P1 after full authentication
-                        // keeps the session and only changes the key type.
+                        // keeps the session; only a read/write session changes the key type.
                         if (mfApplet.state == STATE_AUTH3 && mfApplet.authType == commandApdu.getP1()) {
-                            mfApplet.keyType = commandApdu.getP2();
+                            mfApplet.keyType = mfApplet.authType == MFCommandHelper.P1_AUTH1_RO ? MFCommandHelper.P2_AUTH1_B : commandApdu.getP2();
 
                             Logger.DEFAULT.logDebug("Card already authed");
 
