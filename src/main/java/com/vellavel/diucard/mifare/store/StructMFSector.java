@@ -56,7 +56,7 @@ public final class StructMFSector {
 		data = new byte[number_of_blocks][16];
 		
 		// ключ A
-		ByteArray.fillBytes(data[3], 0, new byte[] {
+		ByteArray.fillBytes(data[data.length - 1], 0, new byte[] {
 		    				(byte)0xff,
 		    				(byte)0xff,
 		    				(byte)0xff,
@@ -65,14 +65,15 @@ public final class StructMFSector {
 		    				(byte)0xff
 		    			});
 		
-		ByteArray.fillBytes(data[3], 7, new byte[] {
+		ByteArray.fillBytes(data[data.length - 1], 6, new byte[] {
+			    			(byte)0xff,	// биты доступа
 			    			0x07,	// биты доступа
 			    			(byte)0x80,	// биты доступа
 			    			0x69	// USER DATA byte
 			    		});
 		
 		// ключ B
-		ByteArray.fillBytes(data[3], 10, new byte[] {
+		ByteArray.fillBytes(data[data.length - 1], 10, new byte[] {
 			    			(byte)0xff,
 			    			(byte)0xff,
 			    			(byte)0xff,
@@ -89,7 +90,7 @@ public final class StructMFSector {
 		byte ac = getAccessConditions(block);
 		
 		if (ac < 0) {
-			return -1;
+			return (short) (sectorNo == 0 && block == 0 ? 1 : 0);
 		}
 		
 		short trailer = (short) (rwMasks[ac] & 0xff);
@@ -255,7 +256,7 @@ public final class StructMFSector {
 		byte ac = getAccessConditions(block);
 		
 		if (ac < 0) {
-			return -1;
+			return 0;
 		}
 		
 		int trailer = valueMasks[ac];
