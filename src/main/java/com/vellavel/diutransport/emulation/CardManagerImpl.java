@@ -54,6 +54,8 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
     public void getBalanceAsLong(Callback<Long> callback) {
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
+            callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+                    new IllegalStateException("Card file not available.")));
             return;
         }
         callback.onSuccess(ByteArray.arrayToLong(readBalanceValue(master)));
@@ -63,6 +65,8 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
     public void getBalanceAndSignature(Callback<BalanceSignature> callback) {
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
+            callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+                    new IllegalStateException("Card file not available.")));
             return;
         }
         byte[] balance = readBalanceBlock(master);
@@ -179,6 +183,10 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
     public void setBalance(BalanceRestResponse response, Callback<Void> callback) {
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
+            if (callback != null) {
+                callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+                        new IllegalStateException("Card file not available.")));
+            }
             return;
         }
         /** Value. **/
