@@ -19,6 +19,7 @@ import com.vellavel.diutransport.util.Logger;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -385,10 +386,12 @@ public final class LockedStore {
     }
 
     public final byte[] saveDbKey(String alias) {
-        // The key length is chosen at random: 16 or 32 characters are taken from two concatenated
-        // UUID strings (72 characters in total), giving 16 or 32 key bytes.
+        // The key length is chosen at random: 16 or 32 characters are taken from the Base64 text
+        // of securely generated random bytes, giving 16 or 32 key bytes.
         int    bitLen = (new Random().nextBoolean()) ? 128 : 256;
-        String dbKey  = UUID.randomUUID().toString() + UUID.randomUUID().toString();
+        byte[] seed   = new byte[bitLen / 8];
+        new SecureRandom().nextBytes(seed);
+        String dbKey  = Base64.encodeToString(seed, Base64.NO_WRAP);
 
         byte[] data = dbKey
             .substring(0, bitLen/8)
