@@ -126,7 +126,14 @@ public final class MasterFileStoreManager implements StoreManager {
         try {
             store.reset();
         } catch (Exception ex) {
-            // ignore
+            if (callback != null) {
+                callback.onFailure(ErrorFactory.getFatalError(context, 1506, ex));
+            }
+            return;
+        }
+
+        if (callback != null) {
+            callback.onSuccess(null);
         }
     }
 
