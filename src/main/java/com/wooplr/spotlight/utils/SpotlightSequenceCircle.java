@@ -30,10 +30,12 @@ public class SpotlightSequenceCircle {
 	}
 
 	/**
-	 * The activity is captured only when the instance is created; later calls reuse it but always
-	 * replace the config, with null meaning the defaults in setConfig.
+	 * The activity is captured when the instance is created; a call with a different activity
+	 * starts a fresh instance. Every call replaces the config, with null meaning the defaults in setConfig.
 	 */
 	public static SpotlightSequenceCircle getInstance(Activity activity, SpotlightConfig config) {
+		if (instance != null && instance.activity != activity)
+			instance.resetTour();
 		if (instance == null)
 			instance = new SpotlightSequenceCircle(activity);
 		instance.setConfig(config);
