@@ -98,10 +98,11 @@ public final class Dnie implements CardConnection, CryptoCard {
             throw new CryptoCardException("La tarjeta no es ISO 14443-4");
         }
         isoDep.connect();
-        isoDep.setTimeout(10000);
-        check(transmit(0xA4, 0x04, 0x0C, AID, -1), "SELECT");
-        final byte[] challenge = data(check(transmit(0x84, 0x00, 0x00, null, 8), "GET CHALLENGE"));
+        boolean authenticated = false;
         try {
+            isoDep.setTimeout(10000);
+            check(transmit(0xA4, 0x04, 0x0C, AID, -1), "SELECT");
+            final byte[] challenge = data(check(transmit(0x84, 0x00, 0x00, null, 8), "GET CHALLENGE"));
             final Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(can.getBytes(StandardCharsets.UTF_8)), "HmacSHA256"));
             final int sw = sw(transmit(0x82, 0x00, 0x00, mac.doFinal(challenge), -1));
@@ -109,8 +110,17 @@ public final class Dnie implements CardConnection, CryptoCard {
                 throw new IOException("CAN incorrecto");
             }
             check(sw, "EXTERNAL AUTHENTICATE");
+            authenticated = true;
         } catch (GeneralSecurityException e) {
             throw new CryptoCardException(e.getMessage());
+        } finally {
+            if (!authenticated) {
+                try {
+                    isoDep.close();
+                } catch (IOException e) {
+                    log.error(e.getMessage());
+                }
+            }
         }
         log.debug("CAN accepted");
     }
@@ -278,7 +288,11 @@ public final class Dnie implements CardConnection, CryptoCard {
         byte[] part;
         do {
             final int offset = content.size();
-            part = data(check(command(0xB0, offset >> 8, offset & 0xFF, null, chunk), "READ BINARY"));
+            final byte[] response = command(0xB0, offset >> 8, offset & 0xFF, null, chunk);
+            if (offset > 0 && sw(response) != 0x9000) {
+                break; // the previous full part ended the file
+            }
+            part = data(check(response, "READ BINARY"));
             content.write(part, 0, part.length);
         } while (part.length == chunk);
         return content.toByteArray();
