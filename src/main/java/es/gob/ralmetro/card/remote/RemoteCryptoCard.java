@@ -32,11 +32,11 @@ public final class RemoteCryptoCard implements CardConnection, CryptoCard {
 		log = new Logger(this.getClass().getSimpleName());
 		this.connection = connection;
 		try {
-			// A failed handshake is only logged, so the object is still built and errors appear on
-			// later calls.
+			// A failed handshake is logged and stops the object from being built.
 			this.connection.connect();
 		} catch(final IOException ex) {
 			log.debug(ex.getMessage());
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 	}
 
