@@ -78,13 +78,13 @@ public final class CertificateUI extends BaseDialogUI {
                             }
                         });
 
-                        // Cancel wakes the waiting thread without touching selectedIndex, so the
-                        // method returns whatever value it held before, which is -1 (none) on a new
-                        // instance.
+                        // Cancel sets selectedIndex to -1 (none) and wakes the waiting thread, so
+                        // the method returns -1 even when the instance was used before.
                         builder.setNegativeButton(R.string.lib_dialog_cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 synchronized (CertificateUI.this) {
+                                    selectedIndex = -1;
                                     CertificateUI.this.notifyAll();
                                 }
                             }
@@ -136,6 +136,7 @@ public final class CertificateUI extends BaseDialogUI {
                         builder.setTitle(activity.getString(R.string.lib_certificate_dialog_no_available_title));
                         builder.setMessage(activity.getString(R.string.lib_certificate_dialog_no_available_description));
                         builder.setIcon(R.drawable.alert_dialog_icon);
+                        builder.setCancelable(false);
                         builder.setPositiveButton(R.string.lib_dialog_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
