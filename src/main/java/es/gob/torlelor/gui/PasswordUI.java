@@ -101,11 +101,13 @@ public final class PasswordUI extends BaseDialogUI implements DialogUIHandler {
                         dialog = builder.create();
                         dialog.show();
                     }
-                    catch (CancelledOperationException e1) {
+                    catch (Exception e1) {
                         PasswordUI.logger.error(activity.getString(R.string.lib_psswd_dialog_error_signature_canceled) + e1.getMessage());
+                        wakeCallerCancelled();
                     }
                     catch (Error t1) {
                         PasswordUI.logger.error(activity.getString(R.string.lib_psswd_dialog_error_signature_confirm) + t1.getMessage());
+                        wakeCallerCancelled();
                     }
                 }
             });
@@ -240,19 +242,23 @@ public final class PasswordUI extends BaseDialogUI implements DialogUIHandler {
                         dialog.show();
                     }
                     catch (final Exception e) {
-                        // Failures while building the dialog are only logged, and the caller stays
-                        // blocked in wait().
+                        // Failures while building the dialog are logged, and the caller is woken
+                        // with an empty entry, as if the user had cancelled.
                         PasswordUI.logger.error(activity.getString(R.string.lib_psswd_dialog_error_auth_exception) + e.getMessage());
+                        wakeCallerCancelled();
                     }
                     catch (final Error t) {
                         PasswordUI.logger.error(activity.getString(R.string.lib_psswd_dialog_error_auth_error) + t.getMessage());
+                        wakeCallerCancelled();
                     }
                 }
             });
 
             try {
                 wait();
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 // The PIN is turned into a char array for the library, but it also passes through
                 // an immutable String here.
                 return passwordBuilder.toString().toCharArray();
@@ -261,6 +267,11 @@ public final class PasswordUI extends BaseDialogUI implements DialogUIHandler {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private synchronized void wakeCallerCancelled() {
+        this.dialogResult = 1;
+        notifyAll();
     }
 
     /**
