@@ -113,7 +113,10 @@ public class HTTPClient {
      */
     public int getResponse() throws IOException {
         // Only the response code is wanted here, so the returned stream is closed at once.
-        getStreamResponse(null, null).close();
+        final InputStream stream = getStreamResponse(null, null);
+        if (stream != null) {
+            stream.close();
+        }
 
         return responseCode;
     }
@@ -125,7 +128,10 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final SSLSocketFactory sslFactory) throws IOException {
-        getStreamResponse(sslFactory, null).close();
+        final InputStream stream = getStreamResponse(sslFactory, null);
+        if (stream != null) {
+            stream.close();
+        }
 
         return responseCode;
     }
@@ -137,7 +143,10 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final Map<String, String> properties) throws IOException {
-        getStreamResponse(null, properties).close();
+        final InputStream stream = getStreamResponse(null, properties);
+        if (stream != null) {
+            stream.close();
+        }
 
         return responseCode;
     }
@@ -150,7 +159,10 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final SSLSocketFactory sslFactory, final Map<String, String> properties) throws IOException {
-        getStreamResponse(sslFactory, properties).close();
+        final InputStream stream = getStreamResponse(sslFactory, properties);
+        if (stream != null) {
+            stream.close();
+        }
 
         return responseCode;
     }
