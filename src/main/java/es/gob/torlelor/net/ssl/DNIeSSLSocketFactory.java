@@ -20,7 +20,7 @@ import javax.net.ssl.TrustManagerFactory;
 public final class DNIeSSLSocketFactory {
 
 	/* Protocolo SSL por defecto */
-	public static final String DEFAULT_SSL_PROTOCOL = "TLSv1";
+	public static final String DEFAULT_SSL_PROTOCOL = "TLS";
 
 	private DNIeSSLSocketFactory() {}
 
