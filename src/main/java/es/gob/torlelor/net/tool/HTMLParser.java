@@ -88,7 +88,7 @@ public class HTMLParser {
 		ToolBox.notNull(text, attrUrl);
 
 		Elements e = document.getElementsContainingOwnText(text);
-		if (e == null){
+		if (e == null || e.isEmpty()){
 			throw new NoSuchFieldException(context.getString(R.string.lib_parse_errorNoItems));
 		} else if (e.size() > 1){
 			throw new NoSuchFieldException(context.getString(R.string.lib_parse_errorTooItems));
