@@ -151,10 +151,15 @@ public class ToolBox {
 		// Creamos un stream para leer o escribir
 		BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset));
 		StringBuffer sb = new StringBuffer();
-		// Rellenamos el StringBuffer con las líneas de texto (sin separadores)
+		// Rellenamos el StringBuffer con las líneas de texto (separadas por saltos de línea)
 		String nextLine = "";
+		boolean firstLine = true;
 
 		while ((nextLine = reader.readLine()) != null) {
+			if (!firstLine) {
+				sb.append('\n');
+			}
+			firstLine = false;
 			sb.append(nextLine);
 		}
 
