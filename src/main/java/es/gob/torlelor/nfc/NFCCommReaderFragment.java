@@ -94,13 +94,13 @@ public class NFCCommReaderFragment extends Fragment implements NfcAdapter.Reader
 
 		canStore = new CANSpecDOStore(getActivity());
 
-		if (bundle.get(PRELOADKEYSTORE_ARGUMENT_KEY_STRING) != null) {
+		if (bundle!=null && bundle.get(PRELOADKEYSTORE_ARGUMENT_KEY_STRING) != null) {
 			_preLoadKeyStore = (Boolean) bundle.get(PRELOADKEYSTORE_ARGUMENT_KEY_STRING);
 		} else {
 			logger.debug("--> preloading keystore is not requested");
 		}
 
-		if (bundle.get(KEYSTORETYPE_ARGUMENT_KEY_STRING) != null) {
+		if (bundle!=null && bundle.get(KEYSTORETYPE_ARGUMENT_KEY_STRING) != null) {
 			keystoreType = (String) bundle.get(KEYSTORETYPE_ARGUMENT_KEY_STRING);
 			// An unsupported type is dropped, so the provider keeps its default type.
 			if (!DnieProvider.KEYSTORE_TYPE_AVAILABLE.contains(keystoreType)) {
