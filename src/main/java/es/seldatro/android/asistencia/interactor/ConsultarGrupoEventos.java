@@ -31,6 +31,7 @@ public class ConsultarGrupoEventos {
     private List<EventInfoBase> mEventosConsultados;
     private Object mLock;
     private AtomicBoolean mConsultaEnMarcha;
+    private boolean mEventoRecibido;
     private int mNumeroEventosConsulta;
 
     /**
@@ -71,12 +72,17 @@ public class ConsultarGrupoEventos {
         // Requests are sent one at a time: each waits for its listener to notify before the next
         // starts. This blocks the calling thread, so it must not run on the main thread.
         for (String idEvento : idsEventos) {
+            synchronized (mLock) {
+                mEventoRecibido = false;
+            }
             consultarEventoEnBackend(idEvento);
             try {
-                // A notify that arrives before this wait begins is lost and the loop then waits
-                // forever; nothing here prevents that ordering.
+                // A notify that arrives before this wait begins is recorded in mEventoRecibido,
+                // so the loop does not wait for it again.
                 synchronized (mLock) {
-                    mLock.wait();
+                    while (!mEventoRecibido) {
+                        mLock.wait();
+                    }
                 }
             } catch (InterruptedException e) {
                 Log.e(TAG, "Se ha interrumpido la consulta de eventos");
@@ -110,6 +116,7 @@ public class ConsultarGrupoEventos {
                 // being woken.
                 synchronized (mLock) {
                     mEventosConsultados.add(eventoBase);
+                    mEventoRecibido = true;
                     mLock.notify();
                 }
             }
@@ -120,6 +127,7 @@ public class ConsultarGrupoEventos {
                 // Wakes the waiting thread anyway so one failure does not stop the remaining
                 // queries.
                 synchronized (mLock) {
+                    mEventoRecibido = true;
                     mLock.notify();
                 }
             }
