@@ -75,18 +75,15 @@ public class Member {
             return false;
         }
         Member member = (Member) object;
-        // super.equals is Object identity, so two distinct instances never compare equal even with
-        // the same fields.
-        return super.equals(object) &&
-                Objects.equals(username, member.username) &&
+        // Two distinct instances compare equal when they have the same fields.
+        return Objects.equals(username, member.username) &&
                 Objects.equals(nombre, member.nombre) &&
                 Objects.equals(apellido, member.apellido);
     }
 
     @Override
     public int hashCode() {
-        // Includes the identity hash from Object, so equal field values still give different
-        // hashes for different instances.
-        return Objects.hash(super.hashCode(), username, nombre, apellido);
+        // Built from the field values only, so equal field values give equal hashes.
+        return Objects.hash(username, nombre, apellido);
     }
 }
