@@ -54,11 +54,13 @@ public class Suceso {
      * Copia segura
      */
     public Suceso(Suceso suceso) {
-        // setTopicPadre calls getId on the topic, so copying a Suceso without a parent topic
-        // throws.
+        // setTopicPadre calls getId on the topic, so it is only called when there is a parent
+        // topic.
         this.id = suceso.id;
         this.topicId = suceso.topicId;
-        setTopicPadre(suceso.getTopicPadre());
+        if (suceso.getTopicPadre() != null) {
+            setTopicPadre(suceso.getTopicPadre());
+        }
 
         this.horaInicio = (suceso.horaInicio == null ? null : (Date) suceso.horaInicio.clone());
         this.horaFin = (suceso.horaFin == null ? null : (Date) suceso.horaFin.clone());
