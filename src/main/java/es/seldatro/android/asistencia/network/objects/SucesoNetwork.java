@@ -36,10 +36,9 @@ public class SucesoNetwork {
         Calendar calendar = Calendar.getInstance();
         int hora = calendar.get(Calendar.HOUR_OF_DAY);
         int minutos = calendar.get(Calendar.MINUTE);
-        // Resets to the epoch before adding, so the later one-hour step can wrap past midnight. In
-        // the default zone this also works when the epoch falls on the previous calendar day,
-        // because the hour and minute are added back as offsets.
-        calendar.setTimeInMillis(0);
+        // Resets to local midnight on the epoch date before adding, so the later one-hour step can
+        // wrap past midnight. The hour and minute are then added back as offsets from that midnight.
+        calendar.clear();
         calendar.add(Calendar.HOUR_OF_DAY, hora);
         calendar.add(Calendar.MINUTE, minutos);
 
