@@ -78,9 +78,8 @@ class GetEventTask(
      */
     private fun procesarRespuestaOK(response: Response<EventNetwork>) {
         if (response.code() == 200) {
-            // The listener is nullable but here forced with !!, so a task built without a listener
-            // throws on a 200 response; body() may also be null.
-            mListener!!.onGetEventCompleted(response.body())
+            // The listener is nullable and is skipped when absent; body() may also be null.
+            mListener?.onGetEventCompleted(response.body())
         } else {
             Log.e(TAG, "Se ha producido un error en la respuesta de un evento")
             // Any non-200 status is reported with the generic unexpected backend error text.
