@@ -32,10 +32,12 @@ public final class TopicMapper {
         topicDB.setInfo(topic.getInfo());
         topicDB.setTipoOrigen(topic.getTipoOrigen().getValue());
 
-        // Start and end are stored only as a pair; if either is missing both keep the TopicDB
-        // default.
-        if (topic.getFechaInicio() != null && topic.getFechaFin() != null) {
+        // Start and end are stored independently; a missing one keeps the TopicDB default.
+        if (topic.getFechaInicio() != null) {
             topicDB.setFechaInicio(topic.getFechaInicio().getTime());
+        }
+
+        if (topic.getFechaFin() != null) {
             topicDB.setFechaFin(topic.getFechaFin().getTime());
         }
 
