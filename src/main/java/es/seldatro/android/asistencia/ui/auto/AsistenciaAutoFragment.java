@@ -234,12 +234,13 @@ public class AsistenciaAutoFragment extends Fragment {
 	}
 
 	private void onBotonAsistirClicked(View view) {
-		// Unlike the other handlers, NO_POSITION is not checked here, so that value reaches
-		// obtenerSucesoDiario.
+		// Like the other handlers, a click at NO_POSITION is ignored.
 		final int position = recyclerViewTopics.getChildAdapterPosition(view);
-		final SucesoDiarioItem item = mTopicAdapter.obtenerSucesoDiario(position);
-		mViewModel.iniciarNuevoEventoAsistencia(item.getActividad(), item.getSuceso());
-		Navigation.findNavController(requireView()).navigate(R.id.action_navigation_auto_to_navigation_bienvenida_profesor);
+		if (position != RecyclerView.NO_POSITION) {
+			final SucesoDiarioItem item = mTopicAdapter.obtenerSucesoDiario(position);
+			mViewModel.iniciarNuevoEventoAsistencia(item.getActividad(), item.getSuceso());
+			Navigation.findNavController(requireView()).navigate(R.id.action_navigation_auto_to_navigation_bienvenida_profesor);
+		}
 	}
 
 	private void onBotonEditarTopicClicked(View view) {
