@@ -182,14 +182,15 @@ public class AsistenciaManualFragment extends Fragment implements EditarPropieda
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Only LOADING and SUCCESS are handled, so on ERROR the progress message stays on screen
-        // and the list is not filled.
+        // On ERROR the error message replaces the progress message and the list is not filled.
         mViewModel.getListaActividadesObservable().observe(getViewLifecycleOwner(), resListaActividades -> {
             if (resListaActividades.status == Status.LOADING)
                 ((MainActivity) requireActivity()).mostrarMensajeProgreso(R.string.text_rotulo_espera);
             else if (resListaActividades.status == Status.SUCCESS) {
                 ((MainActivity) requireActivity()).ocultarMensajeModal();
                 mostrarListaActividades(resListaActividades.data);
+            } else if (resListaActividades.status == Status.ERROR) {
+                ((MainActivity) requireActivity()).mostrarMensajeError(resListaActividades.message);
             }
         });
 
@@ -315,7 +316,7 @@ public class AsistenciaManualFragment extends Fragment implements EditarPropieda
                     ((MainActivity) requireActivity()).ocultarMensajeModal();
                     // On success the created topic becomes the chosen activity and the flow
                     // continues straight to confirming the attendance event.
-                    mActividadManualElegida.esElegidaNuevaActividad = true;
+                    mActividadManualElegida.esElegidaNuevaActividad = false;
                     mActividadManualElegida.mActividadElegida = resTopic.data;
                     mViewModel.setActividadManualElegida(mActividadManualElegida);
                     confirmarNuevoEventoEnActividad();
