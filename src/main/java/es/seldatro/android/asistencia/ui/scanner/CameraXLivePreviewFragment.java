@@ -74,6 +74,8 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
 
     private boolean showingDialog; //Si estamos mostrando un diálogo
 
+    private boolean codigoLeido; //Si ya se ha leído un código y se ha iniciado la navegación
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,6 +116,8 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
     @Override
     public void onResume() {
         super.onResume();
+
+        codigoLeido = false;
 
         // Binding happens again on every resume; before the provider has arrived cameraProvider is
         // null and this does nothing, and the provider observer binds later.
@@ -223,7 +227,7 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
      */
     @Override
     public void onBarcodesReaded(List<Barcode> barcodes) {
-        if (barcodes.size() > 0) {
+        if (barcodes.size() > 0 && !codigoLeido) {
             Log.d(TAG, "Leido código " + barcodes.get(0).getRawValue());
 
             // Requires activarCamara to have run; without camera permission cameraXViewModel is
@@ -239,15 +243,19 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
             // Origins 0 and 1 also record the code as attendance notes before navigating; 2 and 3
             // only navigate, and any other value stays on this screen.
             if(fragmentoOrigen == FRAGMENTO_ORIGEN_AUTO){   //Si hemos llamado desde el fragmento automático
+                codigoLeido = true;
                 asistenciaAutoViewModel.actualizarNotasNuevoEventoAsistencia(barcodes.get(0).getRawValue());
                 Navigation.findNavController(requireView()).navigate(R.id.action_cameraXLivePreviewFragment_to_navigation_notas_profesor);
             }else if(fragmentoOrigen == FRAGMENTO_ORIGEN_MANUAL){   //Si hemos llamado desde el fragmento manual
+                codigoLeido = true;
                 asistenciaAutoViewModel.actualizarNotasNuevoEventoAsistencia(barcodes.get(0).getRawValue());
                 Navigation.findNavController(requireView()).navigate(R.id.action_cameraXLivePreviewFragment_to_navigation_manual);
 
             }else if(fragmentoOrigen == FRAGMENTO_ORIGEN_CODIGO_ASISTENCIA){   //Si hemos llamado desde el cuadro para indicar el código de entrada
+                codigoLeido = true;
                 Navigation.findNavController(requireView()).navigate(R.id.action_cameraXLivePreviewFragment_to_navigation_codigo_asistencia);
             }else if(fragmentoOrigen == FRAGMENTO_ORIGEN_CONFIRMAR_ASISTENCIA){   //Si hemos llamado desde la pantalla de confirmación de asistencia
+                codigoLeido = true;
                 Navigation.findNavController(requireView()).navigate(R.id.action_cameraXLivePreviewFragment_to_navigation_confirmar_asistencia_asistente);
             }
 
