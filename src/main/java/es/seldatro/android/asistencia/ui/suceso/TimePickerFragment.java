@@ -31,6 +31,16 @@ public class TimePickerFragment extends DialogFragment {
      */
     private Date mHora;
 
+    /**
+     * Clave de la hora en el estado guardado.
+     */
+    private static final String ESTADO_HORA = "hora";
+
+    /**
+     * Clave del título en el estado guardado.
+     */
+    private static final String ESTADO_TITULO = "titulo";
+
 
     /* Diálogo de hora con un título permanente. */
     private static class SeldatroTimePickerDialog extends TimePickerDialog {
@@ -132,7 +142,22 @@ public class TimePickerFragment extends DialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mHora != null) {
+            outState.putLong(ESTADO_HORA, mHora.getTime());
+        }
+        outState.putInt(ESTADO_TITULO, mTituloVentana);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey(ESTADO_HORA)) {
+                mHora = new Date(savedInstanceState.getLong(ESTADO_HORA));
+            }
+            mTituloVentana = savedInstanceState.getInt(ESTADO_TITULO, mTituloVentana);
+        }
         // Get a calendar to set the initially displayed time.
         final Calendar calendar = Calendar.getInstance();
         // Expects a time to have been set; newInstance with a null time leaves mHora null here.
