@@ -65,9 +65,11 @@ public class DatePickerFragment extends DialogFragment {
 
         // Establecemos la fecha por defecto
         final Calendar c = Calendar.getInstance();
-        // The date must not be null here: the callers in this package always substitute the
-        // current date before opening the picker.
-        c.setTime(mFecha);
+        // The date may be null, for example when the system recreates the fragment; the
+        // current date is kept then.
+        if (mFecha != null) {
+            c.setTime(mFecha);
+        }
 
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
