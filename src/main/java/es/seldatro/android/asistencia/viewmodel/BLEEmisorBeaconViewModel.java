@@ -151,8 +151,8 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
                 .setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24");
 
 
-        // The transmitter is assigned before advertising starts, so a failed start still leaves it
-        // non-null and blocks later calls to iniciarEmision until finalizarEmision runs.
+        // The transmitter is assigned before advertising starts; a failed start clears it so
+        // iniciarEmision can be called again.
         mBeaconTransmitter = new BeaconTransmitter(getApplication(), beaconParser);
 
         mBeaconTransmitter.startAdvertising(beacon, new AdvertiseCallback() {
@@ -171,6 +171,7 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
                 Log.e(TAG, "Se ha producido un error al transmitir el código de asistencia por BLE. Error " + errorCode);
                 mEstado.setValue(EstadoTransmisionBLE.ERROR_TRANSMISION);
                 setEstaTransmitiendo(false);
+                mBeaconTransmitter = null;
             }
         });
 
