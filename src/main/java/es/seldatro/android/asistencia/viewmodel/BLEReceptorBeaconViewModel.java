@@ -198,10 +198,12 @@ public class BLEReceptorBeaconViewModel extends AndroidViewModel implements Beac
     public void finalizarBusqueda() {
         if (beaconManager != null) {
             try {
-                // Stop and unbind share one try block, so a failure in stop skips unbind but the
-                // manager is still cleared.
-                beaconManager.stopRangingBeaconsInRegion(mIBeaconBuscado);
-                beaconManager.unbind(this);
+                // Unbind runs even when stop fails, and the manager is still cleared.
+                try {
+                    beaconManager.stopRangingBeaconsInRegion(mIBeaconBuscado);
+                } finally {
+                    beaconManager.unbind(this);
+                }
             } catch (Exception e) {
                 CrashLogger.getInstance().exception(TAG,"Error al finalizar la búsqueda de beacons", e);
                 e.printStackTrace();
@@ -387,9 +389,9 @@ public class BLEReceptorBeaconViewModel extends AndroidViewModel implements Beac
     //------------------------------------------------------
     @Override
     protected void onCleared() {
-        // When no search is flagged as running, neither the timer nor the manager is released
-        // here.
-        if (estaBuscando()) {
+        // The timer and the manager are released whenever a search is running or a manager is
+        // still bound.
+        if (estaBuscando() || beaconManager != null) {
             finalizarTemporizadorBusquedaBLE();
             finalizarBusqueda();
         }
