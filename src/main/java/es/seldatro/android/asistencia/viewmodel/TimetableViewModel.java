@@ -290,6 +290,7 @@ public class TimetableViewModel extends ViewModel{
             // The change event is only posted on success, so listeners can treat it as a confirmed
             // save.
             if (sucesoResultado.status == Status.SUCCESS) {
+                mEsNuevoSuceso = false;
                 mEventoCambioSuceso.postValue(new Evento<>(sucesoResultado.data));
             }
         });
