@@ -137,41 +137,38 @@ public class RecargaSaldoFragment extends Fragment {
     }
 
     private void mostrarErrorRecarga(Exception exception) {
-        if (exception instanceof DiuError) {
-            DiuError diuError = ((DiuError) exception);
-            int idError = diuError.getCode();
+        if (exception != null) {
+            int idError = exception instanceof DiuError ? ((DiuError) exception).getCode() : 0;
             String mensaje;
             boolean indicadorVolverPanelMando = false;
-            // Only codes 1314 and 399 show a message here; any other error code, or an exception
-            // that is not a DiuError, leaves the modal hidden with no feedback.
-            if (idError == 1314 || idError == 399) {
-                // For 1314 the recharge outcome is unknown, so accepting returns to the panel
-                // where the user can check the balance later.
-                if (idError == 1314) {
-                    mensaje = "En este momento no se ha podidio confirmar la recarga del saldo.\nEspere unos minutos y consulte de nuevo el saldo de la tarjeta, por favor";
-                    indicadorVolverPanelMando = true;
-                } else {
-                    mensaje = exception.getMessage();
-                }
-                mMensajeModalDID.mostrarMensajeError(mensaje);
-                // A copy of the flag is needed because the anonymous listener can only capture
-                // effectively final locals.
-                boolean finalIndicadorVolverPanelMando = indicadorVolverPanelMando;
-                mMensajeModalDID.setEventListener(new MensajeModalDID.EventListener() {
-                    @Override
-                    public void onAceptarClickListener() {
-                        if (finalIndicadorVolverPanelMando) {
-                            Navigation.findNavController(requireView())
-                                    .navigate(R.id.action_recargaSaldoFragment_to_panelMandoFragment);
-                        }
-                    }
-
-                    @Override
-                    public void onCancelarClickListener() {
-                        //ingnorar cancelar
-                    }
-                });
+            // Code 1314 has its own message; any other error code, or an exception that is not a
+            // DiuError, shows the exception message.
+            // For 1314 the recharge outcome is unknown, so accepting returns to the panel
+            // where the user can check the balance later.
+            if (idError == 1314) {
+                mensaje = "En este momento no se ha podidio confirmar la recarga del saldo.\nEspere unos minutos y consulte de nuevo el saldo de la tarjeta, por favor";
+                indicadorVolverPanelMando = true;
+            } else {
+                mensaje = exception.getMessage();
             }
+            mMensajeModalDID.mostrarMensajeError(mensaje);
+            // A copy of the flag is needed because the anonymous listener can only capture
+            // effectively final locals.
+            boolean finalIndicadorVolverPanelMando = indicadorVolverPanelMando;
+            mMensajeModalDID.setEventListener(new MensajeModalDID.EventListener() {
+                @Override
+                public void onAceptarClickListener() {
+                    if (finalIndicadorVolverPanelMando) {
+                        Navigation.findNavController(requireView())
+                                .navigate(R.id.action_recargaSaldoFragment_to_panelMandoFragment);
+                    }
+                }
+
+                @Override
+                public void onCancelarClickListener() {
+                    //ingnorar cancelar
+                }
+            });
         }
     }
 
