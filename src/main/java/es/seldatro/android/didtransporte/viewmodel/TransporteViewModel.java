@@ -411,10 +411,8 @@ public class TransporteViewModel extends AndroidViewModel {
      * Sincroniza la tarjeta para el usuario actual.
      */
     public void sincronizarTarjeta() {
-        // The loading state is published on mRegistroTarjeta, while the result of the sync is
-        // published on mSincroTarjeta, so observers of sync never see a loading value from this
-        // call.
-        mRegistroTarjeta.setValue(ResourceDID.loading(null));
+        // The loading state and the result of the sync are both published on mSincroTarjeta.
+        mSincroTarjeta.setValue(ResourceDID.loading(null));
         Log.d(TAG, "Sincronizando la tarjeta con el sistema de transporte");
         SyncRequest syncRequest = new SyncRequest(
                 mDatosUsuario.getUserId(),
