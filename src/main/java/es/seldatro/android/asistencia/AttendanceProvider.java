@@ -1,5 +1,6 @@
 package es.seldatro.android.asistencia;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -31,6 +32,9 @@ public class AttendanceProvider implements IModuleProvider {
             AttendanceCommons.setExtenalServerUrl(params.get(START_MODULE_ASISTENCIA_PARAM_URL_KEY));
 
             Intent intent = new Intent(context, MainActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         } else {
             Log.e(TAG, "No se han pasado parámetros necesarios para lanzar el módulo de asistencia");

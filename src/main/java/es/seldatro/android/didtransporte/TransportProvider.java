@@ -1,5 +1,6 @@
 package es.seldatro.android.didtransporte;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,6 +17,10 @@ public class TransportProvider implements IModuleProvider {
 
     @Override
     public void show(Context context, Map<String, String> params) {
-        context.startActivity(new Intent(context, MainActivity.class));
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package es.seldatro.android.elatecble;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -23,8 +24,11 @@ public class ElatecBLEProvider implements IModuleProvider {
     @Override
     public void show(Context context, Map<String, String> config) {
         // The context may not be an activity. In that case startActivity needs
-        // FLAG_ACTIVITY_NEW_TASK, which this intent does not set.
+        // FLAG_ACTIVITY_NEW_TASK, which is set below.
         Intent elatecActivity = new Intent(context, ElatecBLEMainActivity.class);
+        if (!(context instanceof Activity)) {
+            elatecActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(elatecActivity);
     }
 }

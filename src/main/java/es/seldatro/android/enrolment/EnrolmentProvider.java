@@ -1,5 +1,6 @@
 package es.seldatro.android.enrolment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -17,6 +18,9 @@ public class EnrolmentProvider implements IModuleProvider {
     public void show(Context context, Map<String, String> parameters) {
         // Starts EnrolmentActivity from the given context with no extras added to the intent.
         Intent intent = new Intent(context, EnrolmentActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

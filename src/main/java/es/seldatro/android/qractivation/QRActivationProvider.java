@@ -1,5 +1,6 @@
 package es.seldatro.android.qractivation;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -28,8 +29,10 @@ public class QRActivationProvider implements IModuleProvider {
 			final Intent intent = new Intent(context, QRActivationActivity.class);
 			// para la personalización del título
 			intent.putExtra(QRActivationActivity.TITLE, titulo);
-			// The activity is started from the caller's context as given, with no extra flags
-			// added.
+			// A context that is not an activity needs FLAG_ACTIVITY_NEW_TASK.
+			if (!(context instanceof Activity)) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 			context.startActivity(intent);
 		}
 	}

@@ -1,5 +1,6 @@
 package es.seldatro.android.saltolock
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import es.seldatro.android.commons.core.interfaces.IModuleProvider
@@ -28,6 +29,7 @@ class SaltoProvider : IModuleProvider {
         if (params.containsKey(START_MODULE_SALTO_PARM_ORIGEN_ACCESO_KEY) &&
             params[START_MODULE_SALTO_PARM_ORIGEN_ACCESO_KEY] == "AccesoExternoWidget")
             i.putExtra("AccesoExternoWidget", true)
+        if (context !is Activity) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(i)
     }
 
