@@ -214,6 +214,7 @@ public class ElatecBLEViewModel extends AndroidViewModel {
      */
     private boolean iniciarServidorGatt() {
         Log.d(TAG, "Iniciando servidor...");
+        stopServer();
         mBluetoothGattServer = mBluetoothManager.openGattServer(getApplication(), mGattServerCallback);
         if (mBluetoothGattServer == null) {
             Log.e(TAG, "Error al iniciar el servidor GATT");
