@@ -200,6 +200,10 @@ public class EnrolmentActivity extends AppCompatActivity {
             return;
         }
         String value = data != null ? data.getStringExtra(EnrolmentDialogActivity.DIALOG_INPUT_RESULT) : null;
+        if (mEnrolment == null && requestCode != REQUEST_TERMS) {
+            // the enrolment is still being fetched: it asks for the step again
+            return;
+        }
         switch (requestCode) {
             case REQUEST_TERMS: {
                 TermsConditionsRequest request = new TermsConditionsRequest();
