@@ -161,7 +161,7 @@ public class ImagePicker {
             // image was written to the shared file rather than picked from the gallery.
             boolean isCamera = (imageReturnedIntent == null ||
                     imageReturnedIntent.getData() == null ||
-                    imageReturnedIntent.getData().toString().contentEquals(getCurrentPhotoPath()));
+                    imageReturnedIntent.getData().toString().equals(getCurrentPhotoPath()));
 
             if (!isCamera) {
                 Bitmap bitmap = getBitmapFromUri(context, imageReturnedIntent.getData());
