@@ -29,6 +29,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
 import com.google.mlkit.common.MlKitException;
@@ -81,9 +82,9 @@ public class CameraXLivePreviewFragment extends Fragment implements CompoundButt
     private LocationLiveData.LocationData location;
 
     /**
-     * True only while a system permission request is pending. doRequestPermissions sets it and
-     * onRequestPermissionsResult clears it. While it is true, no further request or permission
-     * dialog is started.
+     * True while a system permission request is pending or the camera rationale dialog is shown.
+     * doRequestPermissions and the camera rationale set it, and onRequestPermissionsResult clears
+     * it. While it is true, no further request or permission dialog is started.
      */
     private boolean showingDialog;
     private CameraXViewModel cameraXViewModel;
@@ -282,6 +283,10 @@ public class CameraXLivePreviewFragment extends Fragment implements CompoundButt
         // An empty list is ignored. When there are several codes, only the first one's raw value
         // is sent.
         if (barcodes.size() > 0) {
+            NavDestination destino = Navigation.findNavController(requireView()).getCurrentDestination();
+            if (destino == null || destino.getAction(R.id.action_cameraXLivePreviewFragment_to_activationResultFragment) == null) {
+                return;
+            }
             // May be null if no location has been acquired yet. The code is sent anyway.
             Ubicacion ubicacion = obtenerLocalizacionActual();
             // Activity-scoped, so the value outlives this fragment after navigation.
@@ -489,14 +494,17 @@ public class CameraXLivePreviewFragment extends Fragment implements CompoundButt
                     .setIcon(getPermissionIcon(Manifest.permission_group.CAMERA))
                     .setMessage(R.string.qr_activation_camera_permission_rationale)
                     .setPositiveButton(R.string.buttonTextAceptar, (dialog, id) -> {
+                        CameraXLivePreviewFragment.this.showingDialog = false;
                         CameraXLivePreviewFragment.this.solicitarPermisosCamara(false);
                     })
                     .setNegativeButton(R.string.buttonTextCancelar, (dialog, id) -> {
                         CameraXLivePreviewFragment.this.requireActivity().finish();
                     })
+                    .setOnCancelListener(dialog -> CameraXLivePreviewFragment.this.showingDialog = false)
             ;
             final AlertDialog dialog = builder.create();
             dialog.show();
+            showingDialog = true;
         }
     }
 
@@ -597,7 +605,7 @@ public class CameraXLivePreviewFragment extends Fragment implements CompoundButt
         // activity.
         this.locationModel = new ViewModelProvider(requireActivity()).get(LocationViewModel.class);
 
-        locationModel.getLocationData().observe(requireActivity(), locationData -> {
+        locationModel.getLocationData().observe(getViewLifecycleOwner(), locationData -> {
             // PERMISSION_REQUIRED restarts the permission flow. Any other status is stored and the
             // camera flow continues.
             if (locationData.getStatus() == LocationLiveData.LocationData.Status.PERMISSION_REQUIRED) {
