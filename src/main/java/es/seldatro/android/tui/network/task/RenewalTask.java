@@ -70,9 +70,9 @@ public class RenewalTask extends LoggedTask {
                 if (response.code() == 200) {
                     Validity validity;
                     validity = response.body();
-                    // A 200 with null body, or null creation date, throws here in the callback
-                    // before the listener is called.
-                    Log.d(TAG, "Renewal:" + Objects.requireNonNull(validity).getCreation().toString());
+                    // A 200 with null body, or null creation date, is logged as null here in the
+                    // callback before the listener is called.
+                    Log.d(TAG, "Renewal:" + (validity == null ? null : validity.getCreation()));
 
                     if (listener != null) {
                         listener.onRenewalCompleted(validity);
