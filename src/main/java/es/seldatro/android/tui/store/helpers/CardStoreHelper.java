@@ -174,9 +174,9 @@ public class CardStoreHelper
                     return firstCardId;
                 }
             }
-            // This is reached with an unchanged stored id, including INVALID_CARD_ID when there
-            // are no cards.
-            defaultCardId = storedCardId;
+            // This is reached with the stored id when it matches a card, and yields
+            // INVALID_CARD_ID when there are no cards.
+            defaultCardId = (c != null) ? storedCardId : INVALID_CARD_ID;
         } catch (Exception e) {
             // Ante cualquier error se devuelve INVALID_CARD_ID
         }
