@@ -36,12 +36,13 @@ public abstract class OrmLiteDatabaseHelper<U extends OrmLiteUriMatcher> extends
         try {
             U uriMatcher = getUriMatcher();
             // createTableIfNotExists keeps this safe to run against a file that already holds some
-            // tables; a failure on one class stops the rest and is only logged.
+            // tables; a failure on one class stops the rest and fails the open.
             for (Class<?> clazz : uriMatcher.getClasses()) {
                 TableUtils.createTableIfNotExists(connectionSource, clazz);
             }
         } catch (Exception e) {
             CrashLogger.getInstance().exception(TAG, "No se ha podido crear la base de datos", e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -63,6 +64,7 @@ public abstract class OrmLiteDatabaseHelper<U extends OrmLiteUriMatcher> extends
             }
         } catch (Exception e) {
             CrashLogger.getInstance().exception(TAG, "No se ha podido actualizar la base de datos", e);
+            throw new RuntimeException(e);
         }
     }
 
