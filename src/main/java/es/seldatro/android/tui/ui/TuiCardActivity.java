@@ -189,13 +189,14 @@ public class TuiCardActivity extends AppCompatActivity {
         } else {
             try {
                 // If reading the face images throws CardStoreHelperException, the "no cards"
-                // message is shown. Execution then continues and showFrameCards() hides that
-                // message again. Any other exception leaves the bitmaps null and the empty views
-                // are shown.
+                // message is shown and the card is not displayed. Any other exception leaves the
+                // bitmaps null and the empty views are shown.
                 mBmpFront = CardRenderHelper.readFrontBitmap(this, card.getRender());
                 mBmpBack = CardRenderHelper.readBackBitmap(this, card.getRender());
             } catch (CardStoreHelperException e) {
                 showNoHayTarjetas();
+                doRenewalAsync();
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
