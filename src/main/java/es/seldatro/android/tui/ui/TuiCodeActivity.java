@@ -46,11 +46,12 @@ public class TuiCodeActivity extends AppCompatActivity {
     public static final String CARD_ID = "CARD_ID";
     public static final int CODE_WIDTH_APROX = 500;
 
-    private static Toolbar mToolbar;
+    private Toolbar mToolbar;
     private MensajeModal mMensajeModal;
     private ImageView mImageViewCodeHor;
     private ImageView mImageViewCodeVer;
     private LoggedTask mLoggedTask;
+    private boolean mOtpPendiente;
 
     private static final String TAG = "TuiCodeActivity";
 
@@ -301,6 +302,7 @@ public class TuiCodeActivity extends AppCompatActivity {
         return new CodeTask.Listener() {
             @Override
             public void onOtpCompleted(Code code) {
+                mLoggedTask = null;
                 try {
                     // The OTP type is read again from the intent to pick the barcode or QR
                     // renderer.
@@ -319,6 +321,7 @@ public class TuiCodeActivity extends AppCompatActivity {
 
             @Override
             public void onError(ErrorResponse error) {
+                mLoggedTask = null;
                 showError(error);
             }
         };
@@ -388,7 +391,17 @@ public class TuiCodeActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         // Cancelling on stop keeps a late response from touching a hidden activity.
+        mOtpPendiente = mLoggedTask != null;
         this.cancelLoggedTask();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mOtpPendiente) {
+            mOtpPendiente = false;
+            createOtpAsync(this.getIntent().getExtras().getLong(CARD_ID));
+        }
     }
 }
