@@ -136,11 +136,8 @@ public class HelpFragment extends Fragment implements View.OnClickListener,
     private void observeSendMailStatus() {
         mViewModel.getMailStatusAndResponseObservable().observe(getViewLifecycleOwner(),
                 response -> {
-                    // Mail-status updates are only acted on while the config status is START.
-                    // doGetConfigHelpAsync and doHelpAsync set START on both streams only when a
-                    // task was already running, so on the first run the config status is still
-                    // DOWNLOADING, SUCCESS or ERROR when SENDING arrives, and that update is
-                    // skipped.
+                    // Mail-status updates are only acted on while the config status is START,
+                    // which doHelpAsync sets before each send (the config task is then held).
                     if (response!= null && mViewModel.getConfigStatusAndResponse() != null &&
                             mViewModel.getConfigStatusAndResponse().getStatus() ==
                                     HelpViewModel.GetConfigHelpStatus.START) {
@@ -336,6 +333,11 @@ public class HelpFragment extends Fragment implements View.OnClickListener,
             mEditTextEmailAddress.setText(userInfo.getEmail());
             mEditTextPhone.setText(userInfo.getPhone());
             applyReasons(userInfo.getReasons());
+            HelpRequest help = mViewModel.getHelp();
+            if (help != null) {
+                int selection = mReasonAdapter.getPosition(help.getReason());
+                mSpinnerReason.setSelection(Math.max(selection, 0));
+            }
         }
     }
 
