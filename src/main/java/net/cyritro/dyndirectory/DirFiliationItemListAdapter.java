@@ -42,9 +42,8 @@ final class DirFiliationItemListAdapter extends RecyclerView.Adapter<RecyclerVie
     public DirFiliationItemListAdapter(Context context, DirFiliation filiation) {
         items = new ArrayList<>();
         this.context = context;
-        // organizationalUnit has no null check, unlike the other fields, so a null value throws
-        // here.
-        if (!filiation.organizationalUnit.equals("")) {
+        // organizationalUnit is null-checked like the other fields.
+        if (filiation.organizationalUnit != null && !filiation.organizationalUnit.equals("")) {
             // Text fields have the separator token replaced with newlines. Email and phone are
             // kept as they are so pattern matching still works.
             items.add(new FiliationItem(ouKey, filiation.organizationalUnit.replace(DirContactDetailActivity.SEPARATOR, "\n")));
