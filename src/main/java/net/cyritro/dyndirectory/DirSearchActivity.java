@@ -84,6 +84,7 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
         Directory.getDirectoryComponent().inject(this);
 
         viewModel = new ViewModelProvider(this, viewModelFactory).get(DirViewModel.class);
+        viewModel.getErrorMessage().observe(this, this::showError);
         binding = DataBindingUtil.setContentView(this, R.layout.dir_activity_directory);
 
         setupToolbar();
@@ -279,13 +280,12 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Adds new observers each time it runs, so repeated loads stack observers on the same LiveData
-     * owners.
+     * Observes the new contacts LiveData of each load; the error LiveData is observed once in
+     * onCreate.
      */
     private void observeViewModel() {
         paginationController.setBlock(page);
         viewModel.loadContacts(paginationController, query).observe(this, this::onContactsResult);
-        viewModel.getErrorMessage().observe(this, this::showError);
     }
 
     private void onContactsResult(DirContactsResponse response) {
@@ -328,9 +328,6 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
     @Override
     public boolean onQueryTextSubmit(String query) {
 
-        // Pagination is reset even when the query is rejected as too short.
-        resetPagination();
-
         // Queries under 3 characters only show a hint; returning false lets the SearchView handle
         // the submit itself.
         if (query.isEmpty() || query.length() < 3) {
@@ -339,6 +336,8 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
             msg.show();
         } else {
             logDirectorySearch();
+            // Pagination is reset only when the query is accepted.
+            resetPagination();
             adapter.clearContacts();
             binding.rlNotFoundLayout.setVisibility(View.GONE);
             binding.rlNoData.setVisibility(View.GONE);
