@@ -38,7 +38,8 @@ final class DirViewModel extends ViewModel{
     public MutableLiveData<DirContactsResponse> loadContacts(PaginationController pController, String filter){
         // Each call returns a new LiveData, so observers of an earlier call no longer receive
         // results.
-        contactsLiveData = new MutableLiveData<>();
+        final MutableLiveData<DirContactsResponse> requestLiveData = new MutableLiveData<>();
+        contactsLiveData = requestLiveData;
 
         if(filter != null && !filter.equals("")){
 
@@ -50,8 +51,10 @@ final class DirViewModel extends ViewModel{
                 @Override
                 public void onContactsReceived(DirContactsResponse... response) {
 
-                    //Send the data to the activity throw the live data observer
-                    contactsLiveData.postValue(response[0]);
+                    //Send the data to the activity throw the live data observer, unless a newer
+                    //call has replaced this request
+                    if (requestLiveData == contactsLiveData)
+                        requestLiveData.postValue(response[0]);
                 }
 
                 @Override
