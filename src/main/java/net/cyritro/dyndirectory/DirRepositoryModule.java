@@ -15,6 +15,7 @@ class DirRepositoryModule {
      */
     @Provides
     @IntoMap
+    @DirViewModelKey(DirViewModel.class)
     @Singleton
     DirRepository provideDirectoryRepo(){
         return DirRepository.getInstance();

@@ -23,6 +23,7 @@ final class DirViewModelModule {
 
     @Provides
     @IntoMap
+    @DirViewModelKey(DirViewModel.class)
     @Singleton
     ViewModel provideDirectoryViewModel() {
 
