@@ -64,7 +64,9 @@ public class DirWebViewActivity extends DirBaseActivity {
     // The toolbar must be set up after the title is read, because it copies the title once and
     // later changes are not shown.
     setupToolbar();
-    showDirWebviewFragment();
+    if (savedInstanceState == null) {
+      showDirWebviewFragment();
+    }
   }
 
   @Override
