@@ -1,5 +1,6 @@
 package net.cyritro.dyndirectory;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -136,7 +137,8 @@ public class DirWebviewBaseFragment extends DirBaseFragment {
 
   private void configureWebView() {
     // This flag is process-wide and affects every WebView in the app.
-    WebView.setWebContentsDebuggingEnabled(true);
+    WebView.setWebContentsDebuggingEnabled(
+        (this.getWebActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
     WebSettings webSettings = this.binding.dirWebView.getSettings();
     if (webSettings != null) {
