@@ -60,8 +60,11 @@ public class SymAttendanceActivity extends SymBaseActivity {
 
         // Bundles
         readIntentExtras();
-        // Runs even when readIntentExtras called finish(), because finish() does not stop
-        // onCreate; with a null attendance setupContent then throws on attendance.event.
+        // finish() does not stop onCreate, so return here before setupContent reads a null
+        // attendance.
+        if (attendance == null) {
+            return;
+        }
         dismissLoader();
     }
 
