@@ -58,9 +58,12 @@ public class SymEventDetailsActivity extends SymBaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_event_details);
-        // Reads the event extra and calls finish() when it is missing, but onCreate still
-        // continues into configureSymposium, which dereferences eventDetails.
+        // Reads the event extra and calls finish() when it is missing; onCreate then
+        // returns before configureSymposium, which dereferences eventDetails.
         dismissLoader();
+        if (eventDetails==null) {
+            return;
+        }
         configureSymposium();
         setupListeners();
     }
