@@ -42,7 +42,7 @@ public class SymEventsViewModel extends ViewModel {
     public MutableLiveData<Boolean> login() {
         // Each call hands out a fresh LiveData, so observers of an earlier call never see the
         // result of a later one.
-        loginResult = new MutableLiveData<>();
+        final MutableLiveData<Boolean> result = loginResult = new MutableLiveData<>();
 
         loading.setValue(true);
         // Clears any previous error before the new attempt so observers don't react to a stale
@@ -53,20 +53,20 @@ public class SymEventsViewModel extends ViewModel {
             @Override
             public void onSuccess() {
                 loading.setValue(false);
-                loginResult.setValue(true);
+                result.setValue(true);
             }
 
             @Override
             public void onFailed(Integer errorCode) {
                 loading.setValue(false);
-                loginResult.setValue(false);
+                result.setValue(false);
                 // The error is set after loginResult, so observers of the result run before the
                 // error observer sees the code.
                 SymEventsViewModel.this.error.setValue(errorCode);
             }
         });
 
-        return loginResult;
+        return result;
     }
 
     public MutableLiveData<Boolean> getLoading() {
