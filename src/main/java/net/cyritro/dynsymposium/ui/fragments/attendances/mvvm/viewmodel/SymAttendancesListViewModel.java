@@ -74,6 +74,7 @@ public class SymAttendancesListViewModel extends ViewModel {
     public MutableLiveData<SymAttendanceDetailsResponse> getAttendanceDetails(String attendanceId) {
         // A new LiveData is created on every request
         attendanceDetailsData = new MutableLiveData<>();
+        final MutableLiveData<SymAttendanceDetailsResponse> detailsData = attendanceDetailsData;
         // With a null or empty id, no request is made and the fresh LiveData is returned without a
         // value, so observers never fire.
         if (!StringUtils.isEmptyOrNull(attendanceId)) {
@@ -83,8 +84,9 @@ public class SymAttendancesListViewModel extends ViewModel {
             repository.getAttendanceDetails(attendanceId, new SymAttendancesListRepository.AttendanceListener() {
                 @Override
                 public void onAttendanceDetailsReceived(SymAttendanceDetailsResponse response) {
-                    if (response != null)
-                        attendanceDetailsData.postValue(response);
+                    // A response to a request that a newer one has replaced is dropped.
+                    if (response != null && detailsData == attendanceDetailsData)
+                        detailsData.postValue(response);
                     loading.postValue(false);
                 }
 
