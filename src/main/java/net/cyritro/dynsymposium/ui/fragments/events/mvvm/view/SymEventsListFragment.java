@@ -3,6 +3,7 @@ package net.cyritro.dynsymposium.ui.fragments.events.mvvm.view;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,6 +72,9 @@ public class SymEventsListFragment extends SymBaseFragment implements
 
     // Infinite scroll component
     private InfiniteScrollListener infiniteScrollListener;
+
+    // Handler for delayed event requests
+    private final Handler requestHandler = new Handler(Looper.getMainLooper());
 
 
     // Search query and selected filters
@@ -329,9 +333,9 @@ public class SymEventsListFragment extends SymBaseFragment implements
         showEventsList();
         showLoader(true);
 
-        // The delay lets the loader appear before the request; the posted task is not cancelled if
-        // the view is destroyed first.
-        new Handler().postDelayed(() -> requestEvents(), 500);
+        // The delay lets the loader appear before the request; the posted task is cancelled in
+        // onDestroy.
+        requestHandler.postDelayed(() -> requestEvents(), 500);
     }
 
 
@@ -428,7 +432,7 @@ public class SymEventsListFragment extends SymBaseFragment implements
         }
 
         binding.rvNextEventsItems.scrollToPosition(eventsAdapter.getItemCount() - 1);
-        new Handler().postDelayed(() -> requestEvents(), 1000);
+        requestHandler.postDelayed(() -> requestEvents(), 1000);
     }
 
 
@@ -527,6 +531,7 @@ public class SymEventsListFragment extends SymBaseFragment implements
     public void onDestroy() {
         super.onDestroy();
 
+        requestHandler.removeCallbacksAndMessages(null);
         releaseResources();
     }
 
