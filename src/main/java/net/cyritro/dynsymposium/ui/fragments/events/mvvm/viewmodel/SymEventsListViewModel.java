@@ -88,6 +88,7 @@ public class SymEventsListViewModel extends ViewModel {
 		// A new LiveData per call means observers of a previous details request never get this
 		// result.
 		eventDetails = new MutableLiveData<>();
+		final MutableLiveData<SymEventDetailsResponse> detailsHolder = eventDetails;
 		// With an empty or null id nothing is posted, and the returned LiveData never gets a
 		// value.
 		if (!StringUtils.isEmptyOrNull(symId)) {
@@ -96,8 +97,9 @@ public class SymEventsListViewModel extends ViewModel {
 			repository.getEventDetails(symId, new SymEventsListRepository.EventDetailsListener() {
 				@Override
 				public void onEventReceived(SymEventDetailsResponse eventDetailsResponse) {
-					if (eventDetailsResponse != null) {
-						eventDetails.postValue(eventDetailsResponse);
+					// A response to a request that a newer one has replaced is dropped.
+					if (eventDetailsResponse != null && detailsHolder == eventDetails) {
+						detailsHolder.postValue(eventDetailsResponse);
 					}
 
 					loading.postValue(false);
