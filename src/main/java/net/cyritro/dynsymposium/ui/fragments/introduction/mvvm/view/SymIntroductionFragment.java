@@ -127,7 +127,11 @@ public class SymIntroductionFragment extends SymBaseFragment implements OnMapRea
 				drawableResources.getBgFlBtn(),
 				getActivity().getTheme()
 			));
-			binding.vSignUpShape.setColorFilter(android.R.color.holo_red_dark);
+			binding.vSignUpShape.setColorFilter(ResourcesCompat.getColor(
+				getResources(),
+				android.R.color.holo_red_dark,
+				getActivity().getTheme()
+			));
 			// This background replaces the one just set, so only the selector remains.
 			binding.btnSignUp.setBackground(ResourcesCompat.getDrawable(
 				getResources(),
