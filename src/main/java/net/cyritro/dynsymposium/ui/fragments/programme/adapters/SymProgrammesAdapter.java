@@ -25,8 +25,8 @@ import net.cyritro.dynsymposium.ui.fragments.programme.interfaces.SymIProgrammeC
 import net.cyritro.dynsymposium.utils.texts.SymDateUtils;
 
 /**
- * Shows one row per programme, labelling a date header only on the first bound row for each
- * opening date within this adapter's lifetime.
+ * Shows one row per programme, labelling a date header only on the first row of the list for
+ * each opening date.
  */
 public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -107,13 +107,18 @@ public class SymProgrammesAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Locale.getDefault().getLanguage(), timezone);
         }
 
-        // The set is never cleared, so once a date is added, rebinding the same or a recycled row
-        // skips this block. The header keeps whatever text and visibility the recycled view last
-        // had.
-        if (!displayedDates.contains(openingDate)) {
+        // The header is shown only when this row's date differs from the previous row's date, and
+        // is hidden otherwise, so recycled views never keep a stale header.
+        boolean firstOfDate = pos == 0 || !openingDate.equals(SymDateUtils.getLocaleDateString(
+                Long.valueOf(programmes.get(pos - 1).openingDate) * 1000,
+                activity.getString(R.string.SYMP2_DATE_FORMAT),
+                Locale.getDefault().getLanguage(), timezone));
+        if (firstOfDate) {
             binding.tvProgrammeDate.setText(openingDate);
             binding.tvProgrammeDate.setVisibility(View.VISIBLE);
             displayedDates.add(openingDate);
+        } else {
+            binding.tvProgrammeDate.setVisibility(View.GONE);
         }
 
         String programmeTime =
