@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,14 +73,17 @@ public class SymSpeakersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The picture URL is switched to https before loading.
             String pictureUrl = SymUrlUtils.changeUrlProtocol(speaker.picture, "https");
 
-            // When no picture is set, no load happens, so a recycled view can keep the previous
-            // speaker's image.
+            // When no picture is set, no load happens and the default user icon is shown instead.
             BitmapsUtils.GlideLoadImage(context,
                     pictureUrl,
                     R.drawable.ic_user, binding.ivSpeaker,
                     null, null,
                     true, true,
                     null, true);
+        } else {
+            // Cancels a load still running for the speaker this view showed before.
+            Glide.with(context).clear(binding.ivSpeaker);
+            binding.ivSpeaker.setImageResource(R.drawable.ic_user);
         }
 
         binding.tvSpeakerName.setText(speaker.name);
