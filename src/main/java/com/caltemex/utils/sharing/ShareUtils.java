@@ -126,8 +126,8 @@ public class ShareUtils {
     }
 
     /**
-     * Returns null if writing the file fails. An existing file with the same name is reused
-     * without being rewritten, so stale content is shared until the temporary files are deleted.
+     * Returns null if writing the file fails. An existing file with the same name is overwritten,
+     * so the new image is always the one shared.
      */
     private Uri saveViewAsUri(Context context, String fileName, ImageView viewInfographic, String fileProviderName) {
 
@@ -137,12 +137,10 @@ public class ShareUtils {
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
 
         try {
-            if (!file.exists()) {
-                FileOutputStream output = new FileOutputStream(file);
-                // PNG is lossless, so the quality value of 75 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 75, output);
-                output.close();
-            }
+            FileOutputStream output = new FileOutputStream(file);
+            // PNG is lossless, so the quality value of 75 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 75, output);
+            output.close();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = FileProvider.getUriForFile(context, fileProviderName, file);

@@ -55,7 +55,7 @@ public class ShareUtils {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         // Intent type used to target the share targets.
-        sendIntent.setType("image*//*");
+        sendIntent.setType("image/*");
 
         // The title goes through the HTML parser with URL replacement on and links opened as
         // external.
@@ -153,14 +153,12 @@ public class ShareUtils {
         File imageFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
 
         try {
-            // An existing file of the same name is reused, so a new image whose title gives the
-            // same name shares the old picture.
-            if (!imageFile.exists()) {
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                /* Use the compress method on the BitMap object to write image to the OutputStream*/
-                bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
-                fos.close();
-            }
+            // An existing file of the same name is overwritten, so the new image is always the
+            // one shared.
+            FileOutputStream fos = new FileOutputStream(imageFile);
+            /* Use the compress method on the BitMap object to write image to the OutputStream*/
+            bitmap.compress(Bitmap.CompressFormat.PNG, 70, fos);
+            fos.close();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, authority, imageFile);
