@@ -439,8 +439,11 @@ public class LibConnect {
          * @param cb   {@link ServicesCallbacks.UserInfo}
          */
         public void getUserInfo(String lang, ServicesCallbacks.UserInfo cb) {
-            // No ready or null check here, unlike the other Executor methods; it needs
-            // loginService to exist.
+            // Reports not initialized until dependency injection has created loginService.
+            if (LibConnect.instance.loginService == null) {
+                cb.onError(LoginOperationResult.NOT_INITIALIZED.name(), -1);
+                return;
+            }
             LibConnect.instance.loginService.getUserInfo(LibConnect.instance.getDataInterface(), lang, cb);
         }
     }
