@@ -6,7 +6,6 @@ import connect.login.data.RepositoryFactory;
 
 import dagger.Module;
 import dagger.Provides;
-import dagger.multibindings.IntoMap;
 
 import javax.inject.Singleton;
 
@@ -14,10 +13,9 @@ import javax.inject.Singleton;
 public class LibConnectRepositoryModule {
 
     /**
-     * IntoMap normally needs a map key annotation to place the entry in a map.
+     * A plain binding: ServiceFactory takes the LoginRepository itself and registers it.
      */
     @Provides
-    @IntoMap
     @Singleton
     public LoginRepository provideLoginRepo() {
         return new LoginRepositoryImpl();
