@@ -117,14 +117,44 @@ public class AppCrueAlert extends BaseDialogFragment {
     };
 
     /**
-     * No-argument constructor used when the system recreates the fragment; only fields set through
-     * the setters are filled in then, so texts left null hide their views.
+     * No-argument constructor used when the system recreates the fragment; texts, styles and icon
+     * are then restored from the saved state, while the click callback is not kept.
      */
     public AppCrueAlert() {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTextTitle", mTextTitle);
+        outState.putString("mTextDesc", mTextDesc);
+        outState.putString("mBtnTextOk", mBtnTextOk);
+        outState.putString("mBtnTextCancel", mBtnTextCancel);
+        outState.putString("mBtnTextCustom", mBtnTextCustom);
+        outState.putSerializable("mStyleTitleRes", mStyleTitleRes);
+        outState.putSerializable("mStyleDescRes", mStyleDescRes);
+        outState.putSerializable("mStyleBtnRes", mStyleBtnRes);
+        outState.putSerializable("mColorBtnRes", mColorBtnRes);
+        outState.putSerializable("mColorTextsRes", mColorTextsRes);
+        outState.putSerializable("mIconRes", mIconRes);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        if (savedInstanceState != null) {
+            mTextTitle = savedInstanceState.getString("mTextTitle");
+            mTextDesc = savedInstanceState.getString("mTextDesc");
+            mBtnTextOk = savedInstanceState.getString("mBtnTextOk");
+            mBtnTextCancel = savedInstanceState.getString("mBtnTextCancel");
+            mBtnTextCustom = savedInstanceState.getString("mBtnTextCustom");
+            mStyleTitleRes = (Integer) savedInstanceState.getSerializable("mStyleTitleRes");
+            mStyleDescRes = (Integer) savedInstanceState.getSerializable("mStyleDescRes");
+            mStyleBtnRes = (Integer) savedInstanceState.getSerializable("mStyleBtnRes");
+            mColorBtnRes = (Integer) savedInstanceState.getSerializable("mColorBtnRes");
+            mColorTextsRes = (Integer) savedInstanceState.getSerializable("mColorTextsRes");
+            mIconRes = (Integer) savedInstanceState.getSerializable("mIconRes");
+        }
 
         View view = inflater.inflate(R.layout.alert_appcrue, container, false);
 
