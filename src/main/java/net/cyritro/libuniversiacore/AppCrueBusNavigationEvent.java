@@ -41,6 +41,10 @@ public class AppCrueBusNavigationEvent extends AppCrueBusEvent{
         mActivityParams = params;
     }
 
+    public Bundle getNavigationParams() {
+        return mActivityParams;
+    }
+
     public AppCrueBusNavigateAction getAction() {
         return mAction;
     }
