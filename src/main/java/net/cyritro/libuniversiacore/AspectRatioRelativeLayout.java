@@ -65,7 +65,7 @@ public class AspectRatioRelativeLayout extends RelativeLayout {
         heightMeasureSpecify = MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST);
 
         // Layout params must already be set before the first measure, or this throws.
-        getLayoutParams().height = width;
+        getLayoutParams().height = height;
         getLayoutParams().width = width;
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpecify);
