@@ -16,6 +16,7 @@ import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.features.form.activities.FormActivity;
 import com.caltemex.network.responses.BaseItem;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +73,14 @@ public class FormsTest {
         assertEquals("student@campus-app.example", reply.get("author").getAsString());
         assertEquals("Ana", reply.get("name").getAsString());
         assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void formPageWithoutContentShowsNoData() {
+        JsonObject page = JsonParser.parseString("{title:'Ayuda'}").getAsJsonObject();
+        app.campus.academic.pages.put("form/help", page);
+        app.campus.academic.pages.put("forms/help", page);
+        Activity forms = app.openDestiny("form", new BaseItem("help", "Need help?", "form"));
+        AcademicTestSupport.waitFor(() -> forms.findViewById(R.id.rlNoData).isShown());
     }
 }

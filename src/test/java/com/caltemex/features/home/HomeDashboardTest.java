@@ -103,6 +103,14 @@ public class HomeDashboardTest extends ScreensTestBase {
         assertTrue(texts.contains("Sports"));
     }
 
+    @Test
+    public void returningHomeKeepsOneSetOfWidgets() throws Exception {
+        HomeActivity home = signedInHome("student", "student-pass");
+        HomeFragment dashboard = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        leaveAndReturn(home);
+        assertEquals(5, widgetNames(dashboard).size());
+    }
+
     private static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof android.widget.TextView) all.append(((android.widget.TextView) view).getText()).append('\n');

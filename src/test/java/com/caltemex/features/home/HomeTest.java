@@ -91,6 +91,15 @@ public class HomeTest extends ScreensTestBase {
     }
 
     @Test
+    public void classesTabForAUserWithoutRole() throws Exception {
+        campus.core.users.get("student").remove("role");
+        HomeActivity home = signedInHome("student", "student-pass");
+        home.getBottomNavView().setSelectedItemId(R.id.menu_clases);
+        idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("LessonsFragment").isVisible());
+    }
+
+    @Test
     public void logoutFromTheSideMenu() throws Exception {
         HomeActivity home = signedInHome("student", "student-pass");
         // the user signs out once the home has loaded: the classes' answer, still on its way, stores its token again
