@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.ContentRoutes;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -98,5 +100,22 @@ public class MessageDiffusionTest {
         assertEquals(1, session.campus.content.notifications.get("teacher").size());
         waitFor(() -> messages.findViewById(R.id.tvProfile).isShown());
         assertNotNull(findText(messages, "• Grado en Informática"));
+    }
+
+    @Test
+    public void aFirstGroupWithoutChildrenLeavesTheOthersSelectable() throws Exception {
+        // (the campus stand-in is shared by the tests of this class)
+        session.campus.content.targets.add(0, ContentRoutes.targetGroup("Departamentos", "department"));
+        try {
+            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+            NavigationManager.navigateToDestiny(home, "messages", new BaseItem("messages", "Messages", "messages"));
+            MessageDiffusionActivity messages = session.start(MessageDiffusionActivity.class, shadowOf(home).getNextStartedActivity());
+
+            waitFor(() -> findText(messages, "Grado en Informática") != null);
+            findText(messages, "Grado en Informática").performClick();
+            assertTrue(messages.findViewById(R.id.tvNext).isEnabled());
+        } finally {
+            session.campus.content.targets.remove(0);
+        }
     }
 }

@@ -147,6 +147,33 @@ public class SettingsTest {
         assertEquals("es", languages.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
+    @Test
+    public void fingerprintPasswordIsCheckedWithoutAMessagingToken() throws Exception {
+        // as above, but Play services never gave the app a messaging token: the token request fails
+        Context device = RuntimeEnvironment.getApplication();
+        shadowOf(device.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager sensor = Shadow.extract(device.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        FirebaseMessaging.getInstance();
+        Field storeField = FirebaseMessaging.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object tokenStore = storeField.get(null);
+        Field prefsField = tokenStore.getClass().getDeclaredField("store");
+        prefsField.setAccessible(true);
+        ((SharedPreferences) prefsField.get(tokenStore)).edit().clear().commit();
+        AppCrueCryptedPrefs.getInstance().setLastUsername("student");
+        Activity hub = app.openFromHome(EditProfileActivity.class);
+
+        FragmentActivity fingerprint = open(hub, R.id.rlEditPerfilFingerprint);
+        tap(fingerprint.findViewById(R.id.switchFingerprint));
+        View password = ((DialogFragment) fingerprint.getSupportFragmentManager().findFragmentByTag("PwdFingerprintDialog")).getDialog().getWindow().getDecorView();
+        ((TextView) password.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
+        tap(password.findViewById(R.id.btnPasswordAccept));
+        waitFor(() -> fingerprint.getSupportFragmentManager().findFragmentByTag("ValidateFingerprintAuthenticationFragment") != null);
+    }
+
     private FragmentActivity open(Activity hub, int row) {
         assertEquals(View.VISIBLE, hub.findViewById(row).getVisibility());
         tap(hub.findViewById(row));
