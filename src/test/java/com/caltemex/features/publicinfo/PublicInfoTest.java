@@ -14,6 +14,7 @@ import com.caltemex.features.login.activities.mvvm.view.LoginActivity;
 import com.caltemex.features.publicinfo.activities.PublicInfoActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.utils.views.YoutubeGenericActivity;
 
 import net.cyritro.libuniversiacore.LocaleHelper;
 
@@ -46,5 +47,18 @@ public class PublicInfoTest extends ScreensTestBase {
 
         publicInfo.findViewById(R.id.accessBtn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(publicInfo).getComponent().getClassName());
+    }
+
+    @Test
+    public void shortVideoLinkOpensItsVideo() throws Exception {
+        campus.screens.videoLink = "https://youtu.be/intro";
+        AppCrueCryptedPrefs.getInstance().saveOnboardingShown();
+        Activity publicInfo = follow(nextStarted(launch()));
+        waitFor(() -> publicInfo.findViewById(R.id.publicVideoBtn).getVisibility() == android.view.View.VISIBLE);
+
+        publicInfo.findViewById(R.id.publicVideoBtn).performClick();
+        Intent video = nextStarted(publicInfo);
+        assertEquals(YoutubeGenericActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("intro", video.getStringExtra("youtubeVideoId"));
     }
 }

@@ -137,4 +137,17 @@ public class SplashTest {
             campus.start(port);
         }
     }
+
+    @Test
+    public void alertOfAnUnknownTypeLetsTheStartGoOn() throws Exception {
+        campus.core.alert = new java.util.HashMap<>(java.util.Map.of("alertTypeDesc", "maintenance", "text", "Scheduled works"));
+        try {
+            Activity splash = launch();
+
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(OnBoardingActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            campus.core.alert = null;
+        }
+    }
 }

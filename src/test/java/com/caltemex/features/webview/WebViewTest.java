@@ -17,12 +17,15 @@ import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
 import com.caltemex.global.datamodels.UserInfoDataModel;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.network.responses.items.Param;
+import com.caltemex.utils.navigation.NavigationManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -105,5 +108,20 @@ public class WebViewTest {
         Intent home = shadowOf(web).getNextStartedActivity();
         assertNotNull(home);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void rotatedPageKeepsItsTitleAndBackClosesIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToDestiny(host, "webview", page("https://campus-app.example/campus", null));
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        AcademicTestSupport.idle();
+
+        web.recreate();
+        AcademicTestSupport.idle();
+        assertEquals("Virtual campus", web.get().getSupportActionBar().getTitle());
+        web.get().onBackPressed();
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
     }
 }
