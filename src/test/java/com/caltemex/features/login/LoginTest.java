@@ -17,6 +17,7 @@ import com.caltemex.R;
 import com.caltemex.features.disclaimer.fragments.mvvm.view.AlertDisclaimerFragment;
 import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.login.activities.mvvm.view.LoginActivity;
+import com.caltemex.features.publicinfo.activities.PublicInfoActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
@@ -68,6 +69,23 @@ public class LoginTest extends ScreensTestBase {
         assertEquals(Boolean.TRUE, answers.get("loginLegal"));
         assertEquals(Boolean.TRUE, answers.get("loginPrivacy"));
         assertEquals("student", AppCrueCryptedPrefs.getInstance().getLastUsername());
+    }
+
+    @Test
+    public void sessionEndedBeforeTheDisclaimerAnswerSignsOut() throws Exception {
+        LoginActivity login = openLogin(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, "student", "student-pass");
+        waitFor(() -> login.getSupportFragmentManager().findFragmentByTag(AlertDisclaimerFragment.TAG) != null);
+        AlertDisclaimerFragment disclaimer = (AlertDisclaimerFragment) login.getSupportFragmentManager()
+                .findFragmentByTag(AlertDisclaimerFragment.TAG);
+        idle();
+        // the session ends while the user reads the disclaimers, so the backend refuses the answer
+        campus.tokens.keySet().forEach(token -> campus.screens.expirations.put(token, 0L));
+        disclaimer.getView().findViewById(R.id.btnDiscAccept).setEnabled(true);
+        disclaimer.getView().findViewById(R.id.btnDiscAccept).performClick();
+
+        Intent next = nextStarted(login);
+        assertEquals(PublicInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Job: "my calendar" (the home's calendar strip, destiny "calendar") shows this month's events of
@@ -119,5 +121,39 @@ public class MyCalendarTest {
         assertTrue(texts(root).contains("10:00"));
         assertFalse(texts(root).contains("Cancelled meeting"));
         assertTrue(app.campus.log().contains("POST /api/v7_3/events"));
+    }
+
+    @Test
+    public void allDayEventStaysOnItsDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+01:00"));
+        try {
+            Calendar day = Calendar.getInstance();
+            day.set(Calendar.DAY_OF_MONTH, Math.max(2, day.get(Calendar.DAY_OF_MONTH)));
+            day.set(Calendar.HOUR_OF_DAY, 0);
+            day.set(Calendar.MINUTE, 0);
+            day.set(Calendar.SECOND, 0);
+            day.set(Calendar.MILLISECOND, 0);
+            deviceEvent("Late train", day.getTimeInMillis() - 30 * 60_000L, 0);
+            // the calendar keeps an all-day event at UTC midnight of its day
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            values.put(CalendarContract.Events.TITLE, "Holiday");
+            values.put(CalendarContract.Events.DTSTART, day.getTimeInMillis() + 3600_000L);
+            values.put(CalendarContract.Events.DTEND, day.getTimeInMillis() + 25 * 3600_000L);
+            values.put(CalendarContract.Events.ALL_DAY, 1);
+            values.put(CalendarContract.Events.DELETED, 0);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+
+            BaseItem item = new BaseItem();
+            item.setDestinyType("calendar");
+            View root = app.openDestiny("calendar", item).getWindow().getDecorView();
+            AcademicTestSupport.waitFor(() -> viewWithText(root, "Holiday") != null && viewWithText(root, "Late train") != null);
+
+            List<String> shown = texts(root);
+            assertTrue(shown.indexOf("Late train") < shown.indexOf("Holiday"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
