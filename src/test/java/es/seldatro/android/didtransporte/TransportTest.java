@@ -241,7 +241,10 @@ public class TransportTest extends CardTestSupport {
         assertEquals(31_010, transport.users.get(user.id).balance);
     }
 
-    /** A payment cancelled at the bank's page: no recharge applied, and none left pending (the card stays usable). */
+    /**
+     * A payment cancelled at the bank's page: the refusal shown, no recharge applied, and none left pending (the card
+     * stays usable).
+     */
     @Test
     public void cancelledPaymentLeavesNoPendingRecharge() throws Exception {
         MainActivity main = acceptTerms(openTransport());
@@ -249,6 +252,7 @@ public class TransportTest extends CardTestSupport {
         main.findViewById(R.id.id_button_recargar_saldo).performClick();
         waitFor(() -> current(main) instanceof RecargaSaldoFragment);
         recharge(main, 0, false);
+        waitFor(() -> message(main) != null && message(main).contains("rechazado"));
 
         assertEquals(12_000, transport.users.get(user.id).balance);
         assertFalse(transport.users.get(user.id).recharges.get(0).paid);

@@ -70,4 +70,19 @@ public class QRActivationTest extends CardTestSupport {
         waitFor(() -> "Gimnasio".contentEquals(titulo.getText()));
         assertEquals("Gimnasio", user.activations.get(0).get("service"));
     }
+
+    /** The code read on two frames in a row, before the scanner pauses: one activation, its result shown. */
+    @Test
+    public void codeReadOnTwoFramesActivatesOnce() throws Exception {
+        QRActivationActivity qr = Robolectric.buildActivity(QRActivationActivity.class, tapTile()).setup().get();
+        Fragment host = qr.getSupportFragmentManager().getPrimaryNavigationFragment();
+        CameraXLivePreviewFragment scanner =
+                (CameraXLivePreviewFragment) host.getChildFragmentManager().getFragments().get(0);
+        scanner.onBarcodesReaded(Collections.singletonList(scanned("GYM-2026")));
+        scanner.onBarcodesReaded(Collections.singletonList(scanned("GYM-2026")));
+
+        waitFor(() -> qr.findViewById(R.id.id_texto_titulo_resultado) != null && "Gimnasio".contentEquals(
+                ((TextView) qr.findViewById(R.id.id_texto_titulo_resultado)).getText()));
+        assertEquals(1, user.activations.size());
+    }
 }
