@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.network.responses.BaseItem;
+import com.caltemex.utils.navigation.NavigationManager;
 import com.google.android.material.tabs.TabLayout;
 
 import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
@@ -33,7 +35,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubs.server.SymposiumServer;
 
@@ -113,6 +119,21 @@ public class SymposiumTest {
         View noData = events.findViewById(R.id.rlNoData);
         waitFor(() -> noData.isShown());
         assertEquals(events.getString(com.caltemex.R.string.SYMP2_NO_RESULTS), text(events, R.id.tvTitleNoData));
+    }
+
+    @Test
+    public void leavingRightAfterASearchDoesNotCrash() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToDestiny(host, "symposium", new BaseItem("symposium", "Congresos", "symposium"));
+        ActivityController<SymEventsActivity> controller =
+                Robolectric.buildActivity(SymEventsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rvNextEventsItems);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        // the search asks for events half a second later; the user leaves before that
+        ((SymCustomSearchView) controller.get().findViewById(R.id.svEvents)).setQuery("congreso", true);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
