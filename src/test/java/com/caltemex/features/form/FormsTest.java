@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -73,6 +74,24 @@ public class FormsTest {
         assertEquals("student@campus-app.example", reply.get("author").getAsString());
         assertEquals("Ana", reply.get("name").getAsString());
         assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void incidentFormWaitsForEachRequiredFieldButNotTheOptionalOne() {
+        Activity forms = app.openDestiny("form", new BaseItem("help", "Need help?", "form"));
+        View root = forms.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Incidencia en el aula") != null);
+        tap(viewWithText(root, "Incidencia en el aula"));
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Indica el aula y lo ocurrido.") != null);
+        ViewGroup fields = forms.findViewById(R.id.lyFields);
+        View send = forms.findViewById(R.id.rlBtnSendForm);
+
+        ((EditText) fields.getChildAt(0).findViewById(R.id.txtItemCustomInputEdtName)).setText("Aula 12");
+        ((CheckBox) forms.findViewById(R.id.checkBoxForm)).setChecked(true);
+        assertFalse("the description is still empty", send.isEnabled());
+
+        ((EditText) fields.getChildAt(1).findViewById(R.id.txtItemCustomAreaInputEdtName)).setText("The projector does not work");
+        assertTrue("the phone is optional", send.isEnabled());
     }
 
     @Test
