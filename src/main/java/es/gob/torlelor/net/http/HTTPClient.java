@@ -112,13 +112,7 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse() throws IOException {
-        // Only the response code is wanted here, so the returned stream is closed at once.
-        final InputStream stream = getStreamResponse(null, null);
-        if (stream != null) {
-            stream.close();
-        }
-
-        return responseCode;
+        return getResponse(null, null);
     }
 
     /**
@@ -128,12 +122,7 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final SSLSocketFactory sslFactory) throws IOException {
-        final InputStream stream = getStreamResponse(sslFactory, null);
-        if (stream != null) {
-            stream.close();
-        }
-
-        return responseCode;
+        return getResponse(sslFactory, null);
     }
 
     /**
@@ -143,12 +132,7 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final Map<String, String> properties) throws IOException {
-        final InputStream stream = getStreamResponse(null, properties);
-        if (stream != null) {
-            stream.close();
-        }
-
-        return responseCode;
+        return getResponse(null, properties);
     }
 
     /**
@@ -159,6 +143,7 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public int getResponse(final SSLSocketFactory sslFactory, final Map<String, String> properties) throws IOException {
+        // Only the response code is wanted here, so the returned stream is closed at once.
         final InputStream stream = getStreamResponse(sslFactory, properties);
         if (stream != null) {
             stream.close();
