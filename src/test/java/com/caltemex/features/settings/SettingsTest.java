@@ -101,30 +101,13 @@ public class SettingsTest {
     public void fingerprintPrivacyDarkModeAndLanguageAreStored() throws Exception {
         // a device with a secure lock screen and an enrolled finger; Play services gave the app its messaging
         // token before (instance-ID store); the login screen kept the user name
-        Context device = RuntimeEnvironment.getApplication();
-        shadowOf(device.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        ShadowFingerprintManager sensor = Shadow.extract(device.getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        // (Firebase keeps its token store in a static field, made with the context of the first test that used it)
-        FirebaseMessaging.getInstance();
-        Field storeField = FirebaseMessaging.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object tokenStore = storeField.get(null);
-        Field prefsField = tokenStore.getClass().getDeclaredField("store");
-        prefsField.setAccessible(true);
-        ((SharedPreferences) prefsField.get(tokenStore)).edit().putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId()
+        ShadowFingerprintManager sensor = enrolledFingerprintDevice();
+        messagingTokenStore().edit().putString("|T|" + FirebaseApp.getInstance().getOptions().getGcmSenderId()
                 + "|*", new JSONObject().put("token", "fcm").put("appVersion", "1").put("timestamp", System.currentTimeMillis()).toString()).commit();
         AppCrueCryptedPrefs.getInstance().setLastUsername("student");
         Activity hub = app.openFromHome(EditProfileActivity.class);
 
-        FragmentActivity fingerprint = open(hub, R.id.rlEditPerfilFingerprint);
-        tap(fingerprint.findViewById(R.id.switchFingerprint));
-        View password = ((DialogFragment) fingerprint.getSupportFragmentManager().findFragmentByTag("PwdFingerprintDialog")).getDialog().getWindow().getDecorView();
-        ((TextView) password.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
-        tap(password.findViewById(R.id.btnPasswordAccept));
-        waitFor(() -> fingerprint.getSupportFragmentManager().findFragmentByTag("ValidateFingerprintAuthenticationFragment") != null);
+        FragmentActivity fingerprint = acceptFingerprintPassword(hub);
         sensor.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(AppCrueCryptedPrefs.getInstance().getFingerprintEnrolled());
@@ -150,28 +133,45 @@ public class SettingsTest {
     @Test
     public void fingerprintPasswordIsCheckedWithoutAMessagingToken() throws Exception {
         // as above, but Play services never gave the app a messaging token: the token request fails
+        enrolledFingerprintDevice();
+        messagingTokenStore().edit().clear().commit();
+        AppCrueCryptedPrefs.getInstance().setLastUsername("student");
+        Activity hub = app.openFromHome(EditProfileActivity.class);
+
+        acceptFingerprintPassword(hub);
+    }
+
+    /** A device with a secure lock screen and an enrolled finger; returns its sensor. */
+    private static ShadowFingerprintManager enrolledFingerprintDevice() {
         Context device = RuntimeEnvironment.getApplication();
         shadowOf(device.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         ShadowFingerprintManager sensor = Shadow.extract(device.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        return sensor;
+    }
+
+    /** Firebase keeps its messaging token store in a static field, made with the context of the first test that used it. */
+    private static SharedPreferences messagingTokenStore() throws Exception {
         FirebaseMessaging.getInstance();
         Field storeField = FirebaseMessaging.class.getDeclaredField("store");
         storeField.setAccessible(true);
         Object tokenStore = storeField.get(null);
         Field prefsField = tokenStore.getClass().getDeclaredField("store");
         prefsField.setAccessible(true);
-        ((SharedPreferences) prefsField.get(tokenStore)).edit().clear().commit();
-        AppCrueCryptedPrefs.getInstance().setLastUsername("student");
-        Activity hub = app.openFromHome(EditProfileActivity.class);
+        return (SharedPreferences) prefsField.get(tokenStore);
+    }
 
+    /** Turns the fingerprint on and gives the account's password; the finger is asked for next. */
+    private FragmentActivity acceptFingerprintPassword(Activity hub) {
         FragmentActivity fingerprint = open(hub, R.id.rlEditPerfilFingerprint);
         tap(fingerprint.findViewById(R.id.switchFingerprint));
         View password = ((DialogFragment) fingerprint.getSupportFragmentManager().findFragmentByTag("PwdFingerprintDialog")).getDialog().getWindow().getDecorView();
         ((TextView) password.findViewById(R.id.txtInpuEdtPass)).setText("student-pass");
         tap(password.findViewById(R.id.btnPasswordAccept));
         waitFor(() -> fingerprint.getSupportFragmentManager().findFragmentByTag("ValidateFingerprintAuthenticationFragment") != null);
+        return fingerprint;
     }
 
     private FragmentActivity open(Activity hub, int row) {
