@@ -240,9 +240,9 @@ public class DateUtils {
         READABLE_FORMAT_FULL_MONTH_HOUR("dd-MM-yyyy|HH:mm"),
         FORMAT_ONLY_MONTH("MMMM"), FORMAT_ONLY_DAY("dd"), FORMAT_ONLY_HOUR("HH:mm"),
         /**
-         * In SimpleDateFormat, lowercase "mm" means minutes, not month.
+         * Uppercase "MM" is the month; in SimpleDateFormat lowercase "mm" means minutes.
          */
-        FORMAT_DATE_NUMBER("yyyymmdd");
+        FORMAT_DATE_NUMBER("yyyyMMdd");
 
 
         String mValue;
