@@ -49,9 +49,14 @@ public class FileUtils {
         @Override
         protected Boolean doInBackground(Void... voids) {
             File origFile = new File(mFilePathOld);
-            // The destination is resolved inside the app's internal files directory. This fails if
-            // the Context has already been collected.
-            mTempImageFile = new File(mContextWeak.get().getFilesDir().getAbsolutePath(), mFilePathNew);
+            // The destination is resolved inside the app's internal files directory. An error is
+            // reported if the Context has already been collected.
+            Context context = mContextWeak.get();
+            if (context == null) {
+                mErrorMessage = "Context is no longer available";
+                return false;
+            }
+            mTempImageFile = new File(context.getFilesDir().getAbsolutePath(), mFilePathNew);
             try {
                 // If the destination already exists, no copy is made, yet the task still reports
                 // success with the existing file.
