@@ -79,8 +79,8 @@ public class InfiniteScrollListener extends RecyclerView.OnScrollListener {
                 }
             }else{
                 // Fires at most once per listener, on any scroll that is not at the end while no
-                // next page exists. Here the listener is not null-checked.
-                if(!mHasNextPage && !mFooterAdded){
+                // next page exists and no items remain below mTotalItems. Here the listener is not null-checked.
+                if(!mHasNextPage && !mFooterAdded && linearLayoutManager.getItemCount() >= mTotalItems){
                     mFooterAdded = true;
                     Log.i(TAG, "onScrollStateChanged: ALL ITEMS LOADED");
                     mListenerMoreItems.onAllItemsLoaded();
