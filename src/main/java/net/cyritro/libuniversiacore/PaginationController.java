@@ -7,13 +7,12 @@ public class PaginationController {
 
     private int mBlock = 1;
     private int mRowsPerBlock = 6;
-    private int mBlockInitial;
+    private int mBlockInitial = 1;
     private boolean mFullFilled = false;
 
 
     /**
-     * With this constructor mBlockInitial stays 0, so a restart goes back to block 0 rather than
-     * 1.
+     * With this constructor mBlockInitial stays 1, so a restart goes back to block 1.
      */
     public PaginationController() {}
     public PaginationController(int block, int rowsPerBlock) {
