@@ -23,8 +23,9 @@ public class ResourceUtils<T> {
         c.locale = new Locale(locale);
 
         DisplayMetrics d = new DisplayMetrics();
-        // Resources are built with empty DisplayMetrics, so density-dependent values may differ
-        // from the context's resources.
+        d.setTo(context.getResources().getDisplayMetrics());
+        // Resources are built with a copy of the context's DisplayMetrics, so density-dependent
+        // values match the context's resources.
         Resources resources = new Resources(context.getAssets(), d, c);
 
         if (type == Drawable.class) {
