@@ -60,12 +60,16 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 	@Override
 	protected void onViewAvailable() {
 
-		// Restores the busy state, or a success that arrived while no view was attached.
+		// Restores the busy state, or a success that arrived while no view was attached; after an
+		// error that arrived meanwhile, the loading dialog left from the send is closed.
 		if (statusSend != 0) {
 			view.setBusy(true);
 		}
 		else if (doneWithSuccess) {
 			view.doneWithSuccess();
+		}
+		else {
+			view.setBusy(false);
 		}
 	}
 
@@ -145,6 +149,7 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 
 		if (finish && !comprobarPreguntas()) {
 
+			statusSend = 0;
 			view.preguntasSinContestar();
 
 		} else {
@@ -230,9 +235,11 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 
 		statusSend = 0;
 
-		view.setBusy(false);
+		if (view != null) {
+			view.setBusy(false);
 
-		view.showErrorWithRetry(event.getErrorMessage());
+			view.showErrorWithRetry(event.getErrorMessage());
+		}
 
 		Log.d(TAG, "onSendError: " + event.getErrorMessage());
 	}
