@@ -100,8 +100,9 @@ public class DeleteDialog extends DialogFragment
 	public void onDismiss (final DialogInterface dialog)
 	{
 		// Drops the reference to the controller so a dismissed dialog cannot call it.
-		// super.onDismiss is not called.
+		// super.onDismiss is called so the fragment is removed.
 		this.callback = null;
+		super.onDismiss(dialog);
 	}
 	
 	/**
