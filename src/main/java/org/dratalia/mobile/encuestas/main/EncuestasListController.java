@@ -216,8 +216,8 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	public void onDeleteError (final ServerEvents.EliminarEncuestaErrorEvent event)
 	{
 		statusDelete = 0;
-		// view is used here before the null check that follows.
-		view.setBusy(false);
+		// view may be null while detached, so it is checked first.
+		if (view != null) view.setBusy(false);
 		Log.d(TAG, "onDeleteError: " + event);
 		String error = getError(event);
 		if (view != null) {
@@ -308,6 +308,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 			} else {
 				// update status
 				statusDetail = 0;
+				currentDetail = null;
 			}
 			
 		} else {
