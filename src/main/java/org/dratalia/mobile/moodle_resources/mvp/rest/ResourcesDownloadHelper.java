@@ -141,6 +141,7 @@ public class ResourcesDownloadHelper {
             EventBus.getDefault().postSticky(new FileCallback.FileDownloadEvent(file));
             startDownload = false;
             activeCall = null;
+            partialFile = null;
         }
         if (startDownload) {
             Request request = new Request.Builder().url(url).build();
