@@ -397,14 +397,17 @@ public class SamovDataController {
             database.beginTransaction();
             boolean insert = true;
             // Updates the filter row when the filter has an id that matches. Otherwise a new row
-            // is inserted, but the new row id is not stored back into the filter.
+            // is inserted and its row id is stored back into the filter.
             if(filter.getId() != null){
                 if(database.update("filters", values, "_id=?",
                         new String[]{ String.valueOf(filter.getId()) }) >= 1)
                     insert = false;
             }
-            if(insert)
-                database.insert("filters", null, values);
+            if(insert) {
+                final long rowId = database.insert("filters", null, values);
+                if (rowId != -1)
+                    filter.setId(rowId);
+            }
             database.setTransactionSuccessful();
         } catch (SQLException e) {
             Log.e("SamovDataController", "storeDefaultFilter: ", e);
