@@ -29,7 +29,8 @@ import org.dratalia.mobile.sigmacore.R;
 public class MaterialProgressBar extends ProgressBar {
 
     private final int duration;
-    private Animator currentAnimator = null;
+    // No initialiser: the super constructor calls setIndeterminate before field initialisers run.
+    private Animator currentAnimator;
 
     public MaterialProgressBar(Context context) {
         this(context, null, -1);
@@ -72,6 +73,11 @@ public class MaterialProgressBar extends ProgressBar {
         setMax(1000);
         // Need to call super so the local implementation doesn't iterate!
         super.setIndeterminate(false);
+        // Drop the animator started from the super constructor before duration was set.
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+            currentAnimator = null;
+        }
         setIndeterminate(true);
     }
 
@@ -142,5 +148,21 @@ public class MaterialProgressBar extends ProgressBar {
         currentAnimator = createAnimatorSet();
         currentAnimator.setTarget(this);
         currentAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentAnimator != null && !currentAnimator.isStarted()) {
+            currentAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
