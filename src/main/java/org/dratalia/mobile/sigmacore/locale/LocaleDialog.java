@@ -74,9 +74,11 @@ public class LocaleDialog extends DialogFragment {
                 // Reads the selection only when OK is pressed; cancelling never reaches the
                 // callback.
                 LocaleItem item = (LocaleItem) spinner.getSelectedItem();
-                // The callback must be set through setCallback before the user confirms, or this
-                // throws a NullPointerException.
-                callback.localeChanged(item.locale);
+                // The callback is set through setCallback; after recreation it may be missing, in
+                // which case nothing is notified.
+                if (callback != null) {
+                    callback.localeChanged(item.locale);
+                }
             }
         });
         builder.setNegativeButton(android.R.string.cancel, null);
