@@ -495,9 +495,6 @@ public class UserHelper {
 				}
 			}
 			db.setTransactionSuccessful();
-			// On an exception this endTransaction is skipped; closing the database afterwards is
-			// what ends the open transaction.
-			db.endTransaction();
 			return true;
 		} catch(Exception e) {
 			if (BuildHelper.get().DEBUG) {
@@ -505,6 +502,9 @@ public class UserHelper {
 			}
 		} finally {
 			if (db != null) {
+				if (db.inTransaction()) {
+					db.endTransaction();
+				}
 				db.close();
 			}
 			dbHelper.close();
