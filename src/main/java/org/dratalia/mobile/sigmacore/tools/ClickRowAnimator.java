@@ -110,9 +110,11 @@ public class ClickRowAnimator<TagType> implements Animator.AnimatorListener {
     public void cancel() {
         if (!finished) {
             finished = true;
-            // animator is null when no animation was available, so this throws on such views
-            // unless already finished.
-            animator.cancel();
+            // animator is null when no animation was available, so there is nothing to cancel
+            // on such views.
+            if (animator != null) {
+                animator.cancel();
+            }
         }
     }
 
