@@ -43,6 +43,7 @@ public class SSLDialog extends DialogFragment {
 
     @Override
     public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
         callback = null;
     }
 
