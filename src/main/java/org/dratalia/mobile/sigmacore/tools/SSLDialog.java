@@ -23,19 +23,19 @@ public class SSLDialog extends DialogFragment {
                 .setPositiveButton(R.string.ssl_continue, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        callback.onProceed();
+                        if (callback != null) callback.onProceed();
                     }
                 })
                 .setNeutralButton(R.string.ssl_lanzar, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        callback.onLaunch();
+                        if (callback != null) callback.onLaunch();
                     }
                 })
                 .setNegativeButton(R.string.ssl_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        callback.onCancel();
+                        if (callback != null) callback.onCancel();
                     }
                 })
                 .create();
