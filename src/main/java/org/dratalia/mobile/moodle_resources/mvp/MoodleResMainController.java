@@ -352,6 +352,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
     public void onDownloadError(FileCallback.FileDownloadError event)
     {
         this.downloadHelper.cancel(event.resource);
+        if (this.view == null) return;
         this.view.hideDownloadDialog();
         this.view.showError(getContext().getString(R.string.error_download));
     }
@@ -360,6 +361,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
     public void onFileComplete(FileCallback.FileDownloadEvent event)
     {
         this.pendingResource = null;
+        if (this.view == null) return;
         this.view.refreshList();
         this.view.hideDownloadDialog();
         this.view.open(event.file);
