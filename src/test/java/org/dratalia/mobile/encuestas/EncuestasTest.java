@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.SigmaServer;
 
@@ -126,6 +127,29 @@ public class EncuestasTest extends SigmaTestSupport {
 
         assertFalse(survey.findViewById(R.id.layout_enviar).isEnabled());
         assertEquals(View.VISIBLE, survey.findViewById(R.id.encuestas_finalizar_error_obligatorias).getVisibility());
+    }
+
+    @Test
+    public void refusedFinishCanBeSentOnceAnswered() {
+        // begun on the web with both answers; the comment is mandatory
+        asignatura.preguntasTest.get(0).respuestas.get(2).selected = true;
+        asignatura.preguntasLibres.get(0).obligatoria = true;
+        asignatura.preguntasLibres.get(0).respuesta = "Muy práctica";
+        ResponderEncuestaActivity survey = answer(openSurveys());
+        page(survey, 1);
+        EditText comment = survey.findViewById(R.id.encuestas_pregunta_libre_input_respuesta);
+        // the final page is ready (finishing enabled) when the comment is erased
+        comment.setText("");
+        page(survey, 2);
+        survey.findViewById(R.id.layout_enviar).performClick();
+        waitFor(() -> survey.getString(R.string.encuestas_preguntas_sin_contestar).equals(ShadowToast.getTextOfLatestToast()));
+
+        page(survey, 1);
+        comment.setText("Muy práctica");
+        page(survey, 2);
+        survey.findViewById(R.id.layout_enviar).performClick();
+        waitFor(survey::isFinishing);
+        assertTrue(asignatura.finalizada);
     }
 
     @Test
