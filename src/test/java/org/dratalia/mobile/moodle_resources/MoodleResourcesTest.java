@@ -17,7 +17,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import org.dratalia.mobile.SigmaTestSupport;
+import org.dratalia.mobile.moodle_resources.model.ResourceFile;
+import org.dratalia.mobile.moodle_resources.mvp.rest.ResourcesDownloadHelper;
 import org.dratalia.mobile.sigmacore.integration.externalization.FrameActivity;
+import org.dratalia.mobile.sigmacore.viewcontroller.ControllerManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +103,31 @@ public class MoodleResourcesTest extends SigmaTestSupport {
         frame.findViewById(R.id.moodle_resources_pathlayout).performClick();
         waitFor(() -> ((TextView) frame.findViewById(R.id.moodle_resources_path)).getText().toString()
                 .equals("Cursos / Redes de Computadores / Tema 1"));
+    }
+
+    @Test
+    public void cancellingAFileAlreadyOnDiskKeepsTheEarlierDownload() throws Exception {
+        open("MOODLERESOURCES"); // signs the user in; the screen's own controller is not used
+        ControllerManager.getInstance(app).clearAllControllers();
+        ResourcesDownloadHelper helper = new ResourcesDownloadHelper(app, UtilMoodleResources.buildDownloadDelegate());
+        File first = new File(UtilMoodleResources.dowloadDirectory(), "tema2.pdf");
+        assertTrue(helper.download(resource("tema2.pdf",
+                server.addFile(user, new SigmaServer.Module(), "tema2.pdf", pdf, 1700000000L).url)));
+        waitFor(() -> first.length() == pdf.length);
+        File second = new File(UtilMoodleResources.dowloadDirectory(), "tema1.pdf");
+        Files.write(second.toPath(), pdf);
+        ResourceFile onDisk = resource("tema1.pdf", "http://localhost/tema1.pdf?forcedownload=1");
+        assertFalse(helper.download(onDisk));
+        helper.cancel(onDisk);
+        assertTrue(first.exists());
+    }
+
+    private static ResourceFile resource(String name, String url) {
+        ResourceFile resource = ResourceFile.withEmptyChild();
+        resource.setUUID(name);
+        resource.setName(name);
+        resource.setTag(url);
+        return resource;
     }
 
     private static View row(FrameActivity frame, String name) {
