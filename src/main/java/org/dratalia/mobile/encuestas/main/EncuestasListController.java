@@ -216,11 +216,11 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	public void onDeleteError (final ServerEvents.EliminarEncuestaErrorEvent event)
 	{
 		statusDelete = 0;
-		// view may be null while detached, so it is checked first.
-		if (view != null) view.setBusy(false);
 		Log.d(TAG, "onDeleteError: " + event);
 		String error = getError(event);
+		// view may be null while detached.
 		if (view != null) {
+			view.setBusy(false);
 			view.showError(error);
 		}
 	}
