@@ -136,7 +136,7 @@ public class AppcrueApplication extends Application {
     /**
      * True when the connection library is ready and its secured client exists.
      */
-    public boolean iSpanReady() {
+    public boolean isConnectionLibraryReady() {
         return connectComponent != null && connectComponent.getDataInterface().isConnectionReady()
                 && connectComponent.getDataInterface().getSecuredClient() != null;
     }

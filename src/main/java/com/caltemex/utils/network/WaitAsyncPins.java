@@ -6,7 +6,7 @@ import android.util.Log;
 import com.caltemex.AppcrueApplication;
 
 /**
- * Polls the application once a second until iSpanReady returns true, giving up after about 30
+ * Polls the application once a second until isConnectionLibraryReady returns true, giving up after about 30
  * seconds.
  */
 public class WaitAsyncPins extends AsyncTask<Void,Void,Boolean>
@@ -21,7 +21,7 @@ public class WaitAsyncPins extends AsyncTask<Void,Void,Boolean>
         // The post-increment allows exactly 30 checks (attempts 0..29) before returning false.
         while (attempts++ < 30 )
         {
-            if (!AppcrueApplication.getAppInstance().iSpanReady())
+            if (!AppcrueApplication.getAppInstance().isConnectionLibraryReady())
             {
                 Log.d(TAG,"doInBackground: waiting for Server pins...");
                 try

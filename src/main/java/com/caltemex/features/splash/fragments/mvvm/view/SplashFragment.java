@@ -108,7 +108,7 @@ public class SplashFragment extends BaseFragment {
             public void onReady() {
                 // onReady alone is not enough: the application is asked separately whether the
                 // connection library is ready, and the no-connection view is shown if it is not.
-                if (!AppcrueApplication.getAppInstance().iSpanReady()) {
+                if (!AppcrueApplication.getAppInstance().isConnectionLibraryReady()) {
                     AppCrueFirebaseCrashlyticsLogger.getInstance().logException(this.getClass().getSimpleName(), "NO SE PUDO INICIALIZAR LA LIBRERIA DE CONEXIONES");
                     updateNoConnectionView(true);
                 } else {
