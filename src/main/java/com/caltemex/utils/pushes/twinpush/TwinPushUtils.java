@@ -170,7 +170,7 @@ public class TwinPushUtils {
                         // A non-empty alias means a logged-in user: Login is set to true, then the
                         // user's properties are pushed. An empty alias clears properties and then
                         // sets Login to false.
-                        instance.setLoginProperty2(true, TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
+                        instance.setLoginProperty(true, TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
                     } else {
                         instance.clearProperties(TwinpushConstants.TwinpushStep.STEP_CLEAR, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
                     }
@@ -191,7 +191,7 @@ public class TwinPushUtils {
                         instance.logTwinpushException(e, TwinpushConstants.TwinpushErrors.REGISTER_ALIAS_ERROR);
                         // After the last failure, Login is still set from whether an alias was
                         // requested.
-                        instance.setLoginProperty2(instance.alias != null && !instance.alias.isEmpty(), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
+                        instance.setLoginProperty(instance.alias != null && !instance.alias.isEmpty(), TwinpushConstants.TwinpushAttempts.REGISTER_ATTEMPTS);
                         if (instance.initListener != null) {
                             instance.initListener.onError(e);
                         }
@@ -261,7 +261,7 @@ public class TwinPushUtils {
             // continue initialization.
             switch (instance.step) {
                 case STEP_CLEAR:
-                    setLoginProperty2(false, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
+                    setLoginProperty(false, TwinpushConstants.TwinpushAttempts.CLEAR_PROPERTIES_ATTEMPTS);
                     break;
                 case STEP_UNREGISTER:
                     unRegisterUserInTwinpush(TwinpushConstants.TwinpushAttempts.UNREGISTER_ATTEMPTS);
@@ -309,7 +309,7 @@ public class TwinPushUtils {
             String log = "setLoginProperty " + instance.loginValue + ". Error callback: Remaining attemps: " + instance.loginAttempts + "\n Exception: " + e.getMessage();
             Log.w(TAG, log);
             if (instance.loginAttempts != 0) {
-                setLoginProperty2(instance.loginValue, instance.loginAttempts);
+                setLoginProperty(instance.loginValue, instance.loginAttempts);
             } else {
                 TwinpushCustomLogKey customLogKey = new TwinpushCustomLogKey(TwinpushConstants.TwinpushKeys.LOGIN_PROPERTY, String.valueOf(instance.loginValue));
                 logTwinpushException(e, TwinpushConstants.TwinpushErrors.SET_LOGIN_PROPERTY_ERROR, customLogKey);
@@ -317,7 +317,7 @@ public class TwinPushUtils {
         }
     };
 
-    private void setLoginProperty2(boolean login, int attempts) {
+    private void setLoginProperty(boolean login, int attempts) {
         TwinPushUtils.instance.loginValue = login;
         Log.i(TAG, "setLoginProperty() -> SDK method call setProperty() Login =" + login);
         // Same decrement-before-call counting as clearProperties.
@@ -342,7 +342,7 @@ public class TwinPushUtils {
         public void onRegistrationSuccess(String registeredAlias) {
             Log.i(TAG, "onRegistrationSuccess callback, received registered alias [" + registeredAlias + "]");
             // Assumes registeredAlias is not null; an empty alias sets Login to false.
-            setLoginProperty2(!registeredAlias.isEmpty(), TwinpushConstants.TwinpushAttempts.UNREGISTER_ATTEMPTS);
+            setLoginProperty(!registeredAlias.isEmpty(), TwinpushConstants.TwinpushAttempts.UNREGISTER_ATTEMPTS);
         }
 
         @Override
