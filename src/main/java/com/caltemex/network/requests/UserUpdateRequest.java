@@ -22,35 +22,35 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
     }
 
     public Boolean getAcceptDisclLogin() {
-        return user.getAcceptDisclLogin2();
+        return user.getAcceptDisclLogin();
     }
 
     public void setAcceptDisclLogin(Boolean acceptDisclLogin) {
-        user.setAcceptDisclLogin2(acceptDisclLogin);
+        user.setAcceptDisclLogin(acceptDisclLogin);
     }
 
     public Boolean getAcceptDisclMarket() {
-        return user.getAcceptDisclMarket2();
+        return user.getAcceptDisclMarket();
     }
 
     public void setAcceptDisclMarket(Boolean acceptDisclMarket) {
-        user.setAcceptDisclMarket2(acceptDisclMarket);
+        user.setAcceptDisclMarket(acceptDisclMarket);
     }
 
     public Boolean getAcceptDisclTucuentas() {
-        return user.getAcceptDisclTucuentas2();
+        return user.getAcceptDisclTucuentas();
     }
 
     public void setAcceptDisclTucuentas(Boolean acceptDisclTucuentas) {
-        user.setAcceptDisclTucuentas2(acceptDisclTucuentas);
+        user.setAcceptDisclTucuentas(acceptDisclTucuentas);
     }
 
     public Boolean getAcceptCommercialMessage() {
-        return user.getAcceptCommercialMessage2();
+        return user.getAcceptCommercialMessage();
     }
 
     public void setAcceptCommercialMessage(Boolean acceptCommercialMessage) {
-        user.setAcceptCommercialMessage2(acceptCommercialMessage);
+        user.setAcceptCommercialMessage(acceptCommercialMessage);
     }
 
     @Override
@@ -87,8 +87,8 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
     };
 
     /**
-     * Holds the JSON field names for the outer accessors. The getters and setters end in "2", and
-     * the outer class delegates to them one-to-one.
+     * Holds the JSON field names for the outer accessors, which delegate to the getters and
+     * setters here one-to-one.
      */
     static class Flags implements Parcelable {
 
@@ -104,35 +104,35 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
         @SerializedName("acceptCommercialMessage")
         private Boolean acceptCommercialMessage;
 
-        public Boolean getAcceptDisclLogin2() {
+        public Boolean getAcceptDisclLogin() {
             return acceptDisclLogin;
         }
 
-        public void setAcceptDisclLogin2(Boolean acceptDisclLogin) {
+        public void setAcceptDisclLogin(Boolean acceptDisclLogin) {
             this.acceptDisclLogin = acceptDisclLogin;
         }
 
-        public Boolean getAcceptDisclMarket2() {
+        public Boolean getAcceptDisclMarket() {
             return acceptDisclMarket;
         }
 
-        public void setAcceptDisclMarket2(Boolean acceptDisclMarket) {
+        public void setAcceptDisclMarket(Boolean acceptDisclMarket) {
             this.acceptDisclMarket = acceptDisclMarket;
         }
 
-        public Boolean getAcceptDisclTucuentas2() {
+        public Boolean getAcceptDisclTucuentas() {
             return acceptDisclTucuentas;
         }
 
-        public void setAcceptDisclTucuentas2(Boolean acceptDisclTucuentas) {
+        public void setAcceptDisclTucuentas(Boolean acceptDisclTucuentas) {
             this.acceptDisclTucuentas = acceptDisclTucuentas;
         }
 
-        public Boolean getAcceptCommercialMessage2() {
+        public Boolean getAcceptCommercialMessage() {
             return acceptCommercialMessage;
         }
 
-        public void setAcceptCommercialMessage2(Boolean acceptCommercialMessage) {
+        public void setAcceptCommercialMessage(Boolean acceptCommercialMessage) {
             this.acceptCommercialMessage = acceptCommercialMessage;
         }
 
