@@ -522,17 +522,17 @@ public class AppCrueCryptedPrefs {
     private Map<Permissions, Boolean> parsePermissionsJson(String json) {
         TypeReference<HashMap<Permissions,Boolean>> typeRef = new TypeReference<HashMap<Permissions,Boolean>>() {};
         ObjectMapper mapper = new ObjectMapper();
-        Map<Permissions,Boolean> namesAndAges = null;
+        Map<Permissions,Boolean> permissionMap = null;
         if (json != null) {
             try {
                 // A parse failure is only printed, leaving the result null just like an absent
                 // value.
-                namesAndAges = mapper.readValue(json, typeRef);
+                permissionMap = mapper.readValue(json, typeRef);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return namesAndAges;
+        return permissionMap;
     }
 
     // endregion
