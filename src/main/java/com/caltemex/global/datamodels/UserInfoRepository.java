@@ -142,12 +142,12 @@ public class UserInfoRepository extends BaseRepository {
     }
 
     /**
-     * Sends only the commercial-message flag to disclaimerId; errors are always reported as
-     * COMMERCIAL_PUSH_PRIVACY whatever disclaimerId names.
+     * Sends only the commercial-message flag for the user of accessToken; errors are always
+     * reported as COMMERCIAL_PUSH_PRIVACY.
      */
-    public void updateUserDisclaimers(UserRepositoryDisclaimerListener listener, String disclaimerId, boolean acepted) {
+    public void updateUserDisclaimers(UserRepositoryDisclaimerListener listener, String accessToken, boolean acepted) {
 
-        Call<LibConnectDisclaimersUpdateResponse> call = getAPICrueNetwork().putUpdateUserDisclaimers(disclaimerId, buildAcceptCommercialRequest(acepted));
+        Call<LibConnectDisclaimersUpdateResponse> call = getAPICrueNetwork().putUpdateUserDisclaimers(accessToken, buildAcceptCommercialRequest(acepted));
 
         call.enqueue(new Callback<LibConnectDisclaimersUpdateResponse>() {
             @Override

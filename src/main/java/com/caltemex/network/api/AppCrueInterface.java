@@ -226,12 +226,11 @@ public interface AppCrueInterface {
     );
 
     /**
-     * The value bound to {access_token} is passed in a parameter named appIdentifier; whatever
-     * string is given becomes that path segment.
+     * Whatever string is given as the access token becomes the {access_token} path segment.
      */
     @PUT("/api/v7/users/{access_token}")
     Call<LibConnectDisclaimersUpdateResponse> putUpdateUserDisclaimers(
-            @Path("access_token") String appIdentifier,
+            @Path("access_token") String accessToken,
             @Body UserUpdateRequest userDisclaimersRequest
     );
 
