@@ -211,11 +211,10 @@ public interface AppCrueInterface {
     Call<String> postQRCode(@Body QRCodeRequest qrCodeRequest);
 
     /**
-     * Mock counterpart of postQRCode; the first argument is used as the absolute URL despite its
-     * parameter name.
+     * Mock counterpart of postQRCode; the first argument is used as the absolute URL.
      */
     @POST
-    Call<String> postQRCodeMock(@Url String itemTokenPost, @Body QRCodeRequest qrCodeRequest);
+    Call<String> postQRCodeMock(@Url String url, @Body QRCodeRequest qrCodeRequest);
 
     @POST("/api/v7_1/disclaimers")
     Call<LibConnectDisclaimersInfoResponse> getDisclaimersInfo(@Body DisclaimerRequest disclaimerRequest);
