@@ -10,16 +10,16 @@ public class TokensUnivRequest extends BaseRequest {
     @SerializedName("id")
     private String id;
 
-    public TokensUnivRequest(String appId, String id) {
-        super(appId);
+    public TokensUnivRequest(String accessToken, String id) {
+        super(accessToken);
         this.id = id;
     }
 
     /**
      * Leaves id null; it can be set later through setId.
      */
-    public TokensUnivRequest(String appId) {
-        super(appId);
+    public TokensUnivRequest(String accessToken) {
+        super(accessToken);
     }
 
     public String getId() {

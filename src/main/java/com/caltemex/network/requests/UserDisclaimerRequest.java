@@ -36,8 +36,8 @@ public class UserDisclaimerRequest extends BaseRequest {
 
 
 
-    public UserDisclaimerRequest(String appId) {
-        super(appId);
+    public UserDisclaimerRequest(String accessToken) {
+        super(accessToken);
     }
 
     public String getType() {

@@ -7,8 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UserInfoRequest extends BaseRequest {
 
-    public UserInfoRequest(String appId, String locale) {
-        super(appId);
+    public UserInfoRequest(String accessToken, String locale) {
+        super(accessToken);
         this.locale = locale;
     }
 

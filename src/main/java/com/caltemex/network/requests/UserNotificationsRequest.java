@@ -10,8 +10,8 @@ public class UserNotificationsRequest extends BaseRequest {
     @SerializedName("teachers")
     private Boolean mTeachers;
 
-    public UserNotificationsRequest(String appId) {
-        super(appId);
+    public UserNotificationsRequest(String accessToken) {
+        super(accessToken);
     }
 
     public Boolean getTeachers() {

@@ -1,11 +1,11 @@
 package com.caltemex.network.requests;
 
 /**
- * Adds nothing to the base request; the appId alone identifies the call.
+ * Adds nothing to the base request; the access token alone identifies the call.
  */
 public class UserSubscriptionsRequest extends BaseRequest {
 
-    public UserSubscriptionsRequest(String appId) {
-        super(appId);
+    public UserSubscriptionsRequest(String accessToken) {
+        super(accessToken);
     }
 }

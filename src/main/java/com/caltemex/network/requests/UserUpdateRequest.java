@@ -16,7 +16,7 @@ public class UserUpdateRequest extends BaseRequest implements Parcelable {
     private Flags user = new Flags();
 
     /**
-     * Does not pass an appId, unlike the other requests here.
+     * Does not pass an access token, unlike the other requests here.
      */
     public UserUpdateRequest() {
     }

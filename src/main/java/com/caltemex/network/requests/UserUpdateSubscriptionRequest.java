@@ -7,8 +7,8 @@ public class UserUpdateSubscriptionRequest extends BaseRequest {
     @SerializedName("userSubscription")
     private UserSubscription userSubscription;
 
-    public UserUpdateSubscriptionRequest(String appId) {
-        super(appId);
+    public UserUpdateSubscriptionRequest(String accessToken) {
+        super(accessToken);
     }
 
     public UserSubscription getUserSubscription() {
