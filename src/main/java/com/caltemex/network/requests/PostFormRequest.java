@@ -33,10 +33,10 @@ public class PostFormRequest extends BaseRequest{
         /**
          * The second argument fills author and the third fills name, so mind the argument order.
          */
-        public Message(String content, String email, String author) {
+        public Message(String content, String email, String name) {
             this.content = content;
             this.author = email;
-            this.name = author;
+            this.name = name;
         }
     }
 }
