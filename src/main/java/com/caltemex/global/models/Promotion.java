@@ -155,7 +155,7 @@ public class Promotion implements Parcelable {
         return false;
     }
 
-    public void setButtonText(List<PromoButton> buttons) {
+    public void setButtons(List<PromoButton> buttons) {
         this.buttons = buttons;
     }
 
