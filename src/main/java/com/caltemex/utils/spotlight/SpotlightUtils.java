@@ -105,11 +105,11 @@ public class SpotlightUtils {
      * "SPOTLIGHT_HOME_ITEM_TITLE_" plus "1" gives "SPOTLIGHT_HOME_ITEM_TITLE_1". Returns "" if the
      * lookup throws.
      */
-    private String getLocalizedString(String view, String usageId) {
+    private String getLocalizedString(String prefix, String usageId) {
         ResourceUtils<String> resourceUtils = new ResourceUtils<>();
         String localizedStr = "";
         try {
-            String stringId = view + usageId;
+            String stringId = prefix + usageId;
             localizedStr = resourceUtils.getResourceByIdName(activity, stringId, String.class);
         } catch (Exception e) {
             e.printStackTrace();
