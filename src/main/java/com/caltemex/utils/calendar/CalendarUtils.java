@@ -242,12 +242,12 @@ public class CalendarUtils {
 
         for (int i = 0 ; i < all.size() ; i++) {
             for (int j = 0 ; j < week.size() ; j++) {
-                String a1 = all.get(i).getTitle();
-                String a2 = week.get(j).getTitle();
+                String allTitle = all.get(i).getTitle();
+                String weekTitle = week.get(j).getTitle();
 
                 // A null title never counts as a duplicate. Such an event is kept only if a later
                 // week entry lets the loop reach its last index.
-                if (a1 != null && a1.equals(a2)) {
+                if (allTitle != null && allTitle.equals(weekTitle)) {
                     // This call modifies the caller's all list.
                     Log.d(TAG, "excludeDuplicated: Event removed cause is duplicated -> " + all.remove(i).getTitle());
                     // the next event has moved to index i
