@@ -11,6 +11,7 @@ import com.caltemex.network.requests.ContentInfoRequest;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.security.NoSuchAlgorithmException;
 
 import javax.inject.Inject;
@@ -116,7 +117,7 @@ public class BaseRepository {
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                         // Only status 200 counts as success; any other code, including other 2xx
                         // codes, is passed to onContentInfoError.
-                        if (response.code() == 200)
+                        if (response.code() == HttpURLConnection.HTTP_OK)
                             listener.onContentInfoReceived(response.body());
                         else
                             listener.onContentInfoError(response.code());
@@ -148,7 +149,7 @@ public class BaseRepository {
                 contentInfoCall.enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
-                        if (response.code() == 200)
+                        if (response.code() == HttpURLConnection.HTTP_OK)
                             listener.onContentInfoReceived(response.body());
                         else
                             listener.onContentInfoError(response.code());

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import com.caltemex.base.repository.BaseRepository;
 import com.caltemex.network.responses.AppInfoResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -49,7 +51,7 @@ public class AppInfoRepository extends BaseRepository {
         getAPICrueNetwork().getAppInfo("uja", locale, "7.10.1", "android").enqueue(new Callback<AppInfoResponse>() {
             @Override
             public void onResponse(@NonNull Call<AppInfoResponse> call, @NonNull Response<AppInfoResponse> response) {
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     listener.onAppConfigReceived(response.body());
                 } else {
                     listener.onAppConfigError(response.code());

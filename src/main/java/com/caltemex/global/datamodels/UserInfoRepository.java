@@ -8,6 +8,8 @@ import com.caltemex.network.requests.UserUpdateRequest;
 import com.caltemex.network.responses.TokensUnivResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.libuniversiaconnect.LibConnectDisclaimersInfoResponse;
 import net.cyritro.libuniversiaconnect.LibConnectDisclaimersUpdateResponse;
 
@@ -61,7 +63,7 @@ public class UserInfoRepository extends BaseRepository {
                 if (listener != null) {
                     // Only HTTP 200 counts as success; any other code, including other 2xx, goes
                     // to onUnivTokenError with the server's code and message.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         TokensUnivResponse tokenUnivResponse = response.body();
                         if (tokenUnivResponse != null) {
                             listener.onUnivTokenReceived(tokenUnivResponse.key);
@@ -124,7 +126,7 @@ public class UserInfoRepository extends BaseRepository {
                     // The backend token is stored before the status check, so it is saved even
                     // when the code is not 200.
                     AppCrueCryptedPrefs.getInstance().saveBackendToken(userDisclaimer.getAccessToken());
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         listener.onDisclaimerUpdated(userDisclaimer);
                     } else {
                         listener.onDisclaimerError(response.code(), type);
@@ -157,7 +159,7 @@ public class UserInfoRepository extends BaseRepository {
                     // As above, the token is saved whenever a body is present, regardless of the
                     // status code.
                     AppCrueCryptedPrefs.getInstance().saveBackendToken(userDisclaimer.getAccessToken());
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         listener.onDisclaimerUpdated(userDisclaimer);
                     } else {
                         listener.onDisclaimerError(response.code(), LibConnectDisclaimersInfoResponse.DisclaimerType.COMMERCIAL_PUSH_PRIVACY);
