@@ -143,13 +143,13 @@ public class TwinPushUtils {
     }
 
     /**
-     * alias is optional; only its first element is used, and null or empty means registering
+     * user is optional; only its first element is used, and null or empty means registering
      * without a user alias.
      */
-    public void registerUserInTwinpush(int attemps, UserInfoResponse... alias) {
+    public void registerUserInTwinpush(int attemps, UserInfoResponse... user) {
         UserInfoResponse tmpUser = null;
-        if (alias != null && alias.length > 0 && alias[0] != null) {
-            tmpUser = alias[0];
+        if (user != null && user.length > 0 && user[0] != null) {
+            tmpUser = user[0];
         }
         TwinPushUtils.instance.userInfo = tmpUser;
         registerAttempts = attemps;
