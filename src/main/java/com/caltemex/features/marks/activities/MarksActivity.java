@@ -62,11 +62,11 @@ public class MarksActivity extends BaseActivity {
     public void showMarks() {
         // SIGMA counts as configured only when both the API key and the URL are non-null and
         // non-empty.
-        if (setStableLayout()) {
+        if (isSigmaConfigured()) {
             // When a university token is required, the screen waits for the view model to supply
             // it before opening SIGMA.
-            if (registerDownloadReceiver()) {
-                unregisterDownloadReceiver();
+            if (isUniversityTokenRequired()) {
+                observeUniversityToken();
             } else {
                 // Without a token requirement, the module opens directly and this activity closes.
                 NavigationManager.openSigmaModule(this, "SAMOV");
@@ -79,7 +79,7 @@ public class MarksActivity extends BaseActivity {
         }
     }
 
-    private void unregisterDownloadReceiver() {
+    private void observeUniversityToken() {
         // These observers are bound to this activity's lifecycle, and they open SIGMA, or show an
         // error, on the first token result.
         viewModel.getLoading().observe(this, this::showLoader);
@@ -102,7 +102,7 @@ public class MarksActivity extends BaseActivity {
     /**
      * @return checks if the instance is valid and active of the desire configuration
      */
-    private boolean setStableLayout() {
+    private boolean isSigmaConfigured() {
         AppInfoDataModel appInfoDataModel = AppInfoDataModel.getInstance();
         boolean result = false;
 
@@ -115,7 +115,7 @@ public class MarksActivity extends BaseActivity {
         return result;
     }
 
-    private boolean registerDownloadReceiver() {
+    private boolean isUniversityTokenRequired() {
         AppInfoDataModel appInfoDataModel = AppInfoDataModel.getInstance();
         boolean result = false;
 
