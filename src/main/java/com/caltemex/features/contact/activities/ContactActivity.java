@@ -32,9 +32,9 @@ public class ContactActivity extends BaseActivity {
                 // It assumes the parcelable under BASE_INFO_ITEM is not null.
                 bundle.putString("nameKey", baseInfoItem.getName());
             }
-            // Despite its name, this call adds the ContactFragment. It only runs when extras
+            // This call adds the ContactFragment. It only runs when extras
             // exist, and baseInfoItem may still be null if the key was absent.
-            unregisterDownloadReceiver();
+            showContactFragment();
         } else {
             Log.w(TAG, "onCreate: ContactActivity parameters are null");
         }
@@ -51,7 +51,7 @@ public class ContactActivity extends BaseActivity {
     /**
      * Loads the html data into the contactFragment
      */
-    private void unregisterDownloadReceiver() {
+    private void showContactFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.contactContainer, ContactFragment.newInstance(baseInfoItem), "ContactFragment")
                 .commitAllowingStateLoss();
