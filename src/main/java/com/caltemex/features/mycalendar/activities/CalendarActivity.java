@@ -38,7 +38,7 @@ public class CalendarActivity extends BaseActivity {
 
             // The fragment is added only when extras exist; with no extras the container stays
             // empty.
-            unregisterDownloadReceiver();
+            showCalendarFragment();
 
         } else {
             Log.w(TAG, "onCreate: CalendarActivity parameters are null");
@@ -58,7 +58,7 @@ public class CalendarActivity extends BaseActivity {
     /**
      * Shows the calendar fragment in its container
      **/
-    private void unregisterDownloadReceiver() {
+    private void showCalendarFragment() {
         // commitAllowingStateLoss lets the commit proceed even if state was already saved, at the
         // cost of the transaction possibly being lost on restore.
         getSupportFragmentManager().beginTransaction()
