@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         }
     }
 
-    private void unregisterDownloadReceiver() {
+    private void checkSeldatroEnrollment() {
         SeldatroInitialization.getInstance().checkEnrollment(new SeldatroInitialization.SeldatroEnrollListener() {
             @Override
             public void onEnabled(Bundle b) {
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         Drawable drawable = DrawableCompat.wrap(menu.findItem(R.id.menu_settings).getIcon());
         DrawableCompat.setTint(drawable, ContextCompat.getColor(this, R.color.appCrueColorPrimary));
         menu.findItem(R.id.menu_settings).setIcon(drawable);
-        setStableLayout();
+        updateToolbarItems();
         return true;
     }
 
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
      * Toolbar items depend on the current tab. This is called after inflation because optionsMenu
      * is null before onCreateOptionsMenu.
      */
-    private void setStableLayout() {
+    private void updateToolbarItems() {
         Log.d(TAG, "setUpHomeToolbar: ");
         if (currentFragment instanceof HomeFragment) {
             updateHomeBadges();
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         }
     }
 
-    private boolean registerDownloadReceiver() {
+    private boolean checkNewPromotion() {
         if (UserInfoDataModel.getInstance().getUserInfo() != null && UserInfoDataModel.getInstance().getUserInfo().lastPromotionTime != null) {
             long lastPromo = UserInfoDataModel.getInstance().getUserInfo().lastPromotionTime;
             // lastPromotionTime is in seconds and the stored timestamp is in milliseconds. For
@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         return false;
     }
 
-    private void restartApplication() {
+    private void showRateDialogIfDue() {
         if (RateDialogUtils.getInstance().mustShow()) {
             showRateDialog();
         }
@@ -783,7 +783,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
             }
         }
         // call method to check if must be shown the dialog to rate the app
-        restartApplication();
+        showRateDialogIfDue();
     }
 
     private void updateHomeBadges() {
@@ -804,7 +804,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
             }
 
             int timerForBubble = 0;
-            if (hasPendingForCommercials || registerDownloadReceiver()) {
+            if (hasPendingForCommercials || checkNewPromotion()) {
                 // When commercials are pending, the commercial bubble may be up for its 3000 ms
                 // hold, so the profile bubble is delayed to 3200 ms. Otherwise the delay stays 0.
                 timerForBubble = 3200;
@@ -1461,7 +1461,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
         showHomeFragment2();
 
         NotificationUtils.getInstance().checkNotification(this);
-        unregisterDownloadReceiver();
+        checkSeldatroEnrollment();
     }
 
 
