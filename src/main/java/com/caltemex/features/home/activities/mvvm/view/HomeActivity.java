@@ -794,8 +794,8 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
 
             boolean hasPendingForCommercials = false;
             // Check for pending commercial notifications or promotions
-            HomeInfo userThreadData = AppcrueApplication.getAppInstance().getHomeInfo();
-            if (userThreadData != null && userThreadData.hasPendingNotifications) {
+            HomeInfo homeInfo = AppcrueApplication.getAppInstance().getHomeInfo();
+            if (homeInfo != null && homeInfo.hasPendingNotifications) {
                 hasPendingForCommercials = true;
             } else if (AppCrueCryptedPrefs.getInstance().getPendingNotifications(PrefSharedKey.PENDING_COMMERCIALS))
                 hasPendingForCommercials = true;
