@@ -56,9 +56,9 @@ public class FormConditionsFragment extends BaseDialogFragment {
 
         Dialog dlg = getDialog();
         if (dlg != null) {
-            int b = ViewGroup.LayoutParams.MATCH_PARENT;
-            int a = ViewGroup.LayoutParams.MATCH_PARENT;
-            dlg.getWindow().setLayout(b, a);
+            int width = ViewGroup.LayoutParams.MATCH_PARENT;
+            int height = ViewGroup.LayoutParams.MATCH_PARENT;
+            dlg.getWindow().setLayout(width, height);
         }
     }
 
