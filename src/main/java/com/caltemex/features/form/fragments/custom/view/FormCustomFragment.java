@@ -292,15 +292,15 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
 
     private boolean isFormValid() {
         BaseField field;
-        boolean placeHolder = true;
+        boolean allValid = true;
         // Every field is checked, and each is also registered as the notifier here. With no
         // fields the form counts as valid.
         for (int i = 0; i < binding.lyFields.getChildCount(); i++) {
             field = (BaseField) binding.lyFields.getChildAt(i);
             field.setNotifier(this);
-            placeHolder = placeHolder && field.isRequiredPopulated() && field.mIsValid;
+            allValid = allValid && field.isRequiredPopulated() && field.mIsValid;
         }
-        return placeHolder;
+        return allValid;
     }
 
     private void disableFields() {
@@ -311,18 +311,18 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
     }
 
     private String collectFormText() {
-        StringBuilder placeholder = new StringBuilder();
+        StringBuilder formText = new StringBuilder();
 
         for (int i = 0; i < binding.lyFields.getChildCount(); i++) {
             final BaseField field = (BaseField) binding.lyFields.getChildAt(i);
             // Empty fields are left out, so a form with nothing typed sends an empty string. Each
             // line reads "title: text".
             if (!StringUtils.isEmptyOrNull(field.getText())) {
-                placeholder.append(field.getField().title + ": " + field.getText() + "\n");
+                formText.append(field.getField().title + ": " + field.getText() + "\n");
             }
         }
 
-        return placeholder.toString();
+        return formText.toString();
     }
 
     /**
