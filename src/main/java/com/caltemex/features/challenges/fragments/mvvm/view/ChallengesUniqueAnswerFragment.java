@@ -145,10 +145,10 @@ public class ChallengesUniqueAnswerFragment extends BaseFragment {
      * live host activity first and does nothing otherwise.
      */
     private void submitAnswer() {
-        ChallengeAnswerRequest.ChallengeResponseAttributes setAnswerAttributes = new ChallengeAnswerRequest.ChallengeResponseAttributes();
-        setAnswerAttributes
+        ChallengeAnswerRequest.ChallengeResponseAttributes answer = new ChallengeAnswerRequest.ChallengeResponseAttributes();
+        answer
                 .setResponseText(Objects.requireNonNull(binding.txtChallengeAnswer.getText()).toString());
-        repository.postChallengeAnswer(challenge.getId(), setAnswerAttributes, new ChallengesRepository.ChallengesAnswerListener() {
+        repository.postChallengeAnswer(challenge.getId(), answer, new ChallengesRepository.ChallengesAnswerListener() {
             @Override
             public void onAnswerReceived(Integer statusCode) {
                 // Clearing the stored challenges makes the next list load fetch fresh data that
