@@ -574,9 +574,9 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
     }
 
     // Codifica los bytes en Base64
-    public String encode64FromBytes(byte[] Encode64) {
+    public String encode64FromBytes(byte[] bytes) {
         // NO_WRAP keeps the result on one line with no line breaks inserted.
-        return Base64.encodeToString (Encode64, Base64.NO_WRAP);
+        return Base64.encodeToString (bytes, Base64.NO_WRAP);
     }
 
 
