@@ -105,7 +105,7 @@ public class EventsWidgetFragment extends BaseFragment implements EventClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The repository is fetched here, not in the constructor, so it exists before
         // onViewCreated calls loadEvents.
-        binding = (EventsWidgetLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.events_widget_layout, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.events_widget_layout, container, false);
         eventsRepository = RepositoryFactoryEvolution.getInstance().getRepository(EventsRepository.class);
         return binding.getRoot();
     }
