@@ -44,7 +44,6 @@ public class MenuAdapter extends BaseAdapter {
     @SuppressLint("ViewHolder")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view;
         BaseItem value = items.get(position);
         // A recycled view is reused as it is, which assumes every row this adapter creates is a
         // DuoOptionView.
@@ -54,7 +53,6 @@ public class MenuAdapter extends BaseAdapter {
         // A view is added on every call, so reused views appear here again and the list grows as
         // the user scrolls.
         this.optionViews.add(optionView);
-        view = optionView;
-        return view;
+        return optionView;
     }
 }

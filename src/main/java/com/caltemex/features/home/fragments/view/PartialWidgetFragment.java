@@ -51,11 +51,9 @@ public class PartialWidgetFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
         binding = DataBindingUtil.inflate(inflater, R.layout.item_partial, container, false);
         item = getArguments().getParcelable("Widget");
-        view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
