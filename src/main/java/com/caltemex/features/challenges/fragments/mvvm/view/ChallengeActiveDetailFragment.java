@@ -138,8 +138,7 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
         shareMenuItem = optionsMenu.findItem(R.id.menu_share_challenge);
         // Tints the share icon with the primary colour. It is wrapped first so the tint applies
         // through DrawableCompat.
-        Drawable yourdrawable = shareMenuItem.getIcon();
-        Drawable wrapped = DrawableCompat.wrap(yourdrawable);
+        Drawable wrapped = DrawableCompat.wrap(shareMenuItem.getIcon());
         DrawableCompat.setTint(wrapped, ContextCompat.getColor(getChallengeActivity(), R.color.appCrueColorPrimary));
         shareMenuItem.setIcon(wrapped);
 
