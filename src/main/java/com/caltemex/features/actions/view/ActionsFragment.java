@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.caltemex.R;
@@ -340,14 +341,12 @@ public class ActionsFragment extends BaseFragment implements IActionsClickListen
     }
 
     private void showToolbarUnlockDrawer() {
-        // 0: drawer unlocked
-        drawerLayout.setDrawerLockMode(0);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         toolbar.animate().translationY(0).alpha(1).setDuration(250);
     }
 
     private void hideToolbarLockDrawer() {
-        // 1: drawer locked closed
-        drawerLayout.setDrawerLockMode(1);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // Slides up by its own height; a zero height before layout leaves it in place but still
         // fades it.
         toolbar.animate().translationY(-toolbar.getHeight()).alpha(0).setDuration(250);
