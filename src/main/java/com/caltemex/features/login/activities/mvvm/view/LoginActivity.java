@@ -10,6 +10,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -1072,14 +1073,14 @@ public class LoginActivity extends BaseActivity {
      * */
     public void showHidePass() {
 
-        // Input type 144 is the visible-password combination and 129 the hidden-password one; any
-        // value other than 144 counts as hidden, so the first tap always reveals the text.
-        if (viewBinding.txtInpuEdtPass.getInputType() == 144) {
-            viewBinding.txtInpuEdtPass.setInputType(129);
+        // Any input type other than the visible-password one counts as hidden, so the first tap
+        // always reveals the text.
+        if (viewBinding.txtInpuEdtPass.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+            viewBinding.txtInpuEdtPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             viewBinding.imgVisibilityPass.setImageResource(R.drawable.ic_visibility);
             viewBinding.imgVisibilityPass.setContentDescription(getString(R.string.ACCESSIBILITY_LOGIN_PASS_OFF));
         } else {
-            viewBinding.txtInpuEdtPass.setInputType(144);
+            viewBinding.txtInpuEdtPass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             viewBinding.imgVisibilityPass.setImageResource(R.drawable.ic_visibility_off);
             viewBinding.imgVisibilityPass.setContentDescription(getString(R.string.ACCESSIBILITY_LOGIN_PASS_ON));
         }
