@@ -610,11 +610,11 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
      */
     private static int getExifRotation(int orientation) {
         int rotation = 0;
-        if (orientation == 6) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             rotation = 90;
-        } else if (orientation == 3) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             rotation = 180;
-        } else if (orientation == 8) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             rotation = 270;
         }
         return rotation;
