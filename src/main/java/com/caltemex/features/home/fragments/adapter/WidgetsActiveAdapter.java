@@ -173,7 +173,7 @@ public class WidgetsActiveAdapter extends RecyclerView.Adapter<WidgetsActiveAdap
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

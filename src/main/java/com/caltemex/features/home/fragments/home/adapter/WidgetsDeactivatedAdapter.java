@@ -135,7 +135,7 @@ public class WidgetsDeactivatedAdapter extends RecyclerView.Adapter<WidgetsDeact
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

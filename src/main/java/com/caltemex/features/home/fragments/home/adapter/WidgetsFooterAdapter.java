@@ -90,7 +90,7 @@ public class WidgetsFooterAdapter extends RecyclerView.Adapter<WidgetsFooterAdap
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }

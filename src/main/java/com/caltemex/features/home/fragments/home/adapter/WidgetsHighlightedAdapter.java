@@ -91,7 +91,7 @@ public class WidgetsHighlightedAdapter extends RecyclerView.Adapter<WidgetsHighl
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
