@@ -219,7 +219,7 @@ public class EventsDetailActivity extends BaseActivity {
                 AlertManager.getInstance(this).getCustomAlert(AlertManager.AlertType.PERMISSION, new AppCrueAlert.AppCrueAlertListener() {
                     @Override
                     public void onAccept() {
-                        ActivityCompat.requestPermissions(EventsDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                        ActivityCompat.requestPermissions(EventsDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class EventsDetailActivity extends BaseActivity {
                         .showAllowingStateLoss(getSupportFragmentManager().beginTransaction(), AppCrueAlert.TAG);
                 AppCrueCryptedPrefs.getInstance().savePermissionDialogShown(Permissions.READ_EXTERNAL_STORAGE_KEY);
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
         } else {
             shareEvent();
@@ -253,7 +253,7 @@ public class EventsDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 110) {
+        if (requestCode == PermissionUtils.READ_PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.checkPermissionsResult(grantResults)) {
                 shareEvent();
             } else {
