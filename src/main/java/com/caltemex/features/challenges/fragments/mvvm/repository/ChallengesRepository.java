@@ -12,6 +12,8 @@ import com.caltemex.network.requests.ChallengesRequest;
 import com.caltemex.network.responses.ChallengesResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.libuniversiacore.PaginationController;
 import net.cyritro.libuniversiacore.StringUtils;
 
@@ -172,7 +174,7 @@ public class ChallengesRepository extends BaseRepository {
                     // Only HTTP 200 counts as success; every other status goes to onAnswerError
                     // with that code.
                     switch (response.code()) {
-                        case 200:
+                        case HttpURLConnection.HTTP_OK:
                             listener.onAnswerReceived(response.code());
                             break;
                         default:
@@ -208,7 +210,7 @@ public class ChallengesRepository extends BaseRepository {
                             public void onResponse(Call<Challenge> call, Response<Challenge> response) {
                                 // A 200 with an empty body is reported as an error carrying code
                                 // 200.
-                                if (response.code() == 200 && response.body() != null) {
+                                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                                     listener.onChallengeReceived(response.body());
                                 } else {
                                     listener.onChallengeError(response.code());
@@ -250,7 +252,7 @@ public class ChallengesRepository extends BaseRepository {
         challengesCall.enqueue(new Callback<ChallengesResponse>() {
             @Override
             public void onResponse(final Call<ChallengesResponse> call, final Response<ChallengesResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // With no listener, a 200 response is neither cached nor used to store a
                     // token.
                     if (challengesListener != null) {
