@@ -10,6 +10,8 @@ import com.caltemex.network.responses.NotificationsResponse;
 import com.caltemex.network.responses.SyncTagsResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -41,7 +43,7 @@ public class ProfileRepository extends BaseRepository {
                 public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
                     // Only HTTP 200 counts as success; every other code is passed on as the error
                     // value.
-                    if (response.code()==200) {
+                    if (response.code()==HttpURLConnection.HTTP_OK) {
                         if (listener != null){
                             final NotificationsResponse notificationsResponse = response.body();
 
@@ -100,7 +102,7 @@ public class ProfileRepository extends BaseRepository {
             public void onResponse(Call<SyncTagsResponse> call, Response<SyncTagsResponse> response) {
                 // Success also requires a body, so a 200 with an empty body is reported as error
                 // 200.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     Log.i("ProfileRepository", "updateUserTagsProfile: Success");
                     listener.onProfileUpdated(response.body());
                 } else {
