@@ -7,6 +7,8 @@ import com.caltemex.base.repository.BaseRepository;
 import com.caltemex.global.models.CalendarEvent;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.libuniversiacore.StringUtils;
 
 import retrofit2.Call;
@@ -41,7 +43,7 @@ public class EventsDetailRepository extends BaseRepository {
             getAPICrueNetwork().getEventById(eventId, token).enqueue(new Callback<CalendarEvent>() {
                 @Override
                 public void onResponse(Call<CalendarEvent> call, Response<CalendarEvent> response) {
-                    if (response.code() == 200 && response.body() != null) {
+                    if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         listener.onEventReceived(response.body());
                     } else {
                         listener.onEventError(response.code());

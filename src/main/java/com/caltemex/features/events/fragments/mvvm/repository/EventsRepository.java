@@ -10,6 +10,8 @@ import com.caltemex.network.requests.EventsRequest;
 import com.caltemex.network.responses.EventsResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.libuniversiacore.DateUtils;
 import net.cyritro.libuniversiacore.PaginationController;
 
@@ -130,7 +132,7 @@ public class EventsRepository extends BaseRepository {
 			public void onResponse(Call<EventsResponse> call, Response<EventsResponse> response) {
 				// A 200 reply with an empty body neither reaches the listener nor calls
 				// onEventsError.
-				if (response.code() == 200) {
+				if (response.code() == HttpURLConnection.HTTP_OK) {
 					final EventsResponse newResponse = response.body();
 					if (newResponse != null) {
 						if(newResponse.mAccessToken != null) {
