@@ -9,6 +9,8 @@ import com.caltemex.network.requests.ExamsRequest;
 import com.caltemex.network.responses.ExamsResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +36,7 @@ public class ExamsRepository extends BaseRepository {
         getAPICrueNetwork().getExams(request).enqueue(new Callback<ExamsResponse>() {
             @Override
             public void onResponse(Call<ExamsResponse> call, Response<ExamsResponse> response) {
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     // Each answer carries a fresh backend token, as the other academic services do.
                     AppCrueCryptedPrefs.getInstance().saveBackendToken(response.body().getAccessToken());
                     listener.onExamsReceived(response.body());
