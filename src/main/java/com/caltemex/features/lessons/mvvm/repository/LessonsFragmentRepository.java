@@ -9,6 +9,8 @@ import com.caltemex.network.requests.LessonsInfoRequest;
 import com.caltemex.network.responses.LessonsInfo;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -48,7 +50,7 @@ public class LessonsFragmentRepository extends BaseRepository {
 				public void onResponse(Call<LessonsInfo> call, Response<LessonsInfo> response) {
 					// Only exactly 200 counts as success; other codes, including other 2xx codes,
 					// reach the listener as errors carrying that code.
-					if (response.code() == 200) {
+					if (response.code() == HttpURLConnection.HTTP_OK) {
 						LessonsInfo lessonsInfo = response.body();
 						if (lessonsInfo != null) {
 							// The token is saved before the listener runs, so the listener already
