@@ -12,6 +12,8 @@ import com.caltemex.network.requests.MarksRequest;
 import com.caltemex.network.responses.CoursesResponse;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,7 +75,7 @@ public class MarksRepository extends BaseRepository {
             public void onResponse(Call<CoursesResponse> call, Response<CoursesResponse> response) {
                 // The 200 path forwards even a null body; the listener receives null and the view
                 // shows its empty state.
-                if(response.code() == 200){
+                if(response.code() == HttpURLConnection.HTTP_OK){
                     CoursesResponse coursesResponse = response.body();
                     if(coursesResponse != null){
                         // Each successful response carries a fresh backend token, which is saved
@@ -82,14 +84,14 @@ public class MarksRepository extends BaseRepository {
                     }
                     listener.onCoursesReceived(coursesResponse);
 
-                }else if(response.code() == 401){
+                }else if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     call.cancel();
                     listener.onError(response.code(), "Unauthorized");
-                }else if(response.code() == 409){
+                }else if(response.code() == HttpURLConnection.HTTP_CONFLICT){
                     call.cancel();
                     listener.onError(response.code(), "Unauthorized");
                 }
-                else if(response.code() == 403) {
+                else if(response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     try {
                         if (response.errorBody() != null) {
                             ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
@@ -129,21 +131,21 @@ public class MarksRepository extends BaseRepository {
         instance.currentCall.enqueue(new Callback<CoursesResponse>() {
             @Override
             public void onResponse(Call<CoursesResponse> call, Response<CoursesResponse> response) {
-                if(response.code() == 200){
+                if(response.code() == HttpURLConnection.HTTP_OK){
                     CoursesResponse coursesResponse = response.body();
                     if(coursesResponse != null){
                         AppCrueCryptedPrefs.getInstance().saveBackendToken(coursesResponse.accessToken);
                     }
                     listener.onDegreesReceived(coursesResponse);
 
-                }else if(response.code() == 401){
+                }else if(response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                     call.cancel();
                     listener.onError(response.code(), "Unauthorized");
-                }else if(response.code() == 409){
+                }else if(response.code() == HttpURLConnection.HTTP_CONFLICT){
                     call.cancel();
                     listener.onError(response.code(), "Unauthorized");
                 }
-                else if(response.code() == 403) {
+                else if(response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     try {
                         if (response.errorBody() != null) {
                             ApiError apiError = new Gson().fromJson(response.errorBody().string(), ApiError.class);
