@@ -10,6 +10,7 @@ import com.caltemex.network.requests.NotificationTargetsRequest;
 import com.caltemex.network.requests.SendMessageRequest;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class MessageDiffusionRepository extends BaseRepository {
         getAPICrueNetwork().getNotificationTargets(request).enqueue(new Callback<NotificationTargetsResponse>() {
             @Override
             public void onResponse(Call<NotificationTargetsResponse> call, Response<NotificationTargetsResponse> response) {
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     if (response.body().mAccessToken != null) {
                         AppCrueCryptedPrefs.getInstance().saveBackendToken(response.body().mAccessToken);
                     }
@@ -81,7 +82,7 @@ public class MessageDiffusionRepository extends BaseRepository {
         getAPICrueNetwork().sendMessage(request).enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     listener.onMessageSended(response.body());
                 } else {
                     listener.onMessageError(response.code());
