@@ -39,7 +39,7 @@ public class NavListActivity extends BaseActivity {
             }
             // Runs after baseItem is read so the fragment receives it; skipped entirely when there
             // are no extras.
-            unregisterDownloadReceiver();
+            showNavListFragment();
         } else {
             Log.w(TAG, "onCreate: NavListActivity parameters are null");
         }
@@ -59,7 +59,7 @@ public class NavListActivity extends BaseActivity {
     /**
      * Shows the navigation list fragment in its container
      **/
-    private void unregisterDownloadReceiver() {
+    private void showNavListFragment() {
         // commitAllowingStateLoss avoids an exception if state was already saved, but the change
         // may not survive restore.
         getSupportFragmentManager().beginTransaction()
