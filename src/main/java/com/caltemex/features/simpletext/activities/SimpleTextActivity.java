@@ -35,7 +35,7 @@ public class SimpleTextActivity extends BaseActivity {
             }
             // The fragment is added whenever extras exist, even without BASE_INFO_ITEM;
             // commitAllowingStateLoss lets the commit go through after state is saved.
-            unregisterDownloadReceiver();
+            showSimpleTextFragment();
         } else {
             Log.w(TAG, "onCreate: SimpleTextActivity parameters are null");
         }
@@ -55,7 +55,7 @@ public class SimpleTextActivity extends BaseActivity {
 
 
     // funcion que se encarga de cargar el fragment con la información
-    private void unregisterDownloadReceiver() {
+    private void showSimpleTextFragment() {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.simpleTextContainer,
