@@ -34,12 +34,12 @@ public class TimetableActivity extends BaseActivity {
                 mParams.putString("nameKey", ((BaseItem) mParams.getParcelable(BASE_INFO_ITEM)).getName());
             }
 
-            // Despite its name, this only places a fresh TimetableFragment in the container.
-            unregisterDownloadReceiver();
+            // This only places a fresh TimetableFragment in the container.
+            showTimetableFragment();
 
         } else {
             Log.w(TAG, "onCreate: TimetableActivity parameters are null");
-            unregisterDownloadReceiver();
+            showTimetableFragment();
         }
         // Called even when the extras are null, so the analytics event may carry a null bundle.
         logAnalytics(mParams);
@@ -51,7 +51,7 @@ public class TimetableActivity extends BaseActivity {
         Analytics.getInstance(this).logEvent("openScreen", bundle, "Produccion");
     }
 
-    private void unregisterDownloadReceiver() {
+    private void showTimetableFragment() {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.timetableContainer, TimetableFragment.newInstance(), "TimetableFragment")
