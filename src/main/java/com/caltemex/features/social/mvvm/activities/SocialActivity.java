@@ -36,7 +36,7 @@ public class SocialActivity extends BaseActivity {
 
             // The social fragment is added whenever extras exist, even without BASE_INFO_ITEM,
             // which leaves baseInfoItem null.
-            registerDownloadReceiver();
+            showSocialFragment();
         } else {
             Log.w(TAG, "onCreate: ContactActivity parameters are null");
         }
@@ -56,7 +56,7 @@ public class SocialActivity extends BaseActivity {
     }
 
     // funcion que se encarga de cargar el fragment con la información
-    private void registerDownloadReceiver() {
+    private void showSocialFragment() {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.socialContainer, SocialFragment.newInstance(baseInfoItem), "SocialFragment").commitAllowingStateLoss();
     }
