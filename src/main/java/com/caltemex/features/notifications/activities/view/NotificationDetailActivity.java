@@ -42,7 +42,7 @@ import org.ocpsoft.prettytime.PrettyTime;
 public class NotificationDetailActivity extends BaseActivity {
 
     /**
-     * Extra keys read in registerDownloadReceiver; a full object takes precedence over an id for
+     * Extra keys read in readExtras; a full object takes precedence over an id for
      * each notification type.
      */
     public static final String COMMERCIAL_NOTIFICATION_SELECTED_KEY = "COMMERCIAL_NOTIFICATION_DETAIL_KEY";
@@ -71,9 +71,9 @@ public class NotificationDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(NotificationsDetailViewModel.class);
 
-        // Despite its name, this reads the intent extras; it must run before the checks below,
+        // This reads the intent extras; it must run before the checks below,
         // which depend on the fields it fills.
-        this.registerDownloadReceiver();
+        this.readExtras();
 
         //0. Receive the ID or the DATA of the selected Notification and show it on scr in UI.
 
@@ -84,15 +84,15 @@ public class NotificationDetailActivity extends BaseActivity {
             // Content starts hidden and is faded in at the end of bindNotificationContent.
             notificationBinding.scrViewNotificationDetail.setAlpha(0);
 
-            // Despite its name, this sets up the notification toolbar; it needs
+            // This sets up the notification toolbar; it needs
             // notificationBinding and notification to be set.
-            restartApplication();
+            setupNotificationToolbar();
 
             this.bindNotificationContent();
 
-            // Despite its name, this logs the openScreen analytics event and needs
+            // This logs the openScreen analytics event and needs
             // notification.mId to be non-null.
-            unregisterDownloadReceiver();
+            logNotificationAnalytics();
 
         } else {
             // With neither an object nor an id, no layout is set for this type and the screen
@@ -112,9 +112,9 @@ public class NotificationDetailActivity extends BaseActivity {
 
             setupCommercialToolbar();
             this.bindCommercialContent();
-            // Despite its name, this logs analytics for the commercial screen and needs
+            // This logs analytics for the commercial screen and needs
             // commercialNotification set.
-            setStableLayout();
+            logCommercialAnalytics();
         } else {
             if (commercialNotificationId != null) {
                 observeCommercialNotificationById(commercialNotificationId);
@@ -125,7 +125,7 @@ public class NotificationDetailActivity extends BaseActivity {
 
     /* - - - - - - - Analytics utils - - - - - - - - - */
 
-    private void unregisterDownloadReceiver() {
+    private void logNotificationAnalytics() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "notificationDetail");
         bundle.putString("name", notification.mTitle);
@@ -134,7 +134,7 @@ public class NotificationDetailActivity extends BaseActivity {
         logAnalytics(bundle, "openScreen");
     }
 
-    private void setStableLayout() {
+    private void logCommercialAnalytics() {
         Bundle bundle = new Bundle();
         bundle.putString("screenName", "commercialNotificationDetail");
         bundle.putString("name", commercialNotification.mTitle);
@@ -143,7 +143,7 @@ public class NotificationDetailActivity extends BaseActivity {
         logAnalytics(bundle, "openScreen");
     }
 
-    private void registerDownloadReceiver() {
+    private void readExtras() {
         if (getIntent() != null) {
             extras = getIntent().getExtras();
 
@@ -182,7 +182,7 @@ public class NotificationDetailActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void restartApplication() {
+    private void setupNotificationToolbar() {
 
 
         /** - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
@@ -418,10 +418,10 @@ public class NotificationDetailActivity extends BaseActivity {
 
             notification = selectedNotification;
 
-            restartApplication();
+            setupNotificationToolbar();
             this.bindNotificationContent();
 
-            unregisterDownloadReceiver();
+            logNotificationAnalytics();
 
         }
     }
@@ -467,7 +467,7 @@ public class NotificationDetailActivity extends BaseActivity {
             setupCommercialToolbar();
             this.bindCommercialContent();
 
-            setStableLayout();
+            logCommercialAnalytics();
 
         }
     }
