@@ -91,7 +91,7 @@ public class PromotionDetailActivity extends BaseActivity {
 
         AppCrueCryptedPrefs.getInstance().removePendingNotifications(PrefSharedKey.PENDING_PROMOS);
 
-        unregisterDownloadReceiver();
+        readExtras();
 
         // The promotion comes from the intent extras read just above; when it was not passed, it
         // is fetched by id, and the views are only filled once that fetch answers.
@@ -124,7 +124,7 @@ public class PromotionDetailActivity extends BaseActivity {
     /**
      * Called from activity's onCreate, reads the promotion, its id and its origin from the intent extras.
      */
-    private void unregisterDownloadReceiver() {
+    private void readExtras() {
 
         if (getIntent() != null) {
             Bundle b = getIntent().getExtras();
@@ -175,14 +175,14 @@ public class PromotionDetailActivity extends BaseActivity {
         });
     }
 
-    private void setStableLayout() {
+    private void showContentOrDisclaimer() {
 
         // The container only becomes visible once the promotions disclaimer no longer needs
         // asking: the promotion belongs to the university owner, or consent is already stored.
         // Otherwise the disclaimer dialog is shown and the content stays hidden until it is
         // accepted.
         if (promotion.getFromUnivOwner() || AppCrueCryptedPrefs.getInstance().getVentajasDisclaimer()) {
-            restartApplication();
+            showPromotionContent();
         } else {
             showDisclaimerPromotion();
         }
@@ -278,9 +278,9 @@ public class PromotionDetailActivity extends BaseActivity {
 
     /**
      * Builds the disclaimer dialog and decides whether to show it or reveal the content. It must
-     * run after the promotion is set, because setStableLayout reads the promotion.
+     * run after the promotion is set, because showContentOrDisclaimer reads the promotion.
      */
-    private void registerDownloadReceiver() {
+    private void setupDisclaimer() {
         disclaimerFragment = new AlertDisclaimerFragment();
         disclaimerFragment.setMainTitle(getString(R.string.DISCLAIMER_PROMOTIONS_TITLE));
 
@@ -297,13 +297,13 @@ public class PromotionDetailActivity extends BaseActivity {
             disclaimerFragment.setTitleTop(null);
             // "NO DATA" is shown when there is no promotion privacy text for the current language.
             disclaimerFragment.setContent(value != null ? value.getDiscDescription() : "NO DATA");
-            setStableLayout();
+            showContentOrDisclaimer();
         } else {
             disclaimersViewModel.getDisclaimer().observe(this, response -> onDisclaimerLoaded(locale, response));
         }
 
         disclaimerFragment.setTitleTop(null);
-        // The listener is set after setStableLayout may already have shown the dialog; that is
+        // The listener is set after showContentOrDisclaimer may already have shown the dialog; that is
         // fine as long as the buttons are pressed later, on the main thread.
         disclaimerFragment.setDisclaimerListener(new AlertDisclaimerFragment.DisclaimerOnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class PromotionDetailActivity extends BaseActivity {
                 // once without waiting for the server answer.
                 AppCrueCryptedPrefs.getInstance().setVentajasDisclaimer();
                 observeDisclaimerUpdate(true);
-                restartApplication();
+                showPromotionContent();
             }
 
             @Override
@@ -336,14 +336,14 @@ public class PromotionDetailActivity extends BaseActivity {
                 ? disclaimer.getDisclaimer(locale, LibConnectDisclaimersInfoResponse.DisclaimerType.PROMOTION_PRIVACY).getDiscDescription() :
                 "NO DATA");
         disclaimersViewModel.getDisclaimer().removeObservers(this);
-        setStableLayout();
+        showContentOrDisclaimer();
     }
 
     /**
      * Reveals the promotion content, which stays hidden until the disclaimer condition in
-     * setStableLayout is met.
+     * showContentOrDisclaimer is met.
      */
-    private void restartApplication() {
+    private void showPromotionContent() {
         binding.promotionContainer.setVisibility(View.VISIBLE);
         binding.promotionContainer.setBackground(ResourcesCompat.getDrawable(getResources(), R.color.promotionTicketsBackgroundcolor, getTheme()));
     }
@@ -363,7 +363,7 @@ public class PromotionDetailActivity extends BaseActivity {
             setupButtons();
             setupTimeRemaining();
             setupDetails();
-            registerDownloadReceiver();
+            setupDisclaimer();
             loadRelatedPromotions();
         }
     }
