@@ -55,26 +55,25 @@ public class PrivacySettingsActivity extends BaseActivity {
         // The order matters. Both setup steps read the binding created above, and the toolbar must
         // exist before the screen is shown.
         setupToolbar();
-        registerDownloadReceiver();
-        setStableLayout();
-        // This only logs the "openScreen" analytics event for "editPrivacy". It unregisters
-        // nothing.
-        unregisterDownloadReceiver();
+        setupConsentSwitches();
+        setupInfoClickListeners();
+        // This only logs the "openScreen" analytics event for "editPrivacy".
+        logScreenOpened();
     }
 
-    private void unregisterDownloadReceiver() {
+    private void logScreenOpened() {
         Bundle params = new Bundle();
         params.putString("screenName", "editPrivacy");
         logAnalytics(params, "openScreen");
     }
 
-    private void setStableLayout(){
+    private void setupInfoClickListeners(){
         binding.txtViewPolicyLoginLegalInfo.setOnClickListener(safeClickListener);
         binding.txtViewPolicyLoginPrivacyInfo.setOnClickListener(safeClickListener);
         binding.txtViewPrivacyPromotionsInfo.setOnClickListener(safeClickListener);
     }
 
-    private void registerDownloadReceiver() {
+    private void setupConsentSwitches() {
 
         if(AppInfoDataModel.getInstance().getAppConfig().mustShowPromotions()) {
             binding.rlPromoPrivContent.setVisibility(View.VISIBLE);
@@ -86,7 +85,7 @@ public class PrivacySettingsActivity extends BaseActivity {
             boolean accepted = UserInfoDataModel.getInstance().getUserInfo() != null && UserInfoDataModel.getInstance().getUserInfo().getAcceptCommercialMessage() != null ?
                     UserInfoDataModel.getInstance().getUserInfo().getAcceptCommercialMessage() :
                     false;
-            // The server-side acceptance is copied into prefs before restartApplication calls
+            // The server-side acceptance is copied into prefs before restorePromotionsState calls
             // restoreCommercialState, which reads that pref. Reordering these calls would show a
             // stale switch.
             if (accepted) {
@@ -98,7 +97,7 @@ public class PrivacySettingsActivity extends BaseActivity {
             // Unlike the other two switches, switchQR is not made non-clickable here. Its own
             // default toggle runs alongside the request.
             binding.switchQR.setOnTouchListener(this::onQrSwitchTouch);
-            restartApplication();
+            restorePromotionsState();
         }
         // This runs even when promotions are hidden, so QR visibility does not depend on
         // mustShowPromotions.
@@ -152,7 +151,7 @@ public class PrivacySettingsActivity extends BaseActivity {
      * Rebuilds the promotions section from the stored "ventajas" pref. When it is off, the privacy
      * switch is hidden and the commercial switch is shown as unchecked.
      */
-    private void restartApplication() {
+    private void restorePromotionsState() {
         if (AppCrueCryptedPrefs.getInstance().getVentajasDisclaimer()) {
             binding.switchPrivacy.setVisibility(View.VISIBLE);
             binding.switchPrivacy.setChecked(true);
@@ -326,7 +325,7 @@ public class PrivacySettingsActivity extends BaseActivity {
                     PrivacySettingsActivity.this.launchLogoutEvent(true);
                 } else {
                     // Updating the cached user info keeps the value read in
-                    // registerDownloadReceiver in line with the server on the next onCreate.
+                    // setupConsentSwitches in line with the server on the next onCreate.
                     UserInfoDataModel.getInstance().getUserInfo().setAcceptCommercialMessage(accepted);
                     if (accepted) {
                         AppCrueCryptedPrefs.getInstance().setCommercialPushDisclaimer();
