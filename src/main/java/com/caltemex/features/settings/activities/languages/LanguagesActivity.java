@@ -40,9 +40,9 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
     super.onCreate(savedInstanceState);
     binding = DataBindingUtil.setContentView(this, R.layout.activity_languages);
 
-    unregisterDownloadReceiver();
+    setupToolbar();
 
-    setStableLayout();
+    setupLanguagesList();
 
     setupAnalytics();
   }
@@ -65,10 +65,10 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
   }
 
   /**
-   * Despite its name, this configures the toolbar: title, tinted back arrow and title colour for
+   * Configures the toolbar: title, tinted back arrow and title colour for
    * dark or light mode.
    */
-  private void unregisterDownloadReceiver() {
+  private void setupToolbar() {
     setSupportActionBar(binding.tbToolbar);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
@@ -106,7 +106,7 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
    * Builds a fresh adapter from the configured locales, which also re-reads the persisted language
    * for the highlight.
    */
-  private void setStableLayout() {
+  private void setupLanguagesList() {
     adapter =
         new LanguagesAdapter(
             this,
@@ -157,7 +157,7 @@ public class LanguagesActivity extends BaseActivity implements ILangsClickListen
                 // Cancel must also rebuild the adapter, because the tapped row already cleared the
                 // persisted highlight and marked itself selected.
                 showLoader(false);
-                setStableLayout();
+                setupLanguagesList();
               }
 
               @Override
