@@ -52,18 +52,18 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_user_subscriptions);
-        // The view model must exist before registerDownloadReceiver subscribes to it.
+        // The view model must exist before observeViewModel subscribes to it.
         this.viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(UserSubscriptionsViewModel.class);
-        unregisterDownloadReceiver();
-        setStableLayout();
+        setupToolbar();
+        setSwitchContentDescription();
         setupAnalytics();
-        registerDownloadReceiver();
+        observeViewModel();
     }
 
     /**
-     * Despite its name, this sets up the toolbar, its back arrow and the title colour.
+     * Sets up the toolbar, its back arrow and the title colour.
      */
-    private void unregisterDownloadReceiver() {
+    private void setupToolbar() {
         // Prepares the toolbar
         setSupportActionBar(binding.tbToolbar);
         // Shows back button
@@ -102,7 +102,7 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     /**
      * Sets the accessibility description of the subscription switch
      */
-    private void setStableLayout() {
+    private void setSwitchContentDescription() {
         binding.switchCategorySubscribe.setContentDescription(getResources().getString(R.string.ACCESSIBILITY_TOGGLE_UNIVERSITY_SUB));
     }
 
@@ -127,7 +127,7 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     /**
      * Observes the categories, loading state and errors of the view model
      */
-    private void registerDownloadReceiver() {
+    private void observeViewModel() {
         // Each call asks the view model for a new load and observes the returned LiveData.
         viewModel.getSubscriptionCategories().observe(this, this::onCategoriesReceived);
         viewModel.getLoading().observe(this, this::onLoadingChanged);
@@ -220,6 +220,6 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
     @Override
     public void onRefreshView(Boolean... params) {
         binding.rlNotFoundLayout.setVisibility(View.GONE);
-        registerDownloadReceiver();
+        observeViewModel();
     }
 }
