@@ -59,13 +59,13 @@ public class UserInboxDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Layout and notification must be loaded before analytics; the order of these calls is
         // otherwise independent.
-        setStableLayout();
-        unregisterDownloadReceiver();
+        setupLayout();
+        logScreenOpened();
     }
 
     //ANALYTICS
-    private void unregisterDownloadReceiver() {
-        // Despite its name this only logs the "openScreen" analytics event for the notification
+    private void logScreenOpened() {
+        // This only logs the "openScreen" analytics event for the notification
         // detail.
         Bundle eventBundle = new Bundle();
         eventBundle.putString("screenName", "notificationDetail");
@@ -76,7 +76,7 @@ public class UserInboxDetailActivity extends BaseActivity {
      * Método para configurar el layout que se va a mostrar
      *
      */
-    private void setStableLayout() {
+    private void setupLayout() {
         // Gets the extras from the Intent, to know if there is some param to manage
         if (getIntent() != null) {
             extras = getIntent().getExtras();
@@ -89,8 +89,8 @@ public class UserInboxDetailActivity extends BaseActivity {
                     notification = (PushNotification) extras.getSerializable(NOTIF_DETAIL_MODE);
                     // Toolbar setup runs before content binding; both read binding and
                     // notification set just above.
-                    restartApplication();
-                    registerDownloadReceiver();
+                    setupToolbar();
+                    bindNotificationContent();
                 }
         }
     }
@@ -98,7 +98,7 @@ public class UserInboxDetailActivity extends BaseActivity {
     /**
      * Fills the screen from the notification; does nothing if the extra held null.
      */
-    private void registerDownloadReceiver() {
+    private void bindNotificationContent() {
         if (notification != null) {
             PrettyTime prettyTime = new PrettyTime(new Date());
             Locale currentLocale = Locale.getDefault();
@@ -139,7 +139,7 @@ public class UserInboxDetailActivity extends BaseActivity {
     /**
      * Configura la toolbar y la cabecera colapsable
      */
-    private void restartApplication() {
+    private void setupToolbar() {
         setSupportActionBar(binding.tbUserNotificationDetailToolbar);
         // Throws if no support action bar was set, which the preceding line ensures.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
