@@ -127,7 +127,7 @@ public class EditDarkModeActivity extends BaseActivity {
         // alertShown is set on the first prompt and never cleared, so later toggles in this
         // activity only save prefs without prompting again.
         if (!alertShown) {
-            restartApplication();
+            showRestartAlert();
         } else {
             showLoader(false);
         }
@@ -145,7 +145,7 @@ public class EditDarkModeActivity extends BaseActivity {
             AppCrueCryptedPrefs.getInstance().setAutoDarkMode(false);
         }
         if (!alertShown) {
-            restartApplication();
+            showRestartAlert();
         } else {
             showLoader(false);
         }
@@ -155,7 +155,7 @@ public class EditDarkModeActivity extends BaseActivity {
      * The new theme is only applied after a restart; accepting restarts the app, cancelling just
      * hides the loader and keeps the saved prefs.
      */
-    private void restartApplication() {
+    private void showRestartAlert() {
         showLoader(true);
         //******************************************************************************************
         alertShown = true;
