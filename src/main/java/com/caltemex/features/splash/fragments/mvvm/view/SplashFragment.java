@@ -276,7 +276,7 @@ public class SplashFragment extends BaseFragment {
                 // A change of the university dark mode flag is stored first and the app is
                 // restarted 2 seconds later so the new theme applies from the start. The early
                 // return stops routing from continuing on the old theme.
-                new Handler().postDelayed(SplashFragment::restartApp3, 2000);
+                new Handler().postDelayed(SplashFragment::restartApp, 2000);
                 return;
             } else {
                 // When the flag is unchanged the same value is written back; no restart happens.
@@ -291,7 +291,7 @@ public class SplashFragment extends BaseFragment {
         }
     }
 
-    private static void restartApp3() {
+    private static void restartApp() {
         AppcrueApplication.getAppInstance().restartApp();
     }
 
