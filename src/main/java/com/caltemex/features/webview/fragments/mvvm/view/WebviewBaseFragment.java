@@ -238,10 +238,10 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
         showRefreshPanel(true);
         UserInfoDataModel.getInstance().resetUserInfo(getContext());
         // The delay leaves the error panel visible for 1.5 s before logout leaves the screen.
-        new Handler().postDelayed(this::doLogout2, 1500);
+        new Handler().postDelayed(this::doLogout, 1500);
     }
 
-    private void doLogout2() {
+    private void doLogout() {
         AppInfoDataModel.getInstance().doLogout(getActivity());
     }
 
