@@ -347,7 +347,7 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
 
     private void observeViewModel() {
         viewModel.getLoading().observe(getViewLifecycleOwner(),
-                this::showLoader2);
+                this::onLoadingChanged);
 
         viewModel.getError().observe(getViewLifecycleOwner(),
                 this::handleError);
@@ -358,7 +358,7 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
 
 
 
-    private void showLoader2(Boolean isLoading) {
+    private void onLoadingChanged(Boolean isLoading) {
         // Null means no loading state yet, so the activity loader is left as it is.
         if(isLoading!=null)
             getPublicInfoActivity().showLoader(isLoading);
