@@ -249,12 +249,12 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
         newsRepository.getContentInfo(new BaseRepository.ContentInfoListener() {
             @Override
             public void onContentInfoReceived(String response) {
-                onContentInfoReceived2(response, true);
+                handleContentInfoResponse(response, true);
             }
 
             @Override
             public void onContentInfoCacheReceived(String response) {
-                onContentInfoReceived2(response, false);
+                handleContentInfoResponse(response, false);
             }
 
             @Override
@@ -281,7 +281,7 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
      * Handles both network and cached responses. The finishLoadingState parameter is not read, so
      * both paths end the loading state.
      */
-    private void onContentInfoReceived2(String response, boolean finishLoadingState) {
+    private void handleContentInfoResponse(String response, boolean finishLoadingState) {
         if (response != null) {
             Gson gson = new Gson();
             newsResponse = gson.fromJson(response, NewsItemResponse.class);
@@ -329,7 +329,7 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
 
     @Override
     public void onAttach(@NonNull Context context) {
-        // Kept so onContentInfoReceived2 can skip saving the token when the fragment was never
+        // Kept so handleContentInfoResponse can skip saving the token when the fragment was never
         // attached.
         this.context = context;
         super.onAttach(context);
