@@ -422,7 +422,7 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
       promotionDetail.putParcelable("PROMO_DETAIL_KEY", promotion);
       promotionDetail.putString("PROMOTION_ORIGIN", "promotionsList");
       // Opens the detail screen for a result with request code 2.
-      NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, promotionDetail, 2);
+      NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, promotionDetail, PromotionDetailActivity.UPDATE_PROMO);
    }
 
    private PromotionsActivity getPromotionsActivity() {

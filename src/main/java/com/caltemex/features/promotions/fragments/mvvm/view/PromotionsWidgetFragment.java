@@ -329,7 +329,7 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
         args.putParcelable("PROMO_DETAIL_KEY", promotion);
         args.putString("PROMOTION_ORIGIN", "promotionsWidget");
         // Request code 2 identifies this launch in the host's onActivityResult.
-        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, args, 2);
+        NavigationManager.navigateToActivityForResult(getActivity(), PromotionDetailActivity.class, args, PromotionDetailActivity.UPDATE_PROMO);
     }
 
     @Subscribe
