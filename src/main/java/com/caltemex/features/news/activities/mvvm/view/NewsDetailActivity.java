@@ -306,7 +306,7 @@ public class NewsDetailActivity extends BaseActivity {
                 showPermissionDialog();
             } else {
                 // Request code 110 must match the check in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
         } else {
             logShareAnalytics();
@@ -334,7 +334,7 @@ public class NewsDetailActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 110) {
+        if (requestCode == PermissionUtils.READ_PERMISSION_REQUEST_CODE) {
             // Share analytics are not logged on this path, only when permission was already
             // granted.
             if (PermissionUtils.checkPermissionsResult(grantResults)) {
@@ -350,7 +350,7 @@ public class NewsDetailActivity extends BaseActivity {
         AlertManager.getInstance(this).getCustomAlert(AlertManager.AlertType.PERMISSION, new AppCrueAlert.AppCrueAlertListener() {
             @Override
             public void onAccept() {
-                ActivityCompat.requestPermissions(NewsDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                ActivityCompat.requestPermissions(NewsDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
 
             @Override

@@ -254,7 +254,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
             if (!AppCrueCryptedPrefs.getInstance().isDialogShown(Permissions.READ_EXTERNAL_STORAGE_KEY)) {
                 showStoragePermissionDialog();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
 
             }
         } else {
@@ -286,7 +286,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only request 110 is handled here. Other request codes are ignored.
-        if (requestCode == 110) {
+        if (requestCode == PermissionUtils.READ_PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.checkPermissionsResult(grantResults)) {
                 showLoader(true);
                 shareNewContent();
@@ -301,7 +301,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
         AlertManager.getInstance(this).getCustomAlert(AlertManager.AlertType.PERMISSION, new AppCrueAlert.AppCrueAlertListener() {
             @Override
             public void onAccept() {
-                ActivityCompat.requestPermissions(NewsVideoDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 110);
+                ActivityCompat.requestPermissions(NewsVideoDetailActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
 
             @Override

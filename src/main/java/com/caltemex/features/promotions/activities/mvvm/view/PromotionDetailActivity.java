@@ -627,7 +627,7 @@ public class PromotionDetailActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 110 is the request code used for the storage permission in this class.
-        if (requestCode == 110) {
+        if (requestCode == PermissionUtils.READ_PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.checkPermissionsResult(grantResults)) {
                 showLoader(true);
                 sharePromotion();
@@ -645,7 +645,7 @@ public class PromotionDetailActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(
                         PromotionDetailActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        110);
+                        PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
 
             @Override
@@ -690,7 +690,7 @@ public class PromotionDetailActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(
                         PromotionDetailActivity.this,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        110);
+                        PermissionUtils.READ_PERMISSION_REQUEST_CODE);
             }
         } else {
             // Only a share with permission already granted is logged here; a share after the
