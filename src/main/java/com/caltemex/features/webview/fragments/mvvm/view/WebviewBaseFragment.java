@@ -855,7 +855,7 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
                     if (!AppCrueCryptedPrefs.getInstance().isDialogShown(Permissions.WRITE_EXTERNAL_STORAGE_KEY)) {
                         WebviewBaseFragment.this.requestStoragePermission();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 130);
+                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionUtils.WRITE_PERMISSION_REQUEST_CODE);
                     }
                 } else {
                     WebviewBaseFragment.this.downloadFile(url, downloadFileName);
@@ -876,7 +876,7 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
             @Override
             public void onAccept() {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        130);
+                        PermissionUtils.WRITE_PERMISSION_REQUEST_CODE);
             }
 
             @Override
@@ -906,7 +906,7 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
 
         // Request code 130 is the storage permission for downloads; GEOLOCATION_REQ_CODE answers
         // the pending WebView location prompt.
-        if (requestCode == 130) {
+        if (requestCode == PermissionUtils.WRITE_PERMISSION_REQUEST_CODE) {
             if (PermissionUtils.checkPermissionsResult(grantResults)) {
                 downloadFile(downloadUrl, downloadFileName);
             } else if (getActivity() != null) {
