@@ -13,6 +13,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.res.ResourcesCompat;
@@ -487,7 +488,7 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
                 connectComponent.getExeInterface().goExternalLogin(getActivity());
             } else {
                 Log.e(TAG, "checkLogin: Comms component instance is NULL!!!!");
-                NavigationManager.showCustomToast(getActivity(),getString(R.string.OTHER_ERROR), 1);
+                NavigationManager.showCustomToast(getActivity(),getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
             }
         } else {
             NavigationManager.navigateToActivity(getActivity(), LoginActivity.class, null, true);
