@@ -2,7 +2,6 @@ package com.caltemex.features.qreader.activities.mvvm.view;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -26,9 +25,9 @@ public class QRCaptureActivity extends CaptureActivity {
         // drives that view.
         setContentView(R.layout.qr_capture_layer);
 
-        ((ImageView) this.findViewById(R.id.ivScannerClose)).setOnClickListener(this::onCloseClicked);
+        this.findViewById(R.id.ivScannerClose).setOnClickListener(this::onCloseClicked);
 
-        return (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        return findViewById(R.id.zxing_barcode_scanner);
     }
 
     private void onCloseClicked(View v) {
