@@ -94,7 +94,7 @@ public class TimetableFragment extends BaseFragment implements IRefreshListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(TimetableViewModel.class);
-        binding = (FragmentTimetableBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_timetable, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_timetable, container, false);
         setupViews();
         trackScreenOpen();
         observeViewModel();
