@@ -171,7 +171,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
                 Bundle arguments = getIntent().getBundleExtra(NEWS_ARGUMENTS_KEY);
                 if (arguments != null) {
                     if (arguments.containsKey(NEWS_SELECTED_KEY)) {
-                        mCurrentNewItem = (News) arguments.getParcelable(NEWS_SELECTED_KEY);
+                        mCurrentNewItem = arguments.getParcelable(NEWS_SELECTED_KEY);
                     }
                     if (arguments.containsKey(NEW_ORIGIN)) {
                         mNewOrigin = arguments.getString(NEW_ORIGIN);
