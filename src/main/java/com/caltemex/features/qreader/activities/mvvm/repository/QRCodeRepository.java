@@ -45,10 +45,10 @@ public class QRCodeRepository extends BaseRepository {
      *
      * @param context  the context
      * @param qrCode   the qr code
-     * @param version  the version
+     * @param widgetId the widget id
      * @param callback the listener
      */
-    public void sendQRCode(final Context context, final String qrCode, final int version, final QRCodeListener callback) {
+    public void sendQRCode(final Context context, final String qrCode, final int widgetId, final QRCodeListener callback) {
 
         UserInfoDataModel mUserInfoDataModel = UserInfoDataModel.getInstance();
 
@@ -63,7 +63,7 @@ public class QRCodeRepository extends BaseRepository {
         }
 
         QRCodeRequest request = RequestManager.getInstance().getRequest(QRCodeRequest.class);
-        request.FullFillRequest(mUserInfoDataModel.getUserInfo(), qrCode, version);
+        request.FullFillRequest(mUserInfoDataModel.getUserInfo(), qrCode, widgetId);
 
         Call<String> call = getAPICrueNetwork().postQRCode(request);
 
