@@ -36,12 +36,12 @@ public class PromotionCarrouselFragment extends BaseFragment {
     * Defaults: overlay alpha 0.2 and no time-left background; the setters below must be called
     * before the view is created.
     */
-   public static PromotionCarrouselFragment newInstance(final Promotion idPromo) {
+   public static PromotionCarrouselFragment newInstance(final Promotion promo) {
       PromotionCarrouselFragment fragment = new PromotionCarrouselFragment();
       fragment.alpha = 0.2f;
       fragment.leftTime = false;
       Bundle bundle = new Bundle();
-      bundle.putParcelable(ID_PROMO, idPromo);
+      bundle.putParcelable(ID_PROMO, promo);
       fragment.setArguments(bundle);
       return fragment;
    }
