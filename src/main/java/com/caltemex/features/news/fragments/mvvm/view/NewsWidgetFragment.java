@@ -119,8 +119,8 @@ public class NewsWidgetFragment extends BaseFragment implements INewsClickListen
         observeContentInfo();
     }
 
-    private void showErrorState(Integer nullData) {
-        if (nullData != null) {
+    private void showErrorState(Integer errorCode) {
+        if (errorCode != null) {
             binding.txtWidgetSeeAllNews.setVisibility(View.GONE);
             binding.rvNews.setVisibility(View.GONE);
             binding.fmNotFoundLoader.rlNotFoundWidgetLayout.setVisibility(View.VISIBLE);
