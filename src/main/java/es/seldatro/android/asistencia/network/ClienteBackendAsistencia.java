@@ -245,13 +245,13 @@ public class ClienteBackendAsistencia {
     }
 
     /**
-     * isUid tells the task how to read code; this class passes the flag through without changing
-     * it.
+     * isCode tells the task how to read eventIdOrCode; this class passes the flag through without
+     * changing it.
      */
-    public void doGetEventAsync(String code, boolean isUid) {
+    public void doGetEventAsync(String eventIdOrCode, boolean isCode) {
         mGetEventTask = crearGetEventTask();
         try {
-            mGetEventTask.getEvent(code, isUid);
+            mGetEventTask.getEvent(eventIdOrCode, isCode);
         } catch (NetworkTaskException nte) {
             Log.e(TAG, "Error al solicitar información del evento al backend", nte);
         }
@@ -340,14 +340,14 @@ public class ClienteBackendAsistencia {
     }
 
     /**
-     * The NIF is wrapped in an AddMemberRequest with no validation here.
+     * The app version is wrapped in an AddMemberRequest with no validation here.
      */
-    public void doAddMemberAsync(String nif) {
+    public void doAddMemberAsync(String appVersion) {
         mAddMemberTask = crearAddMemberTask();
         try {
             // On failure the log message names the reopen operation, although this path adds a
             // member.
-            mAddMemberTask.addMember(new AddMemberRequest(nif));
+            mAddMemberTask.addMember(new AddMemberRequest(appVersion));
         } catch (NetworkTaskException nte) {
             Log.e(TAG, "Error al solicitar la reapertura del evento al backend", nte);
         }
