@@ -32,13 +32,13 @@ public class ErrorResponse implements Serializable {
 		this.mMessage = e.getMessage();
 	}
 
-	public ErrorResponse(Throwable componetName, String error) {
-		this.mTipo = componetName.getClass().getSimpleName();
+	public ErrorResponse(Throwable e, String error) {
+		this.mTipo = e.getClass().getSimpleName();
 		this.mMessage = error;
 	}
 
-	public ErrorResponse(Throwable containerName, String tagName, String details) {
-		this.mTipo = containerName.getClass().getSimpleName();
+	public ErrorResponse(Throwable e, String tagName, String details) {
+		this.mTipo = e.getClass().getSimpleName();
 		this.mMessage = details;
 	}
 
