@@ -157,13 +157,13 @@ class MensajeModal private constructor(private val rootView: View) {
     }
 
     private fun setupCancelButton() {
-        val buttonAyuda = rootView.findViewById<Button>(R.id.buttonCancelar)
+        val buttonCancelar = rootView.findViewById<Button>(R.id.buttonCancelar)
         // A button is shown only if it has a listener. If the same rootView is reused without a
         // listener, the old click handler stays attached but the button is GONE, so it cannot be
         // tapped.
-        buttonAyuda.visibility = if (cancelOnClickListener != null) View.VISIBLE else View.GONE
+        buttonCancelar.visibility = if (cancelOnClickListener != null) View.VISIBLE else View.GONE
         if (cancelOnClickListener != null) {
-            buttonAyuda.setOnClickListener { view ->
+            buttonCancelar.setOnClickListener { view ->
                 val frameCardViewMessage = rootView.findViewById<View>(R.id.frameCardViewMessage)
                 frameCardViewMessage.visibility = View.GONE
                 cancelOnClickListener!!.onClick(view)
@@ -171,8 +171,8 @@ class MensajeModal private constructor(private val rootView: View) {
         }
         // The text colour and rounded background are set even when the button is hidden, so it
         // looks the same whenever it becomes visible.
-        buttonAyuda.setTextColor(Color.WHITE)
-        buttonAyuda.background = DrawableUtils.getDrawableRoundedButton(rootView.context)
+        buttonCancelar.setTextColor(Color.WHITE)
+        buttonCancelar.background = DrawableUtils.getDrawableRoundedButton(rootView.context)
     }
 
     private fun setupAcceptButton() {
