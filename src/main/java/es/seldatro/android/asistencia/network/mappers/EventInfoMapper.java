@@ -72,8 +72,8 @@ public final class EventInfoMapper {
     /**
      * Only "ORGANISER" marks an organiser, and every other value means attendee.
      */
-    public static TipoUsuario convertirATipoUsuario(String included) {
-        return included.equals("ORGANISER") ? TipoUsuario.USUARIO_ORGANIZADOR : TipoUsuario.USUARIO_ASISTENTE;
+    public static TipoUsuario convertirATipoUsuario(String rolUsuario) {
+        return rolUsuario.equals("ORGANISER") ? TipoUsuario.USUARIO_ORGANIZADOR : TipoUsuario.USUARIO_ASISTENTE;
     }
 
     public static TipoAsistente convertirATipoAsistente(String backendType) {
@@ -91,30 +91,30 @@ public final class EventInfoMapper {
                                 (backendType.equals("EXTERNAL") ? TipoAsistencia.ASISTENCIA_EXTERNA : TipoAsistencia.ASISTENCIA_NORMAL)));
     }
 
-    public static String convertirTipoAsistencia(TipoAsistencia modoAsistencia) {
-        String modoAsistenciaBackend;
-        switch (modoAsistencia) {
+    public static String convertirTipoAsistencia(TipoAsistencia tipoAsistencia) {
+        String tipoAsistenciaBackend;
+        switch (tipoAsistencia) {
             case ASISTENCIA_MANUAL:
-                modoAsistenciaBackend = "MANUAL";
+                tipoAsistenciaBackend = "MANUAL";
                 break;
             case ASISTENCIA_NORMAL:
-                modoAsistenciaBackend = "NORMAL";
+                tipoAsistenciaBackend = "NORMAL";
                 break;
             case ASISTENCIA_BLE:
-                modoAsistenciaBackend = "BLE";
+                tipoAsistenciaBackend = "BLE";
                 break;
             case ASISTENCIA_QR:
-                modoAsistenciaBackend = "QR";
+                tipoAsistenciaBackend = "QR";
                 break;
             case ASISTENCIA_EXTERNA:
-                modoAsistenciaBackend = "EXTERNAL";
+                tipoAsistenciaBackend = "EXTERNAL";
                 break;
             // The default branch is reached only by enum constants not listed above. A null
             // argument throws NullPointerException at the switch.
             default:
-                modoAsistenciaBackend = "NORMAL";
+                tipoAsistenciaBackend = "NORMAL";
         }
-        return modoAsistenciaBackend;
+        return tipoAsistenciaBackend;
     }
 
 }
