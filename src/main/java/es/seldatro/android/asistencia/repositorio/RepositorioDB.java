@@ -181,8 +181,8 @@ public class RepositorioDB {
         return false;
     }
 
-    boolean guardarNuevaAsistenciaAlumno(EventInfo idEvento, String userId) {
-        RegistroAsistenciaDB registroADB = RegistroAsistenciaMapper.convertirADB(idEvento, userId);
+    boolean guardarNuevaAsistenciaAlumno(EventInfo eventoDeAsistencia, String userId) {
+        RegistroAsistenciaDB registroADB = RegistroAsistenciaMapper.convertirADB(eventoDeAsistencia, userId);
         long resultado = mRegistroDAO.insertRegistroAsistenciaDB(registroADB);
         return resultado != -1;
     }
