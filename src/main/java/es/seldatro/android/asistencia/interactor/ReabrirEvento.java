@@ -43,23 +43,23 @@ public class ReabrirEvento {
     /**
      * Este metodo inicia el flujo de reapertura de evento
      *
-     * @param totkenEventId: id del evento a reabrir
+     * @param eventId: id del evento a reabrir
      */
-    public void reabrirEvento(String totkenEventId) {
+    public void reabrirEvento(String eventId) {
         mEventoAbiertoObservable.setValue(Resource.loading((EventInfoBase) null));
 
-        reabrirEventoEnBackend(totkenEventId);
+        reabrirEventoEnBackend(eventId);
     }
 
     /**
      * Este metodo llama al backend para reabrir un evento.
      *
-     * @param tokenEventId eventId del evento a reabrir
+     * @param eventId eventId del evento a reabrir
      */
-    private void reabrirEventoEnBackend(String tokenEventId) {
+    private void reabrirEventoEnBackend(String eventId) {
         mClienteBackend.setReopenEventTaskListener(crearReopenEventListener());
         // The listener is registered before the async call so a fast reply still finds it.
-        mClienteBackend.doReopenEventAsync(tokenEventId);
+        mClienteBackend.doReopenEventAsync(eventId);
     }
 
     /**
