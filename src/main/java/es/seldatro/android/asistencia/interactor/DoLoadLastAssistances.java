@@ -29,13 +29,12 @@ public class DoLoadLastAssistances extends UseCase<Resource<List<RegistroAsisten
         cal.set(Calendar.HOUR_OF_DAY, 0);
         //Dia de mañana
         cal.add(Calendar.DAY_OF_YEAR, 1);
-        Date comienzo = cal.getTime();
+        Date fin = cal.getTime();
         //31 días antes
         cal.add(Calendar.DAY_OF_YEAR, -31);
-        Date fin = cal.getTime();
-        // The earlier date goes first; the names comienzo and fin hold the end and the start
-        // respectively.
-        List<RegistroAsistencia> asistencias = mRepositorio.leerAsistenciasEntreFechasDESC(tipoUsuario,fin, comienzo);
+        Date comienzo = cal.getTime();
+        // The earlier date goes first.
+        List<RegistroAsistencia> asistencias = mRepositorio.leerAsistenciasEntreFechasDESC(tipoUsuario,comienzo, fin);
         Log.d("Asistencia", "Leidos las últimas asistencias del histórico");
 
         return Resource.success(asistencias);
