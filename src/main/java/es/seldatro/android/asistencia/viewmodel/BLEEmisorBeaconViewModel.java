@@ -62,10 +62,10 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
         return mEstaTransmitiendo;
     }
 
-    private BeaconUserData crearDatosBeacon(int pCodigoAsistenciaMinor) {
+    private BeaconUserData crearDatosBeacon(int pCodigoAsistencia) {
         // The UUID must match the region searched by BLEReceptorBeaconViewModel, or receivers will
         // ignore the beacon.
-        return new BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", pCodigoAsistenciaMinor);
+        return new BeaconUserData("60e6d840-7d1f-40be-8d06-ecbf8cda7d07", pCodigoAsistencia);
     }
 
     //------------------------------------------------------
@@ -112,9 +112,9 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
     /**
      * Inicia la emisión del código de asistencia por Bluetooth
      *
-     * @param pCodigoAsistenciaMinor parte del código de asistencia que se envía en la información del BT
+     * @param pCodigoAsistencia código de asistencia que se envía en la información del BT
      */
-    public void iniciarEmision(int pCodigoAsistenciaMinor) {
+    public void iniciarEmision(int pCodigoAsistencia) {
 
         if (mBeaconTransmitter != null) {
             Log.d(TAG, "Ya se estaba transmitiendo un beacon");
@@ -132,7 +132,7 @@ public class BLEEmisorBeaconViewModel extends AndroidViewModel {
         }
 
 
-        BeaconUserData datosBeacon = crearDatosBeacon(pCodigoAsistenciaMinor);
+        BeaconUserData datosBeacon = crearDatosBeacon(pCodigoAsistencia);
         String uuidBeacon = datosBeacon.getUuid();
         String majorBeaconString = datosBeacon.getMajor();
         String minorBeaconString = datosBeacon.getMinor();
