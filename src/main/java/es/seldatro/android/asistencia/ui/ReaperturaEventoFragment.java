@@ -161,8 +161,8 @@ public class ReaperturaEventoFragment extends Fragment {
         try {
             // The code is sent as a beacon major value, so it must parse as an int; otherwise only
             // an error is logged and nothing is broadcast, but navigation still goes ahead.
-            int codigoMajor = Integer.parseInt(codigo);
-            mBLEEmisorBeaconViewModel.iniciarEmision(codigoMajor);
+            int codigoAsistencia = Integer.parseInt(codigo);
+            mBLEEmisorBeaconViewModel.iniciarEmision(codigoAsistencia);
         } catch (NumberFormatException exception) {
             Log.e("Asistencia", "Error al obtener el código de asistencia");
             exception.printStackTrace();
