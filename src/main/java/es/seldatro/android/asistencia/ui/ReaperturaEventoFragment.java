@@ -92,16 +92,16 @@ public class ReaperturaEventoFragment extends Fragment {
     }
 
 
-    private void configurarBotonReabrirEvento(Button botonAceptar, RegistroAsistencia registroAsistencia) {
+    private void configurarBotonReabrirEvento(Button botonReabrirEvento, RegistroAsistencia registroAsistencia) {
         try {
-            botonAceptar.setTextColor(Color.WHITE);
+            botonReabrirEvento.setTextColor(Color.WHITE);
             Drawable fondoBotonParticipar = DrawableUtils.getDrawableRoundedButton(requireContext());
-            botonAceptar.setBackground(fondoBotonParticipar);
+            botonReabrirEvento.setBackground(fondoBotonParticipar);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        botonAceptar.setOnClickListener(view -> {
+        botonReabrirEvento.setOnClickListener(view -> {
             // Disabled so a second tap cannot start another reopen request; only ERROR enables it
             // again.
             mBotonReabrirEvento.setEnabled(false);
