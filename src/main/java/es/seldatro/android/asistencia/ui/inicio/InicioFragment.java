@@ -73,13 +73,13 @@ public class InicioFragment extends Fragment {
 
         // Y segundo, configuramos el observer para gestionar la respuesta a la
         // solicitud de datos al backend de la app
-        observarEstadoEvento();
+        observarConfigGeneral();
     }
 
     /**
      * Configuración del observable de los datos de configuración del servicio backend.
      */
-    private void observarEstadoEvento() {
+    private void observarConfigGeneral() {
         // Si ya tiene observables configurados no volver a configurar
         if( mViewModel.getConfigGeneralObservable().hasActiveObservers() )
             return;
