@@ -361,12 +361,12 @@ public class BusquedaBLEEventoFragment extends Fragment {
                 boolean permisosUbicacionConcedidos = false;
                 // Any denied permission makes the result false even if others were granted; an
                 // empty result array also counts as not granted.
-                for(int storeResult : grantResults) {
-                    if(storeResult == PackageManager.PERMISSION_DENIED) {
+                for(int grantResult : grantResults) {
+                    if(grantResult == PackageManager.PERMISSION_DENIED) {
                         permisosUbicacionConcedidos = false;
                         break;
                     }
-                    if (storeResult == PackageManager.PERMISSION_GRANTED) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         permisosUbicacionConcedidos = true;
                     }
                 }
