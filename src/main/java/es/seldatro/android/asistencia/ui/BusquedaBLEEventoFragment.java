@@ -357,7 +357,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
         // Request code 1 matches the location permission request.
         switch (requestCode) {
             // Solicitud de permisos de ubicación
-            case 1:
+            case UtilidadesUbicacion.REQUEST_PERMISSIONS_LOCATION:
                 boolean permisosUbicacionConcedidos = false;
                 // Any denied permission makes the result false even if others were granted; an
                 // empty result array also counts as not granted.
@@ -399,7 +399,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
         // leave the error state on screen.
         switch (requestCode) {
             // Activación de la ubicación del teléfono
-            case 2:
+            case UtilidadesUbicacion.REQUEST_ENABLE_LOCATION:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.i(TAG, "El usuario ha activado la ubicación del teléfono");
                     actualizarEstadoBluetooth();
@@ -407,7 +407,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
                 }
                 break;
             // Activación del Bluetooth
-            case 3:
+            case UtilidadesUbicacion.REQUEST_ENABLE_BLUETOOTH:
                 if (resultCode == Activity.RESULT_OK) {
                     Log.i(TAG, "El usuario ha activado el Bluetooth. Se procede a iniciar de nuevo la búsqueda del código");
                     // Only the search is restarted here, without recomputing permission and
