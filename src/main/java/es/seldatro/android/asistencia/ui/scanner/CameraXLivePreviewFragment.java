@@ -100,7 +100,7 @@ public class CameraXLivePreviewFragment extends Fragment implements IBarcodesRea
 
         // Requires arguments; a missing "fragmentoOrigen" key falls back to 0, the automatic
         // origin.
-        this.fragmentoOrigen = this.getArguments().getInt("fragmentoOrigen", 0);
+        this.fragmentoOrigen = this.getArguments().getInt("fragmentoOrigen", FRAGMENTO_ORIGEN_AUTO);
 
         //Se oculta la barra de navegación inferior
         ((MainActivity) requireActivity()).ocultarBarraNavegacion();
