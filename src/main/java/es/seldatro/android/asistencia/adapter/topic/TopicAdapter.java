@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.swipeable.SwipeableItemConstants;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultAction;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionDefault;
 import com.h6ah4i.android.widget.advrecyclerview.swipeable.action.SwipeResultActionMoveToSwipedDirection;
@@ -177,16 +178,16 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         SucesoDiarioItem sucesoDiarioItem = dataSet.get(position);
         if ( !sucesoDiarioItem.esDeslizable() ) {
             // no se puede deslizar
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
 
         // Only touches that land on the visible card start a swipe; touches on the buttons behind
         // it do not.
         if (hitTest(holder.getSwipeableContainerView(), x, y)) {
             //se queda establecida la tarjeta en la posición desplazada tras deslizar parcialmente
-            return 8194;
+            return SwipeableItemConstants.REACTION_CAN_SWIPE_BOTH_H;
         } else {
-            return 0;
+            return SwipeableItemConstants.REACTION_CAN_NOT_SWIPE_ANY;
         }
     }
 
@@ -219,7 +220,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     /* oculta o muestra el layout bajo la tarjeta */
     public void onSetSwipeBackground(TopicViewHolder holder, int position, int type) {
         // 0: fondo neutro, sin deslizamiento
-        if (type == 0) {
+        if (type == SwipeableItemConstants.DRAWABLE_SWIPE_NEUTRAL_BACKGROUND) {
             // Hides the button layer while nothing is being swiped, so it cannot show through the
             // card at rest.
             holder.mCardBehindView.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
     public SwipeResultAction onSwipeItem(TopicViewHolder holder, int position, int result) {
         switch (result) {
             // swipe left --- pin
-            case 2:
+            case SwipeableItemConstants.RESULT_SWIPED_LEFT:
                 return new SwipeLeftResultAction(this, position);
             // other --- unpin
             default:
