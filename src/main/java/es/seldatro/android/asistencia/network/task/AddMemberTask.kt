@@ -8,6 +8,7 @@ import es.seldatro.android.asistencia.network.objects.AddMemberResponse
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -54,7 +55,7 @@ class AddMemberTask(
     private fun procesarRespuestaOK(response: Response<AddMemberResponse>) {
         // Only an exact 200 counts as success; any other code, including other 2xx, is passed to
         // procesarErrorRecibido.
-        if (response.code() == 200)
+        if (response.code() == HttpURLConnection.HTTP_OK)
             // body() can be null even on a 200, so the listener must accept null.
             mListener.onAddMemberCompleted(response.body())
         else {

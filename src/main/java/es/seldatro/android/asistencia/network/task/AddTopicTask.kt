@@ -8,6 +8,7 @@ import es.seldatro.android.asistencia.network.objects.MemberTopic
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -54,7 +55,7 @@ class AddTopicTask(
 
     private fun procesarRespuestaOK(response: Response<MemberTopic>) {
         // Only status 200 is success; 201 or 204 would be treated as errors here.
-        if (response.code() == 200)
+        if (response.code() == HttpURLConnection.HTTP_OK)
             // body() may be null, and it is passed on as is.
             mListener.onAddTopicCompleted(response.body())
         else {

@@ -7,6 +7,7 @@ import es.seldatro.android.asistencia.network.objects.EventNetwork
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -53,7 +54,7 @@ class CloseEventTask(
 
     private fun procesarRespuestaOK(response: Response<EventNetwork>) {
         // Success means exactly 200; the listener gets the body, which may be null.
-        if (response.code() == 200)
+        if (response.code() == HttpURLConnection.HTTP_OK)
             mListener.onCloseEventCompleted(response.body())
         else {
             Log.e(TAG, "Se ha producido un error en la respuesta del servidor al cerrar un evento")

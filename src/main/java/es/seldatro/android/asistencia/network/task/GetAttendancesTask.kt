@@ -7,6 +7,7 @@ import es.seldatro.android.asistencia.network.objects.AttendanceNetwork
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -85,7 +86,7 @@ class GetAttendancesTask(
      * @param response the response received in the external request.
      */
     private fun procesarRespuestaOK(response: Response<ArrayList<AttendanceNetwork>>) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             // Only status 200 counts as success; other 2xx codes such as 204 go down the error
             // path. body() can be null even on 200 while the listener expects a non-null list.
             mListener.onGetAttendancesCompleted(response.body())

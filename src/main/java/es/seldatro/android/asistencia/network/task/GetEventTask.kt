@@ -7,6 +7,7 @@ import es.seldatro.android.asistencia.network.objects.EventNetwork
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -77,7 +78,7 @@ class GetEventTask(
      * @param response the response received in the external request.
      */
     private fun procesarRespuestaOK(response: Response<EventNetwork>) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             // The listener is nullable and is skipped when absent; body() may also be null.
             mListener?.onGetEventCompleted(response.body())
         } else {

@@ -7,6 +7,7 @@ import es.seldatro.android.asistencia.network.objects.GeneralParamsBackend
 import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -74,7 +75,7 @@ class GetParamsTask(
      * @param response the response received in the external request.
      */
     private fun procesarRespuestaOK(response: Response<GeneralParamsBackend>) {
-        if (response.code() == 200) {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             // Only exactly 200 succeeds; response.body() may be null and is passed on unchecked.
             mListener.onGetCompleted(response.body())
         } else {

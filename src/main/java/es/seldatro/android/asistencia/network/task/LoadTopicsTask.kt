@@ -9,6 +9,7 @@ import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -66,7 +67,7 @@ class LoadTopicsTask(
         when (response.code()) {
             // Only exactly 200 counts as success; other 2xx codes such as 204 go to the error
             // branch. The body passed on may be null.
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 mListener?.onLoadCompleted(response.body())
             }
             else -> {

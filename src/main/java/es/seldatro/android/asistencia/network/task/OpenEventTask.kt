@@ -10,6 +10,7 @@ import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -64,7 +65,7 @@ class OpenEventTask(
         when (response.code()) {
             // Any status other than 200, including other 2xx codes, is treated as an error.
             // response.body() can be null here.
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 mListener.onOpenEventCompleted(response.body())
             }
             else -> {

@@ -9,6 +9,7 @@ import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -65,7 +66,7 @@ class ReopenEventTask(
     private fun procesarRespuestaOK(response: Response<EventNetwork>) {
         when (response.code()) {
             // Success means exactly status 200; the body passed to the listener may still be null.
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 mListener.onReopenEventCompleted(response.body())
             }
             else -> {

@@ -10,6 +10,7 @@ import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -74,7 +75,7 @@ class SendTopicsTask(
         when (response.code()) {
             // Only status 200 is success; other 2xx codes are routed to error handling. The body
             // may be null.
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 mListener?.onSentCompleted(response.body())
             }
             else -> {

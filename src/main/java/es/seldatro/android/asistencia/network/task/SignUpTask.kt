@@ -10,6 +10,7 @@ import es.seldatro.android.commons.network.auth.IAuthAsyncTask
 import es.seldatro.android.commons.network.interfaces.exception.NetworkTaskException
 import es.seldatro.android.commons.network.objects.ErrorResponse
 
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -65,7 +66,7 @@ class SignUpTask(
         when (response.code()) {
             // Exactly 200 is success; other codes, including other 2xx ones, are errors.
             // response.body() may be null.
-            200 -> {
+            HttpURLConnection.HTTP_OK -> {
                 mListener?.onSignUpCompleted(response.body())
             }
             else -> {
