@@ -57,7 +57,7 @@ public class DoOpenEvent {
      */
     public void crearNuevoEvento(AperturaEvento eventoDeAsistencia) {
         // Envio un valor temporal para que la ui se suscriba al mismo
-        mEventoAsistencia.setValue(Resource.loading((EventInfo) null));
+        mEventoAsistencia.setValue(Resource.loading(null));
 
         enviarOpenEventAlBackend(eventoDeAsistencia);
     }
@@ -118,7 +118,7 @@ public class DoOpenEvent {
 
                 // postValue can be called from any thread; the error reaches observers on a later
                 // main-thread pass.
-                mEventoAsistencia.postValue(Resource.error(error.getMensajeCompleto(), (EventInfo) null));
+                mEventoAsistencia.postValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }

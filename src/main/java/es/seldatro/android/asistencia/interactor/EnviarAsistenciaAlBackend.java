@@ -58,7 +58,7 @@ public class EnviarAsistenciaAlBackend {
     public void registrarAsistenciaDeAsistente(String eventId, SolicitudMarcaje registroAsistencia) {
         // The loading state is set with setValue, so this method must be called on the main
         // thread.
-        mRegAsistencia.setValue(Resource.loading((EventInfo) null));
+        mRegAsistencia.setValue(Resource.loading(null));
 
         enviarRegistroAlBackend(eventId, registroAsistencia);
     }
@@ -84,7 +84,7 @@ public class EnviarAsistenciaAlBackend {
      * @param tipoUsuario      tipo de usuario que ha enviado el marcaje al backend
      */
     public void registrarYGuardarAsistencia(String eventId, SolicitudMarcaje solicitudMarcaje, TipoUsuario tipoUsuario) {
-        mRegAsistencia.setValue(Resource.loading((EventInfo) null));
+        mRegAsistencia.setValue(Resource.loading(null));
 
         enviarRegistroAlBackendYGuardar(eventId, solicitudMarcaje, tipoUsuario);
     }
@@ -122,7 +122,7 @@ public class EnviarAsistenciaAlBackend {
             @Override
             public void onSignUpError(ErrorResponse error) {
                 Log.e(TAG, "Error al enviar la asistencia al backend");
-                mRegAsistencia.postValue(Resource.error(error.getMensajeCompleto(), (EventInfo) null));
+                mRegAsistencia.postValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }
@@ -150,7 +150,7 @@ public class EnviarAsistenciaAlBackend {
             public void onSignUpError(ErrorResponse error) {
                 Log.e(TAG, "Error al enviar la asistencia al backend");
 
-                mRegAsistencia.postValue(Resource.error(error.getMensajeCompleto(), (EventInfo) null));
+                mRegAsistencia.postValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }

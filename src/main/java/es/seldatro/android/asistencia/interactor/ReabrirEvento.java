@@ -46,7 +46,7 @@ public class ReabrirEvento {
      * @param eventId: id del evento a reabrir
      */
     public void reabrirEvento(String eventId) {
-        mEventoAbiertoObservable.setValue(Resource.loading((EventInfoBase) null));
+        mEventoAbiertoObservable.setValue(Resource.loading(null));
 
         reabrirEventoEnBackend(eventId);
     }
@@ -86,7 +86,7 @@ public class ReabrirEvento {
 
                 // Unlike the other interactors, the error path uses setValue, so this callback
                 // must arrive on the main thread.
-                mEventoAbiertoObservable.setValue(Resource.error(error.getMensajeCompleto(), (EventInfoBase) null));
+                mEventoAbiertoObservable.setValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }

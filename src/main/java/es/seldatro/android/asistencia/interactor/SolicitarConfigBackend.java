@@ -41,7 +41,7 @@ public class SolicitarConfigBackend extends UseCase<Void, Void> {
 
     @Override
     public Void execute(Void entrada) {
-        mConfig.setValue(Resource.loading((String) null));
+        mConfig.setValue(Resource.loading(null));
 
         solicitarRolUsuarioAlBackend();
         return null;
@@ -82,7 +82,7 @@ public class SolicitarConfigBackend extends UseCase<Void, Void> {
             @Override
             public void onAddMemberError(ErrorResponse error) {
                 Log.e(TAG, "Se ha producido un error al solicitar el rol del usuario al servidor");
-                mConfig.setValue(Resource.error(error.getMensajeCompleto(), (String) null));
+                mConfig.setValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }
@@ -116,7 +116,7 @@ public class SolicitarConfigBackend extends UseCase<Void, Void> {
             @Override
             public void onGetError(ErrorResponse error) {
                 Log.e(TAG, "Se ha producido un error al solicitar datos de configuración al servidor");
-                mConfig.setValue(Resource.error(error.getMensajeCompleto(), (String) null));
+                mConfig.setValue(Resource.error(error.getMensajeCompleto(), null));
             }
         };
     }
