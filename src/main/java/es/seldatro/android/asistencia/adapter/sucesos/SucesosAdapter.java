@@ -164,10 +164,10 @@ public class SucesosAdapter extends RecyclerView.Adapter<SucesosAdapter.SucesoVi
 
         SucesoViewHolder(View itemView) {
             super(itemView);
-            textViewSucesoDiaSemana = (TextView) itemView.findViewById(R.id.textViewSucesoDiaSemana);
-            textViewSucesoInfo = (TextView) itemView.findViewById(R.id.textViewSucesoInfo);
-            textViewSucesoIntervaloHoras = (TextView) itemView.findViewById(R.id.textViewSucesoIntervaloHoras);
-            imageViewOpciones = (ImageView) itemView.findViewById(R.id.imageViewOpcionesSuceso);
+            textViewSucesoDiaSemana = itemView.findViewById(R.id.textViewSucesoDiaSemana);
+            textViewSucesoInfo = itemView.findViewById(R.id.textViewSucesoInfo);
+            textViewSucesoIntervaloHoras = itemView.findViewById(R.id.textViewSucesoIntervaloHoras);
+            imageViewOpciones = itemView.findViewById(R.id.imageViewOpcionesSuceso);
         }
     }
 

@@ -355,19 +355,19 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         TopicViewHolder(View v) {
             super(v);
 
-            mCardView = (CardView) v.findViewById(R.id.card_view);
-            mCardBehindView = (CardView) v.findViewById(R.id.card_behind_view);
+            mCardView = v.findViewById(R.id.card_view);
+            mCardBehindView = v.findViewById(R.id.card_behind_view);
 
-            mImageViewIcono = (ImageView) v.findViewById(R.id.id_card_view_topic_icon);
-            textViewTopicName = (TextView) v.findViewById(R.id.textViewTopicName);
-            textViewTopicDate = (TextView) v.findViewById(R.id.textViewFechaHoraAsistencia);
-            textViewTopicInfo = (TextView) v.findViewById(R.id.textViewTopicInfo);
-            mGuideline = (Guideline) v.findViewById(R.id.guideline);
-            mBotonAsistir = (ConstraintLayout) v.findViewById(R.id.button_topic_asistencia);
-            mBotonEditar = (ConstraintLayout) v.findViewById(R.id.button_topic_editar);
-            mBotonReabrir = (ConstraintLayout) v.findViewById(R.id.button_topic_reabrir);
-            mBotonConsultar = (ConstraintLayout) v.findViewById(R.id.button_topic_consultar);
-            mTarjetaFondo = (ConstraintLayout) v.findViewById(R.id.layout_tarjeta_fondo);
+            mImageViewIcono = v.findViewById(R.id.id_card_view_topic_icon);
+            textViewTopicName = v.findViewById(R.id.textViewTopicName);
+            textViewTopicDate = v.findViewById(R.id.textViewFechaHoraAsistencia);
+            textViewTopicInfo = v.findViewById(R.id.textViewTopicInfo);
+            mGuideline = v.findViewById(R.id.guideline);
+            mBotonAsistir = v.findViewById(R.id.button_topic_asistencia);
+            mBotonEditar = v.findViewById(R.id.button_topic_editar);
+            mBotonReabrir = v.findViewById(R.id.button_topic_reabrir);
+            mBotonConsultar = v.findViewById(R.id.button_topic_consultar);
+            mTarjetaFondo = v.findViewById(R.id.layout_tarjeta_fondo);
             // Starts at 0.0 until calcularAnchuraBotones runs, which means full-width sliding if
             // establecerAnchuraBotones is called before the buttons are set.
             mPorcenajeAnchuraBotones = 0.0f;
