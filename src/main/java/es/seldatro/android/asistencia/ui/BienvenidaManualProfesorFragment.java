@@ -45,7 +45,7 @@ public class BienvenidaManualProfesorFragment extends Fragment {
     }
 
     private void configurarIndiceAsistente(View root) {
-        LinearLayout cajaIndiceAsistente = (LinearLayout) root.findViewById(R.id.id_asistente_profesor_manual_1);
+        LinearLayout cajaIndiceAsistente = root.findViewById(R.id.id_asistente_profesor_manual_1);
         // One entry per assistant step; only the first is marked, so this screen is step one of
         // four.
         int [] situacionIndice = {1,0,0,0};

@@ -38,7 +38,7 @@ public class BienvenidaProfesorFragment extends Fragment {
     }
 
     private void configurarIndiceAsistente(View root) {
-        LinearLayout cajaIndiceAsistente = (LinearLayout) root.findViewById(R.id.id_asistente_profesor_1);
+        LinearLayout cajaIndiceAsistente = root.findViewById(R.id.id_asistente_profesor_1);
         // Four assistant steps with the first marked, matching the manual teacher welcome.
         int [] situacionIndice = {1,0,0,0};
         IndiceAsistente.configurarIndiceAsistente(cajaIndiceAsistente, situacionIndice);

@@ -96,7 +96,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
         mBLEViewModel = provider.get(BLEReceptorBeaconViewModel.class);
         mAutoViewModel = provider.get(AsistenciaAutoViewModel.class);
 
-        mImagenEstadoBLE = (ImageView) view.findViewById(R.id.id_imageView_estado_ble_alumno);
+        mImagenEstadoBLE = view.findViewById(R.id.id_imageView_estado_ble_alumno);
         // The tap action depends on the last reported state, so the user can retry the step that
         // blocked the search.
         mImagenEstadoBLE.setOnClickListener((View vista) -> {
@@ -108,11 +108,11 @@ public class BusquedaBLEEventoFragment extends Fragment {
                 activarUbicacionTelefono();
             }
         });
-        mTextViewEstadoBLE = (TextView) view.findViewById(R.id.id_textView_estado_ble_alumno);
-        mTextViewAyudaEstadoBLE = (TextView) view.findViewById(R.id.id_textView_ayuda_transmision_ble_alumno);
-        mButtonCodigoManual = (Button) view.findViewById(R.id.id_button_codigo_asistencia);
+        mTextViewEstadoBLE = view.findViewById(R.id.id_textView_estado_ble_alumno);
+        mTextViewAyudaEstadoBLE = view.findViewById(R.id.id_textView_ayuda_transmision_ble_alumno);
+        mButtonCodigoManual = view.findViewById(R.id.id_button_codigo_asistencia);
         configurarBotonCodigoManual();
-        mButtonBuscarEventos = (ImageButton) view.findViewById(R.id.id_imageButton_buscar_eventos);
+        mButtonBuscarEventos = view.findViewById(R.id.id_imageButton_buscar_eventos);
         mButtonBuscarEventos.setOnClickListener((View vista) -> {
             iniciarBusquedaEventos();
         });
@@ -131,7 +131,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
     }
 
     private void configurarIndiceAsistente(View view) {
-        LinearLayout cajaIndiceAsistente = (LinearLayout) view.findViewById(R.id.id_asistente_alumno_2);
+        LinearLayout cajaIndiceAsistente = view.findViewById(R.id.id_asistente_alumno_2);
         // Three entries here against four on the teacher screens: the student flow has three steps
         // and this is the second.
         int [] situacionIndice = {0,1,0};
@@ -167,7 +167,7 @@ public class BusquedaBLEEventoFragment extends Fragment {
      *          La vista con la jerarquía de la interfaz de la ventana
      */
     private void configurarListaEventos(View view) {
-        mListaEventosDisponibles = (RecyclerView) view.findViewById(R.id.id_lista_eventos_disponibles);
+        mListaEventosDisponibles = view.findViewById(R.id.id_lista_eventos_disponibles);
         LinearLayoutManager lManager = new LinearLayoutManager(getContext());
         mListaEventosDisponibles.setLayoutManager(lManager);
         mEventoInfoAdapter = new EventoInfoAdapter();

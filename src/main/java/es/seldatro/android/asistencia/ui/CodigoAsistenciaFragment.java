@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +61,7 @@ public class CodigoAsistenciaFragment extends Fragment {
             botonEscanear.setVisibility(View.GONE);
         }
 
-        IndiceAsistente.configurarIndiceAsistente((LinearLayout) root.findViewById(R.id.id_asistente_alumno_codigo), new int[]{0, 1, 0});
+        IndiceAsistente.configurarIndiceAsistente(root.findViewById(R.id.id_asistente_alumno_codigo), new int[]{0, 1, 0});
         observarLecturaCodigoQR();
 
         ((MainActivity) requireActivity()).ocultarBarraNavegacion();

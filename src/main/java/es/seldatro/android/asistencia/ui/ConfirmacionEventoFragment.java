@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +59,7 @@ public class ConfirmacionEventoFragment extends Fragment {
         }
         mBotonAbrirEvento.setOnClickListener(v -> abrirEvento());
 
-        IndiceAsistente.configurarIndiceAsistente((LinearLayout) root.findViewById(R.id.id_asistente_profesor_3), new int[]{0, 0, 1, 0});
+        IndiceAsistente.configurarIndiceAsistente(root.findViewById(R.id.id_asistente_profesor_3), new int[]{0, 0, 1, 0});
         ((MainActivity) requireActivity()).ocultarBarraNavegacion();
         ((MainActivity) requireActivity()).configFuentesView(root);
         return root;

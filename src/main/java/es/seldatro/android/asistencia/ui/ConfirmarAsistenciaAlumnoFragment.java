@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -67,7 +66,7 @@ public class ConfirmarAsistenciaAlumnoFragment extends Fragment {
             }
         });
 
-        IndiceAsistente.configurarIndiceAsistente((LinearLayout) root.findViewById(R.id.id_asistente_alumno_3), new int[]{0, 0, 1});
+        IndiceAsistente.configurarIndiceAsistente(root.findViewById(R.id.id_asistente_alumno_3), new int[]{0, 0, 1});
         observarLecturaNotasQR();
 
         ((MainActivity) requireActivity()).ocultarBarraNavegacion();

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,7 +53,7 @@ public class EventoAsistenciaFragment extends Fragment {
         Button botonFinalizar = configurarBoton(root, R.id.id_button_finalizar_evento);
         botonFinalizar.setOnClickListener(v -> mViewModel.cerrarEventoEnCurso());
 
-        IndiceAsistente.configurarIndiceAsistente((LinearLayout) root.findViewById(R.id.id_asistente_profesor_4), new int[]{0, 0, 0, 1});
+        IndiceAsistente.configurarIndiceAsistente(root.findViewById(R.id.id_asistente_profesor_4), new int[]{0, 0, 0, 1});
         observarCierreEvento();
 
         ((MainActivity) requireActivity()).ocultarBarraNavegacion();

@@ -118,7 +118,7 @@ public class TimetableFragment extends Fragment {
 
         // The help panel and the list swap visibility with INVISIBLE, so the layout keeps its
         // space either way.
-        mPanelAyuda = (ConstraintLayout) root.findViewById(R.id.panel_aviso_actividad_sin_sucesos);
+        mPanelAyuda = root.findViewById(R.id.panel_aviso_actividad_sin_sucesos);
 
         mTextViewCabeceraSucesos = root.findViewById(R.id.id_text_cabecera_sucesos);
 
