@@ -51,7 +51,6 @@ public class IndiceAsistente {
      */
     private static int obtenerColorPrincipalDegradado(int colorPrimario) {
         // Only alpha is scaled: an opaque 255 becomes round(76.5) = 77, while RGB stays the same.
-        int colorPrimarioDegradado = Color.argb(Math.round(Color.alpha(colorPrimario) * 0.3f), Color.red(colorPrimario), Color.green(colorPrimario), Color.blue(colorPrimario));
-        return colorPrimarioDegradado;
+        return Color.argb(Math.round(Color.alpha(colorPrimario) * 0.3f), Color.red(colorPrimario), Color.green(colorPrimario), Color.blue(colorPrimario));
     }
 }

@@ -99,8 +99,7 @@ public class OTPEditText extends AppCompatEditText {
      */
     private int obtenerColorPrimarioDegradado() {
         int colorPrimario = CommonsBase.getResourcesManager().getColorPrimary();
-        int colorPrimarioDegradado = Color.argb(Math.round(Color.alpha(colorPrimario) * 0.3f), Color.red(colorPrimario), Color.green(colorPrimario), Color.blue(colorPrimario));
-        return colorPrimarioDegradado;
+        return Color.argb(Math.round(Color.alpha(colorPrimario) * 0.3f), Color.red(colorPrimario), Color.green(colorPrimario), Color.blue(colorPrimario));
     }
 
     @Override
