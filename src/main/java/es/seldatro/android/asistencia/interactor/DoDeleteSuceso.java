@@ -16,15 +16,11 @@ public class DoDeleteSuceso extends UseCase<Resource<Topic>, Suceso> {
 
     @Override
     public Resource<Topic> execute(Suceso suceso) {
-        Resource<Topic> resource;
-
         // The result of the delete is not checked, so this always reports success with the parent
         // topic.
         mRepositorio.borrarSuceso(suceso);
         Log.i("Asistencia", "Se ha eliminado un horario");
-        resource = Resource.success(suceso.getTopicPadre());
-
-        return resource;
+        return Resource.success(suceso.getTopicPadre());
     }
 
 }
