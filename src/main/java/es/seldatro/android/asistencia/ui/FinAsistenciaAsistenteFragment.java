@@ -1,7 +1,6 @@
 package es.seldatro.android.asistencia.ui;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,8 +100,7 @@ public class FinAsistenciaAsistenteFragment extends Fragment {
         // Styling failures are only logged; the click listener below is still set.
         try {
             botonAceptar.setTextColor(Color.WHITE);
-            Drawable fondoBotonParticipar = DrawableUtils.getDrawableRoundedButton(requireContext());
-            botonAceptar.setBackground(fondoBotonParticipar);
+            botonAceptar.setBackground(DrawableUtils.getDrawableRoundedButton(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package es.seldatro.android.asistencia.ui;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,8 +98,7 @@ public class FinEventoFragment extends Fragment {
     private void configurarBotonAceptar(Button botonAceptar) {
         try {
             botonAceptar.setTextColor(Color.WHITE);
-            Drawable fondoBotonParticipar = DrawableUtils.getDrawableRoundedButton(requireContext());
-            botonAceptar.setBackground(fondoBotonParticipar);
+            botonAceptar.setBackground(DrawableUtils.getDrawableRoundedButton(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package es.seldatro.android.asistencia.ui;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -130,8 +129,7 @@ public class NotasProfesorFragment extends Fragment {
 
         try {
             botonContinuar.setTextColor(Color.WHITE);
-            Drawable fondoBotonParticipar = DrawableUtils.getDrawableRoundedButton(requireContext());
-            botonContinuar.setBackground(fondoBotonParticipar);
+            botonContinuar.setBackground(DrawableUtils.getDrawableRoundedButton(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,6 @@
 package es.seldatro.android.asistencia.ui;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -95,8 +94,7 @@ public class ReaperturaEventoFragment extends Fragment {
     private void configurarBotonReabrirEvento(Button botonReabrirEvento, RegistroAsistencia registroAsistencia) {
         try {
             botonReabrirEvento.setTextColor(Color.WHITE);
-            Drawable fondoBotonParticipar = DrawableUtils.getDrawableRoundedButton(requireContext());
-            botonReabrirEvento.setBackground(fondoBotonParticipar);
+            botonReabrirEvento.setBackground(DrawableUtils.getDrawableRoundedButton(requireContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
