@@ -1,6 +1,5 @@
 package es.seldatro.android.asistencia.ui;
 
-import android.app.Application;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
 import es.seldatro.android.asistencia.R;
@@ -64,11 +62,8 @@ public class BienvenidaManualProfesorFragment extends Fragment {
         botonIniciarAsistencia.setOnClickListener((View view) -> {
             // The ViewModel is scoped to the activity, so the following fragments in the flow
             // share this same instance.
-            ViewModelStoreOwner owner = requireActivity();
-            Application application = requireActivity().getApplication();
-            ViewModelFactory factory = ViewModelFactory.getInstance(application);
-            ViewModelProvider provider = new ViewModelProvider(owner, factory);
-            AsistenciaManualViewModel asistenciaManualViewModel = provider.get(AsistenciaManualViewModel.class);
+            AsistenciaManualViewModel asistenciaManualViewModel = new ViewModelProvider(requireActivity(),
+                    ViewModelFactory.getInstance(requireActivity().getApplication())).get(AsistenciaManualViewModel.class);
             // Clearing the chosen activity before navigating means a selection left from an
             // earlier pass is never carried into the next screen.
             asistenciaManualViewModel.setActividadManualElegida(null);
