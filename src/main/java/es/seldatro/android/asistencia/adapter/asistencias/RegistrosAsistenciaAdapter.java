@@ -75,12 +75,12 @@ public class RegistrosAsistenciaAdapter extends RecyclerView.Adapter<RegistrosAs
 
     @Override
     public void onBindViewHolder(final RegistroViewHolder holder, final int position) {
-        RegistroAsistencia registróAsistencia = dataSet.get(position);
-        holder.textViewNombreActividad.setText(registróAsistencia.getNombreTopic());
+        RegistroAsistencia registroAsistencia = dataSet.get(position);
+        holder.textViewNombreActividad.setText(registroAsistencia.getNombreTopic());
         // The format is built on each bind and follows the device locale. Example: "05/03/2024
         // 14:07".
         DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
-        holder.textViewFecha.setText(dateFormat.format(registróAsistencia.getFecha()));
+        holder.textViewFecha.setText(dateFormat.format(registroAsistencia.getFecha()));
 
         // With no listener set, recycled rows keep whatever listener they already had.
         if (mOnClickListener != null) {
