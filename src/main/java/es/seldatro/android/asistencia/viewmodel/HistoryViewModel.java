@@ -33,11 +33,11 @@ public class HistoryViewModel extends ViewModel {
         final DoLoadLastAssistances useCaseLoadLast = new DoLoadLastAssistances(mRepositorio);
 
         final Thread thread = new Thread(() -> {
-            Resource<List<RegistroAsistencia>> restul = useCaseLoadLast.execute(tipoUsuario);
+            Resource<List<RegistroAsistencia>> resultado = useCaseLoadLast.execute(tipoUsuario);
             // mAsistencias is written on the worker thread with no lock; getAsistencia is only
             // consistent once the posted value has reached observers.
-            mAsistencias = restul.data;
-            mAsistenciasObservable.postValue(restul);
+            mAsistencias = resultado.data;
+            mAsistenciasObservable.postValue(resultado);
         });
 
         thread.start();
