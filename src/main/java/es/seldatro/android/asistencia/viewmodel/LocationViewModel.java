@@ -26,7 +26,7 @@ public class LocationViewModel extends AndroidViewModel {
      * A new monitor is created on every call to iniciarLocalizacion, and the reference to any
      * earlier one is lost.
      */
-    private MonitorUbicacion mMonitorMonitorUbicacion;
+    private MonitorUbicacion mMonitorUbicacion;
 
     private final Object mLock = new Object();
     private final MutableLiveData<Resource<Ubicacion>> mUbicacion = new MutableLiveData<>();
@@ -41,16 +41,16 @@ public class LocationViewModel extends AndroidViewModel {
         // Marcar monitor de ubicación para activarlo
         mEsMonitorUbicacionActivo = true;
         // Crear instancia el monitor de ubicación
-        mMonitorMonitorUbicacion = new MonitorUbicacion(this);
-        mMonitorMonitorUbicacion.iniciarLocalizacion();
+        mMonitorUbicacion = new MonitorUbicacion(this);
+        mMonitorUbicacion.iniciarLocalizacion();
     }
 
     public void finalizarLocalizacion() {
         // Marcar monitor de ubicación para desactivarlo
         mEsMonitorUbicacionActivo = false;
         // Solicitar finalización el monitor de ubicación
-        if (mMonitorMonitorUbicacion != null) {
-            mMonitorMonitorUbicacion.finalizarLocalizacion();
+        if (mMonitorUbicacion != null) {
+            mMonitorUbicacion.finalizarLocalizacion();
         }
     }
 
