@@ -118,8 +118,8 @@ public class SucesoFragment extends Fragment {
                             Toast.LENGTH_LONG).show();
                 } else if (avisoMostrar == TimetableViewModel.EstadoAvisos.COLISION_HORARIOS) {
 
-                    String s = getString(R.string.text_overlapping_time_error) + " '" + mViewModel.getNombreActividadColision() + "'";
-                    Toast.makeText(getContext(), s, Toast.LENGTH_LONG).show();
+                    String mensajeError = getString(R.string.text_overlapping_time_error) + " '" + mViewModel.getNombreActividadColision() + "'";
+                    Toast.makeText(getContext(), mensajeError, Toast.LENGTH_LONG).show();
 
                 }
             }
