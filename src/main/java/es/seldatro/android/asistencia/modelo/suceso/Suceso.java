@@ -141,10 +141,10 @@ public class Suceso {
      * Comprueba si un horario se superpone con otro en algún día común.
      * Si es así lanza una excepción con el topic de este horario.
      */
-    public void comprobarSiHorarioCoincide(Suceso s) {
+    public void comprobarSiHorarioCoincide(Suceso otroSuceso) {
         // Colliding requires at least one shared day and overlapping times.
-        if (hayElementosComunes(this.diasSemana, s.getDiasSemana())) {
-            if(estaHorarioDentroDeIntervalo(s, this.horaInicio, this.horaFin)) {
+        if (hayElementosComunes(this.diasSemana, otroSuceso.getDiasSemana())) {
+            if(estaHorarioDentroDeIntervalo(otroSuceso, this.horaInicio, this.horaFin)) {
                 throw new ColisionHorariosException(getTopicPadre());
             }
         }
