@@ -53,23 +53,23 @@ public class EnviarAsistenciaAlBackend {
      * Caso de uso que registra la asistencia de un usuario asistente,
      * la respuesta no se guarda en el repositorio, tan solo se actualiza.
      *
-     * @param registroAsistencia registro de asistencia del asistente
+     * @param solicitudMarcaje registro de asistencia del asistente
      */
-    public void registrarAsistenciaDeAsistente(String eventId, SolicitudMarcaje registroAsistencia) {
+    public void registrarAsistenciaDeAsistente(String eventId, SolicitudMarcaje solicitudMarcaje) {
         // The loading state is set with setValue, so this method must be called on the main
         // thread.
         mRegAsistencia.setValue(Resource.loading(null));
 
-        enviarRegistroAlBackend(eventId, registroAsistencia);
+        enviarRegistroAlBackend(eventId, solicitudMarcaje);
     }
 
     /**
      * Metodo que se envia un evento de asistencia sin guardar al backend
      *
-     * @param eventoDeAsistencia contiene la solicitud de marcaje
+     * @param solicitudMarcaje contiene la solicitud de marcaje
      */
-    private void enviarRegistroAlBackend(String eventId, SolicitudMarcaje eventoDeAsistencia) {
-        MarcajeNetwork signUp = SolicitudMarcajeMapper.convertirAMarcajeBackend(eventoDeAsistencia);
+    private void enviarRegistroAlBackend(String eventId, SolicitudMarcaje solicitudMarcaje) {
+        MarcajeNetwork signUp = SolicitudMarcajeMapper.convertirAMarcajeBackend(solicitudMarcaje);
 
         // Both paths register on the same sign-up listener slot; a later call replaces the
         // listener of a request still running.
