@@ -132,8 +132,8 @@ public class Repositorio {
         return mRepositorioDB.guardarNuevaAsistencia(registroAsistencia, mUserId);
     }
 
-    public boolean guardarNuevaAsistenciaAlumno(EventInfo registroAsistencia) {
-        return mRepositorioDB.guardarNuevaAsistenciaAlumno(registroAsistencia, mUserId);
+    public boolean guardarNuevaAsistenciaAlumno(EventInfo eventoDeAsistencia) {
+        return mRepositorioDB.guardarNuevaAsistenciaAlumno(eventoDeAsistencia, mUserId);
     }
 
     public List<RegistroAsistencia> leerAsistenciasEntreFechasDESC(TipoUsuario tipoUsuario, Date desde, Date hasta) {
