@@ -259,7 +259,7 @@ public class CondensedSelectorFragment extends Fragment {
         layoutBack.setVisibility(View.GONE);
 
         // Se deben de ocultar el contendio de las tarjetas tras la animacion para que no moleste al lector de pantalla
-        ((Animator) flipOut.getChildAnimations().get(1)).addListener(new AnimatorListenerAdapter() {
+        flipOut.getChildAnimations().get(1).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // isFrontShowing has already been toggled by the click handler, so here it names
