@@ -107,7 +107,7 @@ public class GetConfigTask extends LoggedTask {
          * @return El objeto builder.
          */
         public Builder listener(Listener listener) {
-            ((GetConfigTask) this.objeto).listener = listener;
+            this.objeto.listener = listener;
             return this;
         }
 
