@@ -111,7 +111,7 @@ public class PanelMandoFragment extends Fragment {
                     break;
                 case SUCCESS:
                     mMensajeModalDID.ocultarMensaje();
-                    mostrarDatosTarjeta((CardData) recurso.data);
+                    mostrarDatosTarjeta(recurso.data);
                     break;
             }
         });
@@ -125,7 +125,7 @@ public class PanelMandoFragment extends Fragment {
                     break;
                 case SUCCESS:
                     mMensajeModalDID.ocultarMensaje();
-                    mostrarRecargaPendiente((Recharge) recurso.data);
+                    mostrarRecargaPendiente(recurso.data);
                     break;
             }
         });

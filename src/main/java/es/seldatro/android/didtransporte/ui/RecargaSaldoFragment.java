@@ -65,7 +65,7 @@ public class RecargaSaldoFragment extends Fragment {
                     mostrarErrorTransporte(recurso.diuError);
                     break;
                 case SUCCESS:
-                    mCardData = (CardData) recurso.data;
+                    mCardData = recurso.data;
                     mMensajeModalDID.ocultarMensaje();
                     break;
             }
