@@ -72,7 +72,7 @@ public class ElatecBLEMainActivity extends AppCompatActivity {
     }
 
     private void configurarBarraSuperior() {
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setTitle(R.string.activity_elatec_title);
         setSupportActionBar(mToolbar);
 
