@@ -6,6 +6,8 @@ import es.seldatro.android.tui.network.objects.AppConfig;
 import es.seldatro.android.tui.room.VirtualDatabase;
 import es.seldatro.android.tui.room.repository.UsoTuiRepository;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +33,7 @@ public class AppConfigTask extends LoggedTask {
         this.call.enqueue(new Callback<AppConfig>() {
             @Override
             public void onResponse(Call<AppConfig> call, Response<AppConfig> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     int newConfigVersion = getVersion(response);
                     // A missing or unparseable version header gives 0, so a saved version of 0
                     // skips the update and any other saved version is replaced.

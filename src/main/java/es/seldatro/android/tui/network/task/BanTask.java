@@ -4,6 +4,8 @@ import android.util.Log;
 
 import es.seldatro.android.tui.R;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -31,7 +33,7 @@ public class BanTask extends LoggedTask {
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // Only 200 counts as success; any other status, including other 2xx codes, goes to
                 // the shared error handling.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "User Banned");
                     if (listener != null) {
                         listener.onBanCompleted();

@@ -5,6 +5,7 @@ import android.util.Log;
 import es.seldatro.android.tui.R;
 import es.seldatro.android.tui.network.objects.Code;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import retrofit2.Call;
@@ -36,7 +37,7 @@ public class CodeTask extends LoggedTask {
         call.enqueue(new Callback<Code>() {
             @Override
             public void onResponse(Call<Code> call, Response<Code> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     // A 200 with no body throws here instead of passing null to the listener.
                     Code code = response.body();
                     Objects.requireNonNull(code);

@@ -5,6 +5,8 @@ import android.util.Log;
 import es.seldatro.android.tui.R;
 import es.seldatro.android.tui.network.objects.response.ConfigHelpResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +36,7 @@ public class ConfigHelpTask extends LoggedTask {
         call.enqueue(new Callback<ConfigHelpResponse>() {
             @Override
             public void onResponse(Call<ConfigHelpResponse> call, Response<ConfigHelpResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "Datos de usuario obtenidos");
                     // The body may be null even on 200, and is forwarded unchecked to the
                     // listener.

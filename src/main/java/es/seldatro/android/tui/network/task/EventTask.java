@@ -5,6 +5,8 @@ import android.util.Log;
 import es.seldatro.android.tui.R;
 import es.seldatro.android.tui.network.objects.requests.EventRequest;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,7 +38,7 @@ public class EventTask extends LoggedTask {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // A Void body means success depends only on the status code being 200.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "Consulta enviada");
                     if (listener != null) {
                         listener.onEventCompleted();

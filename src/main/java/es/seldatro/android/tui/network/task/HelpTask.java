@@ -6,6 +6,8 @@ import es.seldatro.android.tui.R;
 import es.seldatro.android.tui.network.objects.requests.HelpRequest;
 import es.seldatro.android.tui.network.objects.response.HelpResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -37,7 +39,7 @@ public class HelpTask extends LoggedTask {
         call.enqueue(new Callback<HelpResponse>() {
             @Override
             public void onResponse(Call<HelpResponse> call, Response<HelpResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "Consulta enviada");
                     if (listener != null) {
                         // The body is passed as is, so the listener must handle a null reply on

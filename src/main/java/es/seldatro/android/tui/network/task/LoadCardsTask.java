@@ -7,6 +7,8 @@ import es.seldatro.android.tui.network.ApiSeldatro;
 import es.seldatro.android.tui.network.objects.requests.GetCardsRequest;
 import es.seldatro.android.tui.network.objects.response.LoadCardsResponse;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -82,7 +84,7 @@ public class LoadCardsTask extends LoggedTask {
                 // Only status 200 counts as success; any other code, including other 2xx, goes
                 // through procesarErrorRecibido, which may trigger a login or refresh and a rerun
                 // of this task.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (listener != null) {
                         // The body is passed as received and may be null; the listener must handle
                         // that.

@@ -19,6 +19,7 @@ import es.seldatro.android.tui.network.objects.requests.RefreshTokenRequest;
 import es.seldatro.android.tui.preferences.TuiSettings;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import retrofit2.Call;
@@ -145,7 +146,7 @@ public class LoginTask {
         sessionCall.enqueue(new Callback<Session>() {
             @Override
             public void onResponse(Call<Session> call, Response<Session> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     procesarRespuestaCorrecta(response);
                 } else {
                     // Login errors are parsed directly and never looped back into login, unlike
@@ -172,7 +173,7 @@ public class LoginTask {
         sessionCall.enqueue(new Callback<Session>() {
             @Override
             public void onResponse(Call<Session> call, Response<Session> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     procesarRespuestaCorrecta(response);
                 } else {
                     // A JWT error on refresh falls back to a full login through

@@ -7,6 +7,7 @@ import es.seldatro.android.tui.network.ApiSeldatro;
 import es.seldatro.android.tui.network.objects.Validity;
 import es.seldatro.android.tui.network.objects.requests.RenewalRequest;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import retrofit2.Call;
@@ -67,7 +68,7 @@ public class RenewalTask extends LoggedTask {
         call.enqueue(new Callback<Validity>() {
             @Override
             public void onResponse(Call<Validity> call, Response<Validity> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     Validity validity;
                     validity = response.body();
                     // A 200 with null body, or null creation date, is logged as null here in the
