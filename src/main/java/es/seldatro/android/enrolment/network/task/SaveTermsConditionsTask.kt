@@ -5,6 +5,7 @@ import es.seldatro.android.enrolment.network.objects.TermsConditionsRequest
 import es.seldatro.android.enrolment.network.objects.TuiEnrolment
 import es.seldatro.android.tui.network.task.LoggedTask
 
+import java.net.HttpURLConnection
 import java.security.InvalidParameterException
 
 import retrofit2.Call
@@ -37,7 +38,7 @@ class SaveTermsConditionsTask private constructor()
             ) {
                 // Only exactly 200 counts as success; other 2xx codes such as 201 or 204 go down
                 // the error path.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     this@SaveTermsConditionsTask.procesarRespuestaCorrecta(response, call)
                 } else {
                     this@SaveTermsConditionsTask.procesarErrorRecibido(

@@ -6,6 +6,7 @@ import es.seldatro.android.enrolment.network.objects.TuiEnrolment
 import es.seldatro.android.tui.network.objects.requests.LoginRequest
 import es.seldatro.android.tui.network.task.LoggedTask
 
+import java.net.HttpURLConnection
 import java.security.InvalidParameterException
 
 import retrofit2.Call
@@ -48,7 +49,7 @@ class SynchronizeStatusTask protected constructor() : EnrolmentLoggedTask() {
                 response: Response<SynchronizeStatusResponse>
             ) {
                 // Only exactly 200 is treated as success; any other code keeps the existing token.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     this@SynchronizeStatusTask.procesarRespuestaCorrecta(response, call)
                 } else {
                     this@SynchronizeStatusTask.procesarErrorRecibido(

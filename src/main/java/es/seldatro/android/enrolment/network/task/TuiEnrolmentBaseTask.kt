@@ -4,6 +4,8 @@ import es.seldatro.android.enrolment.R
 import es.seldatro.android.enrolment.network.objects.TuiEnrolment
 import es.seldatro.android.tui.network.task.LoggedTask
 
+import java.net.HttpURLConnection
+
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -49,7 +51,7 @@ abstract class TuiEnrolmentBaseTask : EnrolmentLoggedTask() {
             ) {
                 // Unlike the other tasks, a 200 with a null body is passed to the listener as null
                 // instead of reported as an error.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     listener?.onSetEnrollmentCompleted(response.body())
                 } else {
                     this@TuiEnrolmentBaseTask.procesarErrorRecibido(
