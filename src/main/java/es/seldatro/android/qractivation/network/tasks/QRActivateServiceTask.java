@@ -10,6 +10,8 @@ import es.seldatro.android.qractivation.network.objects.QRRequestNetwork;
 import es.seldatro.android.qractivation.network.objects.QRResponseNetwork;
 import es.seldatro.android.tui.network.task.LoggedTask;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -76,7 +78,7 @@ public class QRActivateServiceTask extends LoggedTask {
             public void onResponse(Call<QRResponseNetwork> call, Response<QRResponseNetwork> response) {
                 // Only HTTP 200 counts as success; any other code, including other 2xx, is handled
                 // as an error. The body may be null and is passed on as is.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (listener != null)
                         listener.onActivationCompleted(response.body());
                     return;
