@@ -18,6 +18,8 @@ import es.seldatro.android.tui.network.helpers.SessionHelper
 import es.seldatro.android.tui.network.task.LoginTask
 import es.seldatro.android.tui.preferences.TuiSettings
 
+import java.net.HttpURLConnection
+
 import retrofit2.Call
 import retrofit2.Response
 
@@ -253,7 +255,7 @@ class VirtualAuthAsyncTask private constructor(context: Context?, sessionHelper_
         }
 
         //Sesion caducada
-        if (response != null && response.code() == 403) {
+        if (response != null && response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
             throw JwtException("Error no permitido", "JwtExpirationException")
         }
 
