@@ -1,6 +1,7 @@
 package es.seldatro.android.tui.ui.fragmenthelp;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -241,7 +242,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener,
         mAdditionalFieldsContainer = view.findViewById(R.id.additionalFieldsContainer);
         mButtonSend = view.findViewById(R.id.buttonSend);
         mButtonSend.setOnClickListener(this);
-        mButtonSend.setTextColor(0xFFFFFFFF);
+        mButtonSend.setTextColor(Color.WHITE);
         mButtonSend.setBackground(DrawableUtils.getDrawableRoundedButton(view.getContext()));
         mSwitchForceDelivery = view.findViewById(R.id.switchForceDelivery);
         mSwitchForceDelivery.setOnCheckedChangeListener(this);
