@@ -210,9 +210,9 @@ public class PanelMandoFragment extends Fragment {
     private void beepConsumoViaje() {
         // A new ToneGenerator is created on every trip and never released, so each beep holds a
         // native audio resource until it is garbage collected.
-        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
         // Plays tone type 93 for 200 ms on the alarm stream at volume 100, the maximum.
-        toneGenerator.startTone(93, 200);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, 200);
     }
 
     private void configurarBotonRegargar() {
