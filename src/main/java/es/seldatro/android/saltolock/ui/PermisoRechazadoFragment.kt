@@ -79,7 +79,7 @@ class PermisoRechazadoFragment : Fragment() {
             // Request code 1 must match the check in onRequestPermissionsResult; the event wrapper
             // hands its content out once, so a re-observed value after a configuration change does
             // not ask again.
-            if (permiso != null) requestPermissions(arrayOf(permiso), 1)
+            if (permiso != null) requestPermissions(arrayOf(permiso), EstadoBLEViewModel.LOCATION_PERMISSION_REQUEST)
         })
         bleViewModel.estadoBLEObservable.observe(viewLifecycleOwner, Observer<Set<EstadoBLE>> { estadosBLE ->
             if (estadosBLE.contains(EstadoBLE.CON_PERMISO_UBICACION)) {
@@ -127,7 +127,7 @@ class PermisoRechazadoFragment : Fragment() {
         // index-0 reads below from throwing.
         if (permissions.isEmpty()) return
 
-        if (requestCode == 1) {
+        if (requestCode == EstadoBLEViewModel.LOCATION_PERMISSION_REQUEST) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 // Recomputed after a denial so the next button press knows whether the system
                 // dialog can still appear.
