@@ -1,6 +1,5 @@
 package es.seldatro.android.saltolock.ui
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -13,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
@@ -70,8 +68,7 @@ class PermisoRechazadoFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val activity: FragmentActivity = requireActivity()
-        bleViewModel = ViewModelProvider(this, AndroidViewModelFactory.getInstance(activity.application)).get(
+        bleViewModel = ViewModelProvider(this, AndroidViewModelFactory.getInstance(requireActivity().application)).get(
             EstadoBLEViewModel::class.java
         )
         bleViewModel.solicitudPermisosUbicacion.observe(viewLifecycleOwner, Observer<Evento<String>> { evento ->
@@ -96,8 +93,7 @@ class PermisoRechazadoFragment : Fragment() {
         try {
             (requireActivity() as SaltoActivity).configFuentesNegritaView(btPermisos)
             btPermisos.setTextColor(Color.WHITE)
-            val context: Context = requireContext()
-            btPermisos.setBackground(DrawableUtils.getDrawableRoundedButton(context))
+            btPermisos.setBackground(DrawableUtils.getDrawableRoundedButton(requireContext()))
         } catch (e: Exception) {
             e.printStackTrace()
         }
