@@ -178,18 +178,15 @@ class SaltoActivity : AppCompatActivity() {
     }
 
     private fun crearDialogSinConexion(): AlertDialog {
-        val dialogSinConexion: AlertDialog
         val builder = AlertDialog.Builder(this)
         builder.setMessage(R.string.por_favor_comprueba)
             .setTitle(R.string.sin_conexion)
             .setIcon(R.drawable.baseline_warning_amber_black_24)
             .setNegativeButton(R.string.cerrar, null)
-        dialogSinConexion = builder.create()
-        return dialogSinConexion
+        return builder.create()
     }
 
     private fun crearDialogErrorConexion(): AlertDialog {
-        val dialogErrorConexion: AlertDialog
         val builder = AlertDialog.Builder(
             this
         )
@@ -197,12 +194,10 @@ class SaltoActivity : AppCompatActivity() {
             .setTitle(R.string.lo_sentimos)
             .setIcon(R.drawable.baseline_warning_amber_black_24)
             .setNegativeButton(R.string.cerrar, null)
-        dialogErrorConexion = builder.create()
-        return dialogErrorConexion
+        return builder.create()
     }
 
     private fun crearDialogErrorRenovacion(): AlertDialog {
-        val dialogErrorRenovacion: AlertDialog
         val builder = AlertDialog.Builder(
             this
         )
@@ -210,8 +205,7 @@ class SaltoActivity : AppCompatActivity() {
             .setTitle(R.string.lo_sentimos)
             .setIcon(R.drawable.baseline_warning_amber_black_24)
             .setNegativeButton(R.string.cerrar, null)
-        dialogErrorRenovacion = builder.create()
-        return dialogErrorRenovacion
+        return builder.create()
     }
 
     /**
