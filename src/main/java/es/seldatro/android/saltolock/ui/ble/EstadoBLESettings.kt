@@ -14,9 +14,7 @@ class EstadoBLESettings(private val context: Context) {
     private val LOCATION_PERMISSION_REFUSED_ID = "location_permission_refused_id"
 
     private fun getPreferences(): SharedPreferences {
-        val sharedPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-
-        return sharedPreferences
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     }
 
     fun readLocationPermissionRefused(): Boolean {
