@@ -146,10 +146,9 @@ class SaltoRepository(
  * null.
  */
 fun String.convertToAuditTrail(): AuditTrailDTO {
-    val auditTrail = AuditTrailDTO().apply {
+    return AuditTrailDTO().apply {
         this.auditData = this@convertToAuditTrail
         this.showDoor = 0
         this.showUser = 0
     }
-    return auditTrail
 }
