@@ -80,8 +80,7 @@ public class DeviceFactory
 
     private static String doGetDeviceId(Context context)
     {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     private static String doGetMainAppVersion(Context context)
