@@ -64,12 +64,8 @@ public class HelpHelper {
         context.startActivity(getIntentShow(context, R.string.buttonTextAyuda));
     }
 
-    /**
-     * Despite its name, resultCode is passed as the request code that onActivityResult will
-     * receive back.
-     */
-    public void showForResult(Activity activity, int resultCode) {
-        activity.startActivityForResult(getIntentShow(activity, R.string.buttonTextAyuda), resultCode);
+    public void showForResult(Activity activity, int requestCode) {
+        activity.startActivityForResult(getIntentShow(activity, R.string.buttonTextAyuda), requestCode);
     }
 
     /**
