@@ -129,12 +129,12 @@ public class CardRenderHelper extends BitmapHelper
 
     private static HashCode writeFrontBase64(Context context, final CardRender render) throws IOException
     {
-        HashCode photoHash = null;
+        HashCode frontHash = null;
         if (render.getFront() != null) {
             String filePath = getFilesDir( context ) + FRONT_NAME + render.getId() + CARD_EXT;
-            photoHash = BitmapHelper.saveBase64ToFile( filePath, render.getFront() );
+            frontHash = BitmapHelper.saveBase64ToFile( filePath, render.getFront() );
         }
-        return photoHash;
+        return frontHash;
     }
 
     private static void readBackBase64(Context context, final CardRender render) throws IOException
