@@ -36,9 +36,9 @@ public class BitmapHelper
             // The SHA-512 is taken over the decoded bytes, which is what loadBitmapFromFile(path,
             // verify) later recomputes from the file.
             hash = Hashing.sha512().hashBytes( data );
-            try ( BufferedOutputStream in = new BufferedOutputStream( new FileOutputStream( filePath ) ) ) {
-                in.write( data );
-                in.flush();
+            try ( BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( filePath ) ) ) {
+                out.write( data );
+                out.flush();
             } catch ( IOException e ) {
                 e.printStackTrace();
             }
