@@ -87,9 +87,6 @@ public class BarcodeUtils
      */
     public static Bitmap generateBitmap(Context context, String text, BarcodeFormat barCodeFormat,int width, int height, int bgColor, int fgColor, boolean rotate, boolean burnText)
     {
-        final int WHITE = bgColor;
-        final int BLACK = fgColor;
-
         com.google.zxing.common.BitMatrix bm = null;
         // The hints map is left empty, so the QR defaults in NarrowFormatWriter apply.
         Map<EncodeHintType, Object> hints = new HashMap<>(1);
@@ -121,7 +118,7 @@ public class BarcodeUtils
             final int offset = y * bmWidth;
             for (int x = 0; x < bmWidth; x++)
             {
-                pixels[offset + x] = bm.get(x, y) ? BLACK : WHITE;
+                pixels[offset + x] = bm.get(x, y) ? fgColor : bgColor;
             }
         }
         Bitmap imageCode = Bitmap.createBitmap(bmWidth, bmHeight,Bitmap.Config.ARGB_8888);
@@ -144,7 +141,7 @@ public class BarcodeUtils
         // The text is burned in before the -90° rotation, so it runs along the barcode's long
         // edge.
         if (burnText)
-            BarcodeUtils.writeFootText(context, scaledBitmap, BLACK, text);
+            BarcodeUtils.writeFootText(context, scaledBitmap, fgColor, text);
 
         if (rotate)
         {
