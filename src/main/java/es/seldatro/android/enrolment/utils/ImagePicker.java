@@ -216,14 +216,13 @@ public class ImagePicker {
         BitmapFactory.Options ob = new BitmapFactory.Options();
         ob.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, ob);
-        // Despite the names these hold pixel width and height from the bounds-only decode.
-        int bytes = ob.outWidth;
-        int kbytes = ob.outHeight;
+        int width = ob.outWidth;
+        int height = ob.outHeight;
 
         // Subsampling keeps the larger side near 400 pixels, e.g. 4000x3000 gives 10; values below
         // 1 are treated as 1 by BitmapFactory, and non-powers of two are rounded down by the
         // decoder.
-        ob.inSampleSize = Math.max(bytes / PHOTO_MAX_SIZE, kbytes / PHOTO_MAX_SIZE);
+        ob.inSampleSize = Math.max(width / PHOTO_MAX_SIZE, height / PHOTO_MAX_SIZE);
         ob.inJustDecodeBounds = false;
         return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, ob);
     }
@@ -233,10 +232,10 @@ public class ImagePicker {
         BitmapFactory.Options ob = new BitmapFactory.Options();
         ob.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, ob);
-        int bytes = ob.outWidth;
-        int kbytes = ob.outHeight;
+        int width = ob.outWidth;
+        int height = ob.outHeight;
 
-        ob.inSampleSize = Math.max(bytes / PHOTO_MAX_SIZE, kbytes / PHOTO_MAX_SIZE);
+        ob.inSampleSize = Math.max(width / PHOTO_MAX_SIZE, height / PHOTO_MAX_SIZE);
         ob.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, ob);
     }
