@@ -57,10 +57,10 @@ public class ActivationResultFragment extends Fragment {
 
         // Scoped to the activity so this fragment shares the result with the activity and other
         // fragments.
-        QRActivationViewModel QRActivationViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(QRActivationViewModel.class);
+        QRActivationViewModel qrActivationViewModel = new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(QRActivationViewModel.class);
         // Observing with the view lifecycle stops updates once the view is destroyed and avoids
         // duplicate observers when the view is recreated.
-        QRActivationViewModel.getResultadoActivacionObservable().observe(getViewLifecycleOwner(), resource -> {
+        qrActivationViewModel.getResultadoActivacionObservable().observe(getViewLifecycleOwner(), resource -> {
             switch (resource.status) {
                 case SUCCESS:
                     mensajeModal.ocultarMensaje();
