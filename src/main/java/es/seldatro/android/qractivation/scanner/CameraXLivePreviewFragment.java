@@ -633,8 +633,8 @@ public class CameraXLivePreviewFragment extends Fragment implements CompoundButt
                     this.cameraProvider = provider;
                     bindAllCameraUseCases();
             }));
-            cameraXViewModel.getEventBindUsesObservable().observe(getViewLifecycleOwner(), (Evento<Boolean> eventoPermisos) -> {
-                final Boolean launch = eventoPermisos.getContenidoSiEventoNoProcesado();
+            cameraXViewModel.getEventBindUsesObservable().observe(getViewLifecycleOwner(), (Evento<Boolean> eventoInicioCamara) -> {
+                final Boolean launch = eventoInicioCamara.getContenidoSiEventoNoProcesado();
                 if(launch) {
                     bindAllCameraUseCases();
                 }
