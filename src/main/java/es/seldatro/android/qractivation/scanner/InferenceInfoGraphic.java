@@ -24,11 +24,11 @@ public class InferenceInfoGraphic extends GraphicOverlay.Graphic {
         int hueco = canvas.getWidth() /8;
         canvas.save();
         canvas.clipRect(0, 0, canvas.getWidth(), canvas.getHeight());
-        float hueco2 = canvas.getHeight() / 2 - hueco *3;
-        float hueco3 = canvas.getHeight() / 2 + hueco *3;
-        float hueco4 = hueco * 7;
+        float frameTop = canvas.getHeight() / 2 - hueco *3;
+        float frameBottom = canvas.getHeight() / 2 + hueco *3;
+        float frameRight = hueco * 7;
         // DIFFERENCE excludes the frame, so the dark fill below leaves the scanning area clear.
-        canvas.clipRect(hueco, hueco2, hueco4, hueco3,Region.Op.DIFFERENCE);
+        canvas.clipRect(hueco, frameTop, frameRight, frameBottom,Region.Op.DIFFERENCE);
         canvas.clipRect(0, 0, canvas.getWidth(), canvas.getHeight());
         Paint backgdroundPaint = new Paint();
         backgdroundPaint.setARGB(150,0,0,0);
@@ -50,14 +50,14 @@ public class InferenceInfoGraphic extends GraphicOverlay.Graphic {
         Path path =new Path();
         path.moveTo(hueco,line1Y);
         path.lineTo(hueco+100,line1Y);
-        path.moveTo(hueco4-100,line1Y);
-        path.lineTo(hueco4,line1Y);
-        path.lineTo(hueco4,line1Y+100);
+        path.moveTo(frameRight-100,line1Y);
+        path.lineTo(frameRight,line1Y);
+        path.lineTo(frameRight,line1Y+100);
 
 
-        path.moveTo(hueco4,line2Y-100);
-        path.lineTo(hueco4,line2Y);
-        path.lineTo(hueco4-100,line2Y);
+        path.moveTo(frameRight,line2Y-100);
+        path.lineTo(frameRight,line2Y);
+        path.lineTo(frameRight-100,line2Y);
 
         path.moveTo(hueco+100,line2Y);
         path.lineTo(hueco,line2Y);
