@@ -127,8 +127,8 @@ public class GetConfigTask extends LoggedTask {
         /**
          * Método llamado al completar correctamente la tarea.
          *
-         * @param optionals La configuración recibida del servidor.
+         * @param config La configuración recibida del servidor.
          */
-        void onConfigCompleted(ConfigElatecBLENetwork optionals);
+        void onConfigCompleted(ConfigElatecBLENetwork config);
     }
 }
