@@ -25,7 +25,7 @@ public class SendCardTask extends LoggedTask {
      */
     private static final String TAG = "QRActivateServiceTask";
 
-    private ApiTUS apiQrActivation;        //Api con la información necesaria para enviar
+    private ApiTUS apiTUS;                 //Api con la información necesaria para enviar
     private Listener listener;             //Listener de la tarea
 
     //**Datos de la tarjeta a enviar al backend
@@ -94,11 +94,11 @@ public class SendCardTask extends LoggedTask {
      * this task.
      */
     private ApiTUS getApiTUS() {
-        if (apiQrActivation == null) {
+        if (apiTUS == null) {
             Log.i("LoggedTask", "No se ha establecido Api. Se crea uno nuevo.");
-            apiQrActivation = createDefaultApiClient().getClient();
+            apiTUS = createDefaultApiClient().getClient();
         }
-        return apiQrActivation;
+        return apiTUS;
     }
 
     private ApiTUSClient createDefaultApiClient() {
