@@ -84,8 +84,8 @@ public class InicioFragment extends Fragment {
             }
         });
 
-        mViewModel.getEstadoRegistroLocalObservable().observe(getViewLifecycleOwner(), htDID -> {
-            switch (htDID.status) {
+        mViewModel.getEstadoRegistroLocalObservable().observe(getViewLifecycleOwner(), registroLocalDID -> {
+            switch (registroLocalDID.status) {
                 case LOADING:
                     mMensajeModalDID.mostrarMensajeProgreso(R.string.consultando_registro_local);
                     break;
@@ -93,14 +93,14 @@ public class InicioFragment extends Fragment {
                     mMensajeModalDID.ocultarMensaje();
                     // Boxed comparison by identity; a null result is treated the same as false and
                     // goes to registration.
-                    if(htDID.data == Boolean.TRUE){
+                    if(registroLocalDID.data == Boolean.TRUE){
                         mViewModel.sincronizarTarjeta();
                     }else{
                         mViewModel.registrarTarjeta();
                     }
                     break;
                 case ERROR:
-                    mostrarErrorTransporte(htDID.diuError);
+                    mostrarErrorTransporte(registroLocalDID.diuError);
                     break;
                 default:
             }
