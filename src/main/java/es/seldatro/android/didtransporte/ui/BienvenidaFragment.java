@@ -116,7 +116,7 @@ public class BienvenidaFragment extends Fragment {
     }
 
 
-    private void crearEnlacesTexto(List<Pair<String, View.OnClickListener>> p) {
+    private void crearEnlacesTexto(List<Pair<String, View.OnClickListener>> enlaces) {
 
         // All spans go into this one copy, so every link found is kept when the text is set again
         // inside the loop.
@@ -124,7 +124,7 @@ public class BienvenidaFragment extends Fragment {
 
         ClickableSpan cs;
 
-        for (final Pair<String, View.OnClickListener> link : p) {
+        for (final Pair<String, View.OnClickListener> link : enlaces) {
 
             cs = new ClickableSpan() {
                 @Override
@@ -146,13 +146,13 @@ public class BienvenidaFragment extends Fragment {
 
             // Only the first occurrence of the link text becomes clickable; a link whose text is
             // not present is skipped without error.
-            int i1 = mTextViewCondicionesBienvenida.getText().toString().indexOf(link.first);
+            int inicioEnlace = mTextViewCondicionesBienvenida.getText().toString().indexOf(link.first);
 
-            if (i1 == -1) {
+            if (inicioEnlace == -1) {
                 continue;
             }
 
-            string.setSpan(cs, i1, i1 + link.first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            string.setSpan(cs, inicioEnlace, inicioEnlace + link.first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             mTextViewCondicionesBienvenida.setMovementMethod(LinkMovementMethod.getInstance());
             // SPANNABLE buffer type keeps the spans usable by the movement method.
