@@ -198,10 +198,10 @@ public class CondensedSelectorFragment extends Fragment {
         try {
             frontBmp = CardRenderHelper.readFrontBitmap(getActivity(), card.getRender());
             backBmp = CardRenderHelper.readBackBitmap(getActivity(), card.getRender());
-        } catch (CardStoreHelperException s) {
+        } catch (CardStoreHelperException e) {
             // A store failure is rethrown so loadView can report corruption. Any other failure
             // leaves the face bitmaps null and their views unchanged.
-            throw s;
+            throw e;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
