@@ -242,7 +242,7 @@ public class TuiCardActivity extends AppCompatActivity {
                 }
             });
 
-            final View.OnClickListener OnClickListener = view -> {
+            final View.OnClickListener onClickFlip = view -> {
                 // Taps are ignored while either half of the flip is running. This keeps the two
                 // animator targets and isFrontShowing consistent.
                 if (!flipIn.isRunning() && !flipOut.isRunning()) {
@@ -282,8 +282,8 @@ public class TuiCardActivity extends AppCompatActivity {
                 imageViewBack.setImageBitmap(mBmpBack);
             }
 
-            frameLayoutFront.setOnClickListener(OnClickListener);
-            frameLayoutBack.setOnClickListener(OnClickListener);
+            frameLayoutFront.setOnClickListener(onClickFlip);
+            frameLayoutBack.setOnClickListener(onClickFlip);
         }
     }
 

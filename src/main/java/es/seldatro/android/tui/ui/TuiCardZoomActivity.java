@@ -272,7 +272,7 @@ public class TuiCardZoomActivity extends AppCompatActivity {
                 }
             });
 
-            final View.OnClickListener OnClickListener = view -> {
+            final View.OnClickListener onClickFlip = view -> {
                 // Taps are ignored while either half of the flip is running. This keeps the
                 // targets and the flag consistent.
                 if (!flipIn.isRunning() && !flipOut.isRunning()) {
@@ -310,8 +310,8 @@ public class TuiCardZoomActivity extends AppCompatActivity {
                 imageViewBack.setImageBitmap(mBmpBack);
             }
 
-            frameLayoutFront.setOnClickListener(OnClickListener);
-            frameLayoutBack.setOnClickListener(OnClickListener);
+            frameLayoutFront.setOnClickListener(onClickFlip);
+            frameLayoutBack.setOnClickListener(onClickFlip);
         }
     }
 
