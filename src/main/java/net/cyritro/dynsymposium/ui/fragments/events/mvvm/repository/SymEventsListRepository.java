@@ -47,21 +47,21 @@ public class SymEventsListRepository extends SymBaseRepository {
 
     /**
      * Retrieves events from API
-     * @param block
-     * @param size
+     * @param limit
+     * @param page
      * @param search
-     * @param calculateCategories
+     * @param listType
      * @param types
      * @param categories
      * @param listener
      */
-    public void getEvents(int block, int size, String search, String calculateCategories, List<String> types, List<String> categories, EventsListener listener){
+    public void getEvents(int limit, int page, String search, String listType, List<String> types, List<String> categories, EventsListener listener){
         String apiKey = Symposium.getInstance(getContext()).getStringRes().getSymposiumApiKey();
         String languageCode = LocaleHelper.getInstance(getContext()).getLanguage();
 
         // The callback runs asynchronously; the listener is captured and may be null, in which
         // case results are dropped.
-        getSymposiumNetwork().getEvents(apiKey, block, size, search, calculateCategories, types, categories, languageCode).enqueue(new Callback<SymEventsResponse>() {
+        getSymposiumNetwork().getEvents(apiKey, limit, page, search, listType, types, categories, languageCode).enqueue(new Callback<SymEventsResponse>() {
             @Override
             public void onResponse(Call<SymEventsResponse> call, Response<SymEventsResponse> response) {
                 if (listener != null){

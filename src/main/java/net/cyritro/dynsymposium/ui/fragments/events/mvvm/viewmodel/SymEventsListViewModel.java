@@ -48,9 +48,9 @@ public class SymEventsListViewModel extends ViewModel {
 	public MutableLiveData<SymEventsResponse> getEvents(
 		PaginationController paginationController,
 		String query,
-		String symId,
-		List<String> categories,
-		List<String> tags
+		String listType,
+		List<String> typeIds,
+		List<String> categoryIds
 	) {
 		// Queries of one or two characters do nothing and just return the current LiveData; a null
 		// or empty query still fetches.
@@ -62,7 +62,7 @@ public class SymEventsListViewModel extends ViewModel {
 			if (params.getBlock() == 1) {
 				loading.postValue(true);
 			}
-			repository.getEvents(params.getRows(), params.getBlock(), query, symId, categories, tags, new SymEventsListRepository.EventsListener() {
+			repository.getEvents(params.getRows(), params.getBlock(), query, listType, typeIds, categoryIds, new SymEventsListRepository.EventsListener() {
 				@Override
 				public void onEventsReceived(SymEventsResponse eventsResponse) {
 					// A null response leaves the previous value in place but still clears loading.
