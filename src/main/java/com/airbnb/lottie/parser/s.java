@@ -17,16 +17,16 @@ class s {
    * The key order fixes the case numbers below, from "nm" as 0 to "d" as 8. Inserting a key shifts
    * every case after it.
    */
-  private static JsonReader.Options a = JsonReader.Options.of("nm", "c", "w",
+  private static JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "w",
       "o", "lc", "lj", "ml", "hd", "d");
-  private static final JsonReader.Options b = JsonReader.Options.of("n", "v");
+  private static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("n", "v");
 
 
   /**
-   * Reads one stroke object. Keys not in a are skipped, and fields that never appear stay null, 0
+   * Reads one stroke object. Keys not in NAMES are skipped, and fields that never appear stay null, 0
    * or false.
    */
-  static ShapeStroke a(JsonReader reader, LottieComposition composition)
+  static ShapeStroke parse(JsonReader reader, LottieComposition composition)
       throws IOException {
     String name = null;
     AnimatableColorValue color = null;
@@ -42,7 +42,7 @@ class s {
     boolean hidden = false;
 
     while (reader.hasNext()) {
-      switch (reader.selectName(a)) {
+      switch (reader.selectName(NAMES)) {
         case 0:
           name = reader.nextString();
           break;
@@ -77,7 +77,7 @@ class s {
             AnimatableFloatValue val = null;
             reader.beginObject();
             while (reader.hasNext()) {
-              switch (reader.selectName(b)) {
+              switch (reader.selectName(DASH_PATTERN_NAMES)) {
                 case 0:
                   n = reader.nextString();
                   break;
