@@ -77,8 +77,8 @@ public class SymEventsActivity extends SymBaseActivity {
         // activity only.
         runOnUiThread(SymEventsActivity::updateDarkMode);
 
-        configureSymposium();
-        dismissLoader();
+        setupToolbar();
+        setupNoConnectionViews();
         setupTabColors();
 
         observeViewModel();
@@ -96,7 +96,7 @@ public class SymEventsActivity extends SymBaseActivity {
         super.onDestroy();
         // Removes the loading and error observers; the login LiveData observer is tied to this
         // lifecycle owner.
-        removeObservers2();
+        removeObservers();
     }
 
     @Override
@@ -110,10 +110,9 @@ public class SymEventsActivity extends SymBaseActivity {
     }
 
     /**
-     * Styles the no-connection views and wires tap-to-retry, which runs the login again; it does
-     * not hide any loader.
+     * Styles the no-connection views and wires tap-to-retry, which runs the login again.
      */
-    private void dismissLoader() {
+    private void setupNoConnectionViews() {
         Symposium symb = Symposium.getInstance(getApplicationContext());
 
         binding.ivNotConnection.setBackgroundResource(R.drawable.img_no_internet);
@@ -133,7 +132,7 @@ public class SymEventsActivity extends SymBaseActivity {
         });
     }
 
-    private void configureSymposium() {
+    private void setupToolbar() {
         setSupportActionBar(binding.tbEvents);
 
         if (getSupportActionBar() != null) {
@@ -379,7 +378,7 @@ public class SymEventsActivity extends SymBaseActivity {
         }
     }
 
-    private void removeObservers2() {
+    private void removeObservers() {
         viewModel.getError().removeObservers(this);
         viewModel.getLoading().removeObservers(this);
     }
