@@ -59,16 +59,16 @@ public class SymEventDetailsActivity extends SymBaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_event_details);
         // Reads the event extra and calls finish() when it is missing; onCreate then
-        // returns before configureSymposium, which dereferences eventDetails.
-        dismissLoader();
+        // returns before setupViews, which dereferences eventDetails.
+        readIntentExtras();
         if (eventDetails==null) {
             return;
         }
-        configureSymposium();
+        setupViews();
         setupListeners();
     }
 
-    private void dismissLoader() {
+    private void readIntentExtras() {
         // Bundles
         if (getIntent()!=null) {
             Bundle args = getIntent().getExtras();
@@ -85,7 +85,7 @@ public class SymEventDetailsActivity extends SymBaseActivity {
      * Toolbar first so the tabs and content sit under a configured action bar; tab colours last
      * because they style tabs created by setupContent.
      */
-    private void configureSymposium() {
+    private void setupViews() {
         setupToolbar();
         setupContent();
         setupTabColors();
