@@ -65,11 +65,11 @@ public class SymAttendanceActivity extends SymBaseActivity {
         if (attendance == null) {
             return;
         }
-        dismissLoader();
+        setupViews();
     }
 
-    private void dismissLoader() {
-        configureSymposium();
+    private void setupViews() {
+        setupToolbar();
         setupContent();
         setupTabColors();
     }
@@ -78,7 +78,7 @@ public class SymAttendanceActivity extends SymBaseActivity {
      * The navigation icon exists only after setDisplayHomeAsUpEnabled, so the tint must follow
      * those calls or requireNonNull throws.
      */
-    private void configureSymposium() {
+    private void setupToolbar() {
         // Toolbar:
         setSupportActionBar(binding.attendanceItemToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
