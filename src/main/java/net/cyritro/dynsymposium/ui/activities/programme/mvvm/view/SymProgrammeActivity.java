@@ -50,15 +50,15 @@ public class SymProgrammeActivity extends SymBaseActivity {
         if (programme == null) {
             return;
         }
-        dismissLoader();
+        setupViews();
     }
 
-    private void dismissLoader() {
-        configureSymposium();
+    private void setupViews() {
+        setupToolbar();
         bindProgramme();
     }
 
-    private void configureSymposium() {
+    private void setupToolbar() {
         setSupportActionBar(binding.tbProgrammeToolbar);
 
         ActionBar actionBar = getSupportActionBar();
