@@ -44,18 +44,18 @@ public class SymSpeakerActivity extends SymBaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.sym_activity_speaker);
         readIntentExtras();
-        // finish() has already been called in readIntentExtras; stop here so configureSymposium
+        // finish() has already been called in readIntentExtras; stop here so setupViews
         // never dereferences a null speaker.
         if (speaker == null) {
             return;
         }
-        configureSymposium();
+        setupViews();
     }
 
     /**
-     * Despite its name this only sets up the toolbar and its back navigation.
+     * Sets up only the toolbar and its back navigation.
      */
-    private void dismissLoader() {
+    private void setupToolbar() {
         setSupportActionBar(binding.tbSpeakerToolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -71,8 +71,8 @@ public class SymSpeakerActivity extends SymBaseActivity {
         onBackPressed();
     }
 
-    private void configureSymposium() {
-        dismissLoader();
+    private void setupViews() {
+        setupToolbar();
         // Without a picture the image view keeps whatever the layout defines; the placeholder is
         // only used inside the load call.
         if (!StringUtils.isEmptyOrNull(speaker.picture)) {
