@@ -68,13 +68,13 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
 
         // Must run before setupToolbar and loadContent, which read title, hideToolbar and url set
         // here.
-        configureSymposium();
+        readIntentExtras();
         setupToolbar();
         configWebview();
         loadContent();
     }
 
-    private void configureSymposium() {
+    private void readIntentExtras() {
         Bundle extras = null;
 
         if (getIntent() != null) {
