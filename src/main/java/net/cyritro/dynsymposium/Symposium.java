@@ -107,45 +107,45 @@ public class Symposium {
      * one. If any item is missing, it throws with that list. Otherwise it opens the events screen.
      */
     private void validateAndLaunch() throws SymposiumInitException {
-        String operadoraOpMsg = "";
+        String errorMsg = "";
         boolean showExcep = false;
 
         // Colour resources
         if (this.instance.colourRes != null) {
             if (this.instance.colourRes.getColorPrimary() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("ColorPrimary, ");
+                errorMsg = errorMsg.concat("ColorPrimary, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getColorPrimaryDark() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("ColorPrimaryDark, ");
+                errorMsg = errorMsg.concat("ColorPrimaryDark, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getColorPrimaryGr() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("ColorPrimaryGr, ");
+                errorMsg = errorMsg.concat("ColorPrimaryGr, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getColorBgAlpha() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("ColorBgAlpha, ");
+                errorMsg = errorMsg.concat("ColorBgAlpha, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getTabIndicatorColor() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("TabIndicatorColor, ");
+                errorMsg = errorMsg.concat("TabIndicatorColor, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getSuccessColor() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("SuccessColor, ");
+                errorMsg = errorMsg.concat("SuccessColor, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getWarningColor() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("WarningColor, ");
+                errorMsg = errorMsg.concat("WarningColor, ");
                 showExcep = true;
             }
             if (this.instance.colourRes.getColorErrorColour() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("ColorErrorColour, ");
+                errorMsg = errorMsg.concat("ColorErrorColour, ");
                 showExcep = true;
             }
         } else {
-            operadoraOpMsg = operadoraOpMsg.concat("Color resources are null, ");
+            errorMsg = errorMsg.concat("Color resources are null, ");
             showExcep = true;
         }
 
@@ -153,33 +153,33 @@ public class Symposium {
         if (this.instance.drawableRes != null) {
 
             if (this.instance.drawableRes.getCurvedViewLayer() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("CurvedViewLayer, ");
+                errorMsg = errorMsg.concat("CurvedViewLayer, ");
                 showExcep = true;
             }
 
             if (this.instance.drawableRes.getOverShadowGradient() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("OverShadowGradient, ");
+                errorMsg = errorMsg.concat("OverShadowGradient, ");
                 showExcep = true;
             }
 
             if (this.instance.drawableRes.getBtnSelector() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("BtnSelector, ");
+                errorMsg = errorMsg.concat("BtnSelector, ");
                 showExcep = true;
             }
 
             if (this.instance.drawableRes.getBgFlBtn() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("BgFlBtn, ");
+                errorMsg = errorMsg.concat("BgFlBtn, ");
                 showExcep = true;
             }
 
         } else {
-            operadoraOpMsg = operadoraOpMsg.concat("Drawable resources are null, ");
+            errorMsg = errorMsg.concat("Drawable resources are null, ");
             showExcep = true;
         }
 
         // Okhttp client
         if (this.instance.okHttpClient == null) {
-            operadoraOpMsg = operadoraOpMsg.concat("OkHttpClient, ");
+            errorMsg = errorMsg.concat("OkHttpClient, ");
             showExcep = true;
         }
 
@@ -187,35 +187,35 @@ public class Symposium {
         if (this.instance.stringRes != null) {
 
             if (this.instance.stringRes.getAppIdentifier() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("AppIdentifier, ");
+                errorMsg = errorMsg.concat("AppIdentifier, ");
                 showExcep = true;
             }
 
             if (this.instance.stringRes.getEnvironment() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("Environment, ");
+                errorMsg = errorMsg.concat("Environment, ");
                 showExcep = true;
             }
 
             if (this.instance.stringRes.getBaseUrl() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("BaseUrl, ");
+                errorMsg = errorMsg.concat("BaseUrl, ");
                 showExcep = true;
             }
 
             if (this.instance.stringRes.getSymposiumApiKey() == null) {
-                operadoraOpMsg = operadoraOpMsg.concat("SymposiumApiKey, ");
+                errorMsg = errorMsg.concat("SymposiumApiKey, ");
                 showExcep = true;
             }
 
         } else {
-            operadoraOpMsg = operadoraOpMsg.concat("String Resources are null, ");
+            errorMsg = errorMsg.concat("String Resources are null, ");
             showExcep = true;
         }
 
         // Strips the trailing ", " left by the last entry. For example, "BaseUrl, SymposiumApiKey,
         // " becomes "BaseUrl, SymposiumApiKey". An empty message is not touched.
-        if (!operadoraOpMsg.isEmpty() && " ".equals(String.valueOf(operadoraOpMsg.charAt(operadoraOpMsg.length() - 1)))) {
-            operadoraOpMsg = operadoraOpMsg.substring(0, operadoraOpMsg.length() - 2);
-            Log.e(logTag, "Initialization Error: Message: " + operadoraOpMsg);
+        if (!errorMsg.isEmpty() && " ".equals(String.valueOf(errorMsg.charAt(errorMsg.length() - 1)))) {
+            errorMsg = errorMsg.substring(0, errorMsg.length() - 2);
+            Log.e(logTag, "Initialization Error: Message: " + errorMsg);
         }
 
 
@@ -229,7 +229,7 @@ public class Symposium {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.instance.contextRef.get().startActivity(intent);
         } else {
-            throw new SymposiumInitException(operadoraOpMsg);
+            throw new SymposiumInitException(errorMsg);
         }
     }
 
