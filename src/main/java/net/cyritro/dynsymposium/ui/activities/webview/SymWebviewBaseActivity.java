@@ -112,18 +112,18 @@ public class SymWebviewBaseActivity extends SymBaseActivity {
             // code, and then cleared, since the WebView will not offer the chooser again until it
             // is answered.
             if (null == filePathCallbacks) return;
-            Uri[] mFilePathCallback = null;
+            Uri[] results = null;
             if (resultCode == Activity.RESULT_OK && requestCode == fileChooserRequestCode) {
                 if (intent != null && intent.getData() != null) {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         // Only one URI is returned; multiple selections beyond getData() are
                         // ignored.
-                        mFilePathCallback = new Uri[]{Uri.parse(dataString)};
+                        results = new Uri[]{Uri.parse(dataString)};
                     }
                 }
             }
-            filePathCallbacks.onReceiveValue(mFilePathCallback);
+            filePathCallbacks.onReceiveValue(results);
             filePathCallbacks = null;
         } else if (requestCode == fileChooserRequestCode) {
             if (null == filePathCallback) return;
