@@ -108,14 +108,14 @@ public class SymAttendancesListFragment extends SymBaseFragment implements
      */
     private void setupNoConnectionViews() {
 
-        Symposium firebase = Symposium.getInstance(getContext());
+        Symposium symposium = Symposium.getInstance(getContext());
 
         binding.ivNotConnection.setBackgroundResource(R.drawable.img_no_internet);
-        binding.tvTitleNoConnection.setTextColor(getResources().getColor(firebase.getColourRes().getColorPrimaryDark()));
-        binding.ivRetry.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(firebase.getColourRes().getColorPrimary())));
+        binding.tvTitleNoConnection.setTextColor(getResources().getColor(symposium.getColourRes().getColorPrimaryDark()));
+        binding.ivRetry.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(symposium.getColourRes().getColorPrimary())));
         binding.ivRetry.setBackgroundResource(R.drawable.ic_retry);
-        binding.tvSubitleNoConnection.setTextColor(getResources().getColor(firebase.getColourRes().getColorPrimary()));
-        binding.tvTitleNoData.setTextColor(getResources().getColor(firebase.getColourRes().getColorPrimary()));
+        binding.tvSubitleNoConnection.setTextColor(getResources().getColor(symposium.getColourRes().getColorPrimary()));
+        binding.tvTitleNoData.setTextColor(getResources().getColor(symposium.getColourRes().getColorPrimary()));
 
         binding.lltapToRetry.setOnClickListener(new OnSafeClickListener() {
             @Override
