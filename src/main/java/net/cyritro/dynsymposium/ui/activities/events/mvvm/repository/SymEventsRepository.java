@@ -52,12 +52,12 @@ public class SymEventsRepository extends SymBaseRepository {
         // behind.
         Symposium.getInstance(getContext()).getStringRes().setSymposiumAuthToken(null);
 
-        final String token = Symposium.getInstance(getContext()).getStringRes().getSymposiumApiKey();
+        final String apiKey = Symposium.getInstance(getContext()).getStringRes().getSymposiumApiKey();
 
         SymLoginRequest request = new SymLoginRequest(Symposium.getInstance(getContext()).getStringRes().getUserId(),
                 AppCrueCryptedPrefs.getInstance().getLastStoredToken());
 
-        getSymposiumNetwork().login(token, request).enqueue(new Callback<SymLoginResponse>() {
+        getSymposiumNetwork().login(apiKey, request).enqueue(new Callback<SymLoginResponse>() {
             @Override
             public void onResponse(@NonNull Call<SymLoginResponse> call, @NonNull Response<SymLoginResponse> response) {
                 // Success needs a 2xx status, a non-null body and exactly 200; any other 2xx, such
