@@ -147,10 +147,10 @@ public class SymAttendanceEventFragment extends SymBaseFragment implements OnMap
                                                                                  String.format("<a href=''>%s</a>", getString(R.string.SYMP2_WEB)));
         // The HTML anchor has an empty href, so the parsed text only displays the label; the
         // actual navigation is done by the click listener set below.
-        CharSequence textView = HtmlParser.setTextViewHTML(textViewParams, getCompatActivity(),
+        CharSequence webLinkText = HtmlParser.setTextViewHTML(textViewParams, getCompatActivity(),
                                                       SymWebviewBaseActivity.class, Symposium.getInstance(getCompatActivity()).getStringRes().getEnvironment(),
                                                       false, true);
-        binding.tvEventWebLink.setText(textView);
+        binding.tvEventWebLink.setText(webLinkText);
         binding.tvEventWebLink.setOnClickListener(this::openWebLink);
     }
 
