@@ -32,12 +32,12 @@ public class SymUrlUtils {
      */
     public static String changeUrlProtocol(String url, String protocol) {
         try {
-            URL url1 = new URL(url);
+            URL parsedUrl = new URL(url);
 
             // only the protocol itself is replaced, not later occurrences in host or path
-            int index = url.indexOf(url1.getProtocol());
+            int index = url.indexOf(parsedUrl.getProtocol());
             if (index >= 0) {
-                url = url.substring(0, index) + protocol + url.substring(index + url1.getProtocol().length());
+                url = url.substring(0, index) + protocol + url.substring(index + parsedUrl.getProtocol().length());
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
