@@ -48,8 +48,8 @@ public class AppCrueAlert extends BaseDialogFragment {
      */
 
     public AppCrueAlert(Integer mColorBtnRes, Integer mColorTextsRes, Integer mStyleTitle, Integer mStyleDescription,
-                        Integer mStyleButtons, Integer mIconRes, String navigationText1, String navigationText2, String btn1Text,
-                        String btn2Text, String btn3Text, AppCrueAlertListener callback ) {
+                        Integer mStyleButtons, Integer mIconRes, String textTitle, String textDesc, String btnTextOk,
+                        String btnTextCancel, String btnTextCustom, AppCrueAlertListener callback ) {
 
         // Resource ids are kept as nullable Integers so that null can mean "leave the layout
         // default" rather than a real id.
@@ -59,12 +59,12 @@ public class AppCrueAlert extends BaseDialogFragment {
         this.mStyleTitleRes = mStyleTitle;
         this.mStyleBtnRes = mStyleButtons;
 
-        this.mTextTitle = navigationText1;
-        this.mTextDesc = navigationText2;
-        this.mBtnTextOk = btn1Text;
+        this.mTextTitle = textTitle;
+        this.mTextDesc = textDesc;
+        this.mBtnTextOk = btnTextOk;
         this.mIconRes = mIconRes;
-        this.mBtnTextCancel = btn2Text;
-        this.mBtnTextCustom = btn3Text;
+        this.mBtnTextCancel = btnTextCancel;
+        this.mBtnTextCustom = btnTextCustom;
 
         // The callback may be null; every click then only dismisses the dialog.
         this.mAlertClickCallback = callback;
