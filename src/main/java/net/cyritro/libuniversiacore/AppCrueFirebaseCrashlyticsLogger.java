@@ -92,9 +92,9 @@ public class AppCrueFirebaseCrashlyticsLogger {
         mFirebaseCrashlytics.recordException(new AppFirebaseException(title_key, message));
     }
 
-    public void logException(AppFirebaseException login){
-        Log.e(TAG, "logException: " + login.getMessage());
-        mFirebaseCrashlytics.recordException(login);
+    public void logException(AppFirebaseException exception){
+        Log.e(TAG, "logException: " + exception.getMessage());
+        mFirebaseCrashlytics.recordException(exception);
     }
 
     public void logMessage(String key, String message){
