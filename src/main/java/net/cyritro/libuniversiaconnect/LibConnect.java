@@ -435,16 +435,16 @@ public class LibConnect {
         /**
          * Gets the user information asynchronously
          *
-         * @param lang the preferred language
+         * @param accessToken the session token
          * @param cb   {@link ServicesCallbacks.UserInfo}
          */
-        public void getUserInfo(String lang, ServicesCallbacks.UserInfo cb) {
+        public void getUserInfo(String accessToken, ServicesCallbacks.UserInfo cb) {
             // Reports not initialized until dependency injection has created loginService.
             if (LibConnect.instance.loginService == null) {
                 cb.onError(LoginOperationResult.NOT_INITIALIZED.name(), -1);
                 return;
             }
-            LibConnect.instance.loginService.getUserInfo(LibConnect.instance.getDataInterface(), lang, cb);
+            LibConnect.instance.loginService.getUserInfo(LibConnect.instance.getDataInterface(), accessToken, cb);
         }
     }
 

@@ -4,7 +4,7 @@ public interface ServicesCallbacks {
 
 
     interface Login {
-        void onSuccess(String successMessage);
+        void onSuccess(String accessToken);
         /**
          * Carries both a failure code and a response code, which may be null.
          */
