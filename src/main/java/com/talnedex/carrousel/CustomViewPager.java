@@ -27,12 +27,12 @@ public class CustomViewPager extends ViewPager {
     // Replaces ViewPager's private scroller so the page change duration can be controlled
     private void initScroller()    {
         try  {
-            Field scroller = ViewPager.class.getDeclaredField("mScroller");
-            scroller.setAccessible(true);
+            Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             this.scroller = new ScrollerWithDuration(getContext(), new DecelerateInterpolator());
             // Swaps the scroller ViewPager animates with; any failure here is swallowed and
             // ViewPager keeps its own scroller.
-            scroller.set(this, this.scroller);
+            scrollerField.set(this, this.scroller);
         } catch (Exception e)  {}
     }
 
