@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -367,7 +368,7 @@ public class SymEventsListFragment extends SymBaseFragment implements
      * Shows toast to indicate that there is no internet connection
      */
     private void showNoInternetToast() {
-        SymNavigationManager.getInstance(getActivity()).showCustomToast(getCompatActivity(), getResources().getString(net.cyritro.uja.R.string.NO_INTERNET_TITLE), 1);
+        SymNavigationManager.getInstance(getActivity()).showCustomToast(getCompatActivity(), getResources().getString(net.cyritro.uja.R.string.NO_INTERNET_TITLE), Toast.LENGTH_LONG);
     }
 
 
