@@ -100,8 +100,8 @@ public class SymProgrammeFragment extends SymBaseFragment implements SymIProgram
                 eventDetails.timezone,
                 this);
 
-        // The adapter, vertical layout manager and 1-wide divider are attached only when there are
-        // programmes.
+        // The adapter, vertical layout manager and vertical divider are attached only when
+        // there are programmes.
         if (adapter.hasProgrammes()) {
             binding.rvProgramme.setAdapter(adapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
@@ -109,7 +109,7 @@ public class SymProgrammeFragment extends SymBaseFragment implements SymIProgram
             binding.rvProgramme.setLayoutManager(layoutManager);
             binding.rvProgramme.addItemDecoration(new SymDividerItemDecorator(
                     ResourcesCompat.getDrawable(getCompatActivity().getResources(),
-                            R.drawable.divider, getCompatActivity().getTheme()), 1));
+                            R.drawable.divider, getCompatActivity().getTheme()), RecyclerView.VERTICAL));
 
             setEmptyState(false);
         }

@@ -109,7 +109,7 @@ public class SymSpeakersFragment extends SymBaseFragment implements SymISpeakers
                 binding.rvSpeakersItems.addItemDecoration(
                         new SymDividerItemDecorator(
                                 ResourcesCompat.getDrawable(getCompatActivity().getResources(), R.drawable.divider, getCompatActivity().getTheme()),
-                                1
+                                LinearLayoutManager.VERTICAL
                         )
                 );
 
