@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.dynsymposium.R;
 import net.cyritro.dynsymposium.Symposium;
 import net.cyritro.dynsymposium.base.SymBaseRepository;
@@ -62,7 +64,7 @@ public class SymEventsRepository extends SymBaseRepository {
             public void onResponse(@NonNull Call<SymLoginResponse> call, @NonNull Response<SymLoginResponse> response) {
                 // Success needs a 2xx status, a non-null body and exactly 200; any other 2xx, such
                 // as 204, is handled as a failure.
-                if (response.isSuccessful() && response.body() != null && response.code() == 200) {
+                if (response.isSuccessful() && response.body() != null && response.code() == HttpURLConnection.HTTP_OK) {
                     Symposium.getInstance(getContext()).getStringRes().setSymposiumAuthToken(response.body().authtoken);
                     listener.onSuccess();
                 } else {

@@ -2,6 +2,7 @@ package net.cyritro.dynsymposium.ui.fragments.events.mvvm.repository;
 
 import com.google.gson.Gson;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.dynsymposium.R;
@@ -67,7 +68,7 @@ public class SymEventsListRepository extends SymBaseRepository {
                 if (listener != null){
                     // Only an exact 200 counts as success; any other status, including other 2xx
                     // codes, is reported as an error with that code.
-                    if (response.code() == 200){
+                    if (response.code() == HttpURLConnection.HTTP_OK){
                         listener.onEventsReceived(response.body());
                     } else {
                         listener.onEventsError(response.code());
@@ -103,7 +104,7 @@ public class SymEventsListRepository extends SymBaseRepository {
             @Override
             public void onResponse(Call<SymEventDetailsResponse> call, Response<SymEventDetailsResponse> response) {
                 if (listener != null){
-                    if (response.code() == 200){
+                    if (response.code() == HttpURLConnection.HTTP_OK){
                         listener.onEventReceived(response.body());
                     } else {
                         // A 401 or 409 clears the stored auth token, so the next request goes
