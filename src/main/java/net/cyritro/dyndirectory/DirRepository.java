@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -79,7 +81,7 @@ final class DirRepository {
                 public void onResponse(Call<DirContactsResponse> call, Response<DirContactsResponse> response) {
                     // Only 200 counts as success; any other status, even another 2xx, goes to
                     // onContactsError with the HTTP message.
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         listener.onContactsReceived(response.body());
                     } else {
                         listener.onContactsError(response.message());
@@ -98,7 +100,7 @@ final class DirRepository {
             apiService.searchInPubDirectory(request).enqueue(new Callback<DirContactsResponse>() {
                 @Override
                 public void onResponse(Call<DirContactsResponse> call, Response<DirContactsResponse> response) {
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
                         listener.onContactsReceived(response.body());
                     } else {
                         listener.onContactsError(response.message());
