@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 
 import connect.login.data.LoginRepository;
 
+import java.net.HttpURLConnection;
+
 import net.cyritro.libuniversiaconnect.LibConnect;
 import net.cyritro.libuniversiaconnect.LoginApiError;
 import net.cyritro.libuniversiaconnect.LoginExtTokensRequest;
@@ -81,7 +83,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void onResponse(Call<UserInfoResponse> call, Response<UserInfoResponse> response) {
                 UserInfoResponse body = response.body();
-                if (response.code() == 200 && body != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                     userInfo = body;
                     setAccessToken(body.accessToken);
                     callback.onSuccess(body);
@@ -103,7 +105,7 @@ public class LoginServiceImpl implements LoginService {
             @Override
             public void onResponse(Call<LoginTokensResponse> call, Response<LoginTokensResponse> response) {
                 LoginTokensResponse body = response.body();
-                if (response.code() == 200 && body != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && body != null) {
                     setAccessToken(body.accessToken);
                     callback.onSuccess(body.accessToken);
                     return;
