@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import net.cyritro.dyndirectory.databinding.DirFragmentDirectoryWebviewBinding;
+import net.cyritro.libuniversiacore.Global;
 
 /**
  * Shows the parent activity's URL in a WebView, with a loader image visible until the page
@@ -264,7 +265,7 @@ public class DirWebviewBaseFragment extends DirBaseFragment {
       return;
     }
 
-    if (errorResponse.getStatusCode() == 401) {
+    if (errorResponse.getStatusCode() == Global.HttpCode.ClientError.NETWORK_UNAUTHORIZED) {
       Log.e(TAG, "onReceivedHttpError: NETWORK_UNAUTHORIZED 401");
       showErrorToast();
       // Going back closes the activity when only this fragment is on the back stack.
