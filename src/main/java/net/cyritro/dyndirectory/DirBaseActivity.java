@@ -50,7 +50,7 @@ class DirBaseActivity extends AppCompatActivity implements AnalyticsInterface {
         // Launching only happens when the starting intent carries extras; the BASE_ITEM_DIRECTORY
         // parcelable is read from them.
         if (getIntent() != null && getIntent().getExtras() != null) {
-            launchComponent((BaseItem) getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY"));
+            launchComponent(getIntent().getExtras().getParcelable("BASE_ITEM_DIRECTORY"));
         }
 
     }

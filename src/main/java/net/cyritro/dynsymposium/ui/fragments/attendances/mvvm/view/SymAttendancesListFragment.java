@@ -93,7 +93,7 @@ public class SymAttendancesListFragment extends SymBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = (SymFragmentAttendancesListBinding) DataBindingUtil.inflate(
+        binding = DataBindingUtil.inflate(
                 inflater, R.layout.sym_fragment_attendances_list, container, false);
 
         setupRecyclerView();
