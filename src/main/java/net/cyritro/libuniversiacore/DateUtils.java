@@ -95,8 +95,7 @@ public class DateUtils {
     public static int getLeftTimeFromCurrent(Long timeEnd, LeftTimePeriod timePeriod) {
         // The result is truncated toward zero, so 90 seconds left in MINUTES gives 1. It is
         // negative once timeEnd has passed. A null timeEnd throws on unboxing.
-        int diffTime = (int) ((timeEnd - System.currentTimeMillis()) / timePeriod.getValue());
-        return diffTime;
+        return (int) ((timeEnd - System.currentTimeMillis()) / timePeriod.getValue());
     }
 
 
@@ -163,8 +162,7 @@ public class DateUtils {
     public static String convertMilisToFormatedTime(long time, String format){
         Date date = new Date(time);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format, Locale.getDefault());
-        String dateFormatted = simpleDateFormat.format(date);
-        return dateFormatted;
+        return simpleDateFormat.format(date);
     }
 
     /* *
@@ -217,8 +215,7 @@ public class DateUtils {
     public static Date getServiceDateInMilis(Long dateInMilis) {
         if (dateInMilis != null) {
             if (dateInMilis.toString().length() > 10) {
-                long seconds = dateInMilis;
-                return new Date(seconds);
+                return new Date(dateInMilis);
             } else {
                 long seconds = dateInMilis;
                 return new Date(seconds * 1000);
