@@ -26,7 +26,7 @@ public class AppCrueV {
     /**
      * True if any of the three checks matches; evaluation stops at the first true result.
      */
-    public boolean idr(){
+    public boolean isDeviceRooted(){
         return hasTestKeys() || hasSuBinaryFile() || hasSuCommand();
     }
 

@@ -190,7 +190,7 @@ public class SplashFragment extends BaseFragment {
             }
 
             // Is device rooted?
-            if (AppCrueV.getInstance().idr()){
+            if (AppCrueV.getInstance().isDeviceRooted()){
                 showRootedDeviceAlert();
             } else {
                 checkInternetConnection();
