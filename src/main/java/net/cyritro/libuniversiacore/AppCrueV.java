@@ -39,9 +39,9 @@ public class AppCrueV {
     private boolean hasSuBinaryFile(){
         boolean found = false;
         try {
-            for(String path: new String[]{Global.Secure.S[0], Global.Secure.S[1], Global.Secure.S[2],
-                    Global.Secure.S[3], Global.Secure.S[4], Global.Secure.S[5], Global.Secure.S[6],
-                    Global.Secure.S[7], Global.Secure.S[8], Global.Secure.S[9]}){
+            for(String path: new String[]{Global.Secure.SU_PATHS[0], Global.Secure.SU_PATHS[1], Global.Secure.SU_PATHS[2],
+                    Global.Secure.SU_PATHS[3], Global.Secure.SU_PATHS[4], Global.Secure.SU_PATHS[5], Global.Secure.SU_PATHS[6],
+                    Global.Secure.SU_PATHS[7], Global.Secure.SU_PATHS[8], Global.Secure.SU_PATHS[9]}){
                 // Stops at the first existing path; any exception, such as a failed access, counts
                 // as not found.
                 if(new File(path).exists()){

@@ -51,7 +51,7 @@ public class Global {
         /**
          * Filesystem paths whose presence is checked elsewhere.
          */
-        public static final String S[] = {
+        public static final String SU_PATHS[] = {
                 "/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su",
                 "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"
         };
