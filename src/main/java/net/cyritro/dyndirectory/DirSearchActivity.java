@@ -280,10 +280,10 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
     }
 
     /**
-     * Observes the new contacts LiveData of each load; the error LiveData is observed once in
-     * onCreate.
+     * Requests the current page of contacts and observes the new LiveData of that load; the error
+     * LiveData is observed once in onCreate.
      */
-    private void observeViewModel() {
+    private void requestContacts() {
         paginationController.setBlock(page);
         viewModel.loadContacts(paginationController, query).observe(this, this::onContactsResult);
     }
@@ -396,7 +396,7 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
         binding.rvContacts.scrollToPosition(adapter.getItemCount() - 1);
         // The request is sent one second later; calls in that window each post their own delayed
         // load.
-        new Handler().postDelayed(this::observeViewModel, 1000);
+        new Handler().postDelayed(this::requestContacts, 1000);
     }
 
     // Directory Listeners
@@ -419,7 +419,7 @@ public class DirSearchActivity extends DirBaseActivity implements SearchView.OnQ
         binding.rlNoConnection.setVisibility(View.GONE);
         showLoader(true);
         // Retry waits half a second and reuses the current page and query.
-        new Handler().postDelayed(this::observeViewModel, 500);
+        new Handler().postDelayed(this::requestContacts, 500);
     }
 
     // Views on show hide State
