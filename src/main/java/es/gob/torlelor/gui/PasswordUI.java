@@ -279,7 +279,7 @@ public final class PasswordUI extends BaseDialogUI implements DialogUIHandler {
      * @param handler Manejador de di&aacute;logos.
      */
     public static void setPasswordDialog(final DialogUIHandler handler) {
-        es.gob.ralmetro.ui.passwordcallback.a_2.a(handler);
+        es.gob.ralmetro.ui.passwordcallback.PinDialogHolder.set(handler);
     }
 
 }

@@ -18,7 +18,7 @@ import es.gob.ralmetro.card.session.CardSession;
 import es.gob.ralmetro.card.session.connection.CardConnection;
 import es.gob.ralmetro.ui.passwordcallback.CancelledOperationException;
 import es.gob.ralmetro.ui.passwordcallback.DialogUIHandler;
-import es.gob.ralmetro.ui.passwordcallback.a_2;
+import es.gob.ralmetro.ui.passwordcallback.PinDialogHolder;
 
 import org.bouncycastle.asn1.ASN1Encoding;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
@@ -133,7 +133,7 @@ public final class Dnie implements CardConnection, CryptoCard {
      */
     @Override
     public CardSession getSession(final String pin) throws CryptoCardException {
-        final DialogUIHandler dialogs = a_2.get();
+        final DialogUIHandler dialogs = PinDialogHolder.get();
         int sw = sw(command(0x20, 0x00, 0x00, null, -1));
         int retries = -1;
         while (sw != 0x9000) {

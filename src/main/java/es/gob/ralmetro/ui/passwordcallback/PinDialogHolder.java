@@ -7,15 +7,15 @@ import es.gob.torlelor.gui.PasswordUI;
 /**
  * Holds the dialogs through which the cards ask the user for the PIN.
  */
-public final class a_2 {
+public final class PinDialogHolder {
 
     private static DialogUIHandler handler = null;
 
-    private a_2() {
+    private PinDialogHolder() {
     }
 
     /** Sets the dialogs (PasswordUI.setPasswordDialog). */
-    public static void a(final DialogUIHandler dialogUIHandler) {
+    public static void set(final DialogUIHandler dialogUIHandler) {
         handler = dialogUIHandler;
     }
 
