@@ -292,9 +292,9 @@ final class DnieKeyManager extends X509ExtendedKeyManager {
 						  alias,
 						  new KeyStore.PasswordProtection(password));
 
-				  X509Certificate integrityPEfix = (X509Certificate) pke.getCertificate();
+				  X509Certificate certificate = (X509Certificate) pke.getCertificate();
 				  // Se ejecuta el filtrado
-				  if(policy.doFilter(integrityPEfix, alias)) {
+				  if(policy.doFilter(certificate, alias)) {
 
 					  // Cadena de certificación completa
 					  Certificate[] chain = pke.getCertificateChain();
@@ -303,7 +303,7 @@ final class DnieKeyManager extends X509ExtendedKeyManager {
 					  if (requestedKeyTypes.contains(chain[0].getPublicKey().getAlgorithm())) {
 						  // Se añaden los certificados aplicables
 						  if (requestedIssuers == null || requestedIssuers.isEmpty()) {
-							  matches.add(new MatchedEntry(integrityPEfix, alias));
+							  matches.add(new MatchedEntry(certificate, alias));
 						  } else {
 							  // Se añaden los emisores aceptados por el servidor
 							  for (Certificate cert: chain) {
