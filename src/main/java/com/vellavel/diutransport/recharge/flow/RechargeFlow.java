@@ -147,7 +147,7 @@ public final class RechargeFlow implements RechargeActivityController {
 				CardRechargeRequest crRequest = (CardRechargeRequest) request;
 				String pwd = crRequest.getPwd();
 				String pan = null;
-				String dNum = null;
+				String cvv = null;
 				int amount = -1;
 				String month = null;
 				String year = null;
@@ -157,7 +157,7 @@ public final class RechargeFlow implements RechargeActivityController {
 					// type throws ClassCastException here.
 					pan = ((CardPayment) crRequest.getPayment()).getPan();
 					amount = ((CardPayment) crRequest.getPayment()).getAmount();
-					dNum = ((CardPayment) crRequest.getPayment()).getCvv();
+					cvv = ((CardPayment) crRequest.getPayment()).getCvv();
 					month = ((CardPayment) crRequest.getPayment()).getMonth();
 					year = ((CardPayment) crRequest.getPayment()).getYear();
 				}
@@ -181,10 +181,10 @@ public final class RechargeFlow implements RechargeActivityController {
 				else if ((year != null) && !RechargeController.validateYear(year)) {
 					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "year")));
 				}
-				else if ((dNum != null) && !RechargeController.validateCvv(dNum)) {
+				else if ((cvv != null) && !RechargeController.validateCvv(cvv)) {
 					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "cvv")));
 				}
-				else if ((dNum != null) && !RechargeController.validateCvvLength(dNum)) {
+				else if ((cvv != null) && !RechargeController.validateCvvLength(cvv)) {
 					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_CVV_LENGTH)));
 				}
 			}
