@@ -542,26 +542,26 @@ public final class LockedStore {
      * Clears the running flag before posting, so a new changeLock can start even before the
      * callback runs on the main thread.
      */
-    public static void postError(LockedStore              _this,
+    public static void postError(LockedStore              lockedStore,
                                  Callback<Void>           callback,
                                  DiuError error) {
 
         LockedStore.setRunning(false);
-        _this.handler.post(new CallbackRunnable(
-            _this,
+        lockedStore.handler.post(new CallbackRunnable(
+            lockedStore,
             callback,
             error
         ));
     }
 
-    public static void recoverAliases(LockedStore $this) throws Exception {
+    public static void recoverAliases(LockedStore lockedStore) throws Exception {
         // Holds the same lock as getStore so the key lookup and rotation cannot interleave with a
         // store being opened.
         synchronized (LockedStore.lock) {
             // Fetch data
             List<String> aliases;
             try {
-                aliases = $this.getKeyManager().listAliases();
+                aliases = lockedStore.getKeyManager().listAliases();
             } catch (Throwable t) {
                 Logger.DEFAULT.logSecure(t);
                 aliases = null;
@@ -571,10 +571,10 @@ public final class LockedStore {
                 aliases = new ArrayList<String>();
             }
 
-            List<String>  ivs      = SecurePreferences.getInstance().getIvs($this.context);
-            KeyIvPair     keyIvPair = $this.findValidKeyPair(aliases, ivs);
+            List<String>  ivs      = SecurePreferences.getInstance().getIvs(lockedStore.context);
+            KeyIvPair     keyIvPair = lockedStore.findValidKeyPair(aliases, ivs);
 
-            $this.refreshKeys(aliases, keyIvPair);
+            lockedStore.refreshKeys(aliases, keyIvPair);
         }
     }
 

@@ -69,9 +69,9 @@ public final class DiuSyncJobService extends JobService {
      * Static helper so the anonymous callback can close the job on the service instance it belongs
      * to.
      */
-    public static void finish(final DiuSyncJobService _this, final JobParameters params, final boolean needReschedule) {
+    public static void finish(final DiuSyncJobService service, final JobParameters params, final boolean needReschedule) {
         final Logger logger = Logger.DEFAULT;
         logger.logDebug("Finishing");
-        _this.jobFinished(params, needReschedule);
+        service.jobFinished(params, needReschedule);
     }
 }
