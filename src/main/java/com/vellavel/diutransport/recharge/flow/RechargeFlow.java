@@ -280,7 +280,7 @@ public final class RechargeFlow implements RechargeActivityController {
 		if(!showed){
 			loadDialog.show(fragmentManager, "loadingDialog");
 		}
-		loadDialog.setStatus(0, this.context.getString(msgId), null, false, false);
+		loadDialog.setStatus(LoadDialogFragment.STATUS_LOADING, this.context.getString(msgId), null, false, false);
 	}
 
 	/**
@@ -385,7 +385,7 @@ public final class RechargeFlow implements RechargeActivityController {
             String details = err == null ? "" : err.getMessage();
 
             flow.loadDialog.listener = new RetryListener(this, err);
-            flow.loadDialog.setStatus(2, msg, details, true, true);
+            flow.loadDialog.setStatus(LoadDialogFragment.STATUS_ERROR, msg, details, true, true);
 		}
 	}
 
@@ -586,7 +586,7 @@ public final class RechargeFlow implements RechargeActivityController {
                 String messageBack = "";
 
 				listener.flow.loadDialog.listener = confirmListener;
-				listener.flow.loadDialog.setStatus(1, message, messageBack, true, true);
+				listener.flow.loadDialog.setStatus(LoadDialogFragment.STATUS_OK, message, messageBack, true, true);
 			}
 
 			@Override
@@ -602,7 +602,7 @@ public final class RechargeFlow implements RechargeActivityController {
 				Exception errorException = listener.flow.confirmRechargeError;
 
                 listener.flow.loadDialog.listener = finishListener;
-				listener.flow.loadDialog.setStatus(2, message, errorException == null ? "" : errorException.getMessage(), true, true);
+				listener.flow.loadDialog.setStatus(LoadDialogFragment.STATUS_ERROR, message, errorException == null ? "" : errorException.getMessage(), true, true);
 			}
 
 
