@@ -28,171 +28,171 @@ public final class ErrorFactory {
 		String errorMessage = "";
 		if (c != null) {
 			switch (code) {
-				case 1005:
+				case DiuError.GENERAL_INVALID_USER:
 					errorMessage = c.getString(R.string.GENERAL_INVALID_USER);
 					break;
 
-				case 1006:
+				case DiuError.GENERAL_USER_NOT_EXISTS:
 					errorMessage = c.getString(R.string.GENERAL_USER_NOT_EXISTS);
 					break;
 
-				case 1003:
+				case DiuError.GENERAL_NO_PERMISSIONS_GRANTED:
 					errorMessage = c.getString(R.string.GENERAL_NO_PERMISSIONS_GRANTED);
 					break;
 
-				case 1001:
+				case DiuError.GENERAL_NEED_INITIALIZE:
 					errorMessage = c.getString(R.string.GENERAL_NEED_INITIALIZE);
 					break;
 
-				case 1002:
+				case DiuError.GENERAL_INVALID_CONTEXT:
 					errorMessage = c.getString(R.string.GENERAL_INVALID_CONTEXT);
 					break;
 
-				case 1010:
+				case DiuError.GENERAL_INVALID_INPUT:
 					errorMessage = c.getString(R.string.GENERAL_INVALID_INPUT);
 					break;
 
-				case 1012:
+				case DiuError.GENERAL_CARD_LOCKED_BY_HOST:
 					errorMessage = c.getString(R.string.GENERAL_CARD_LOCKED_BY_HOST);
 					break;
 
-				case 1013:
+				case DiuError.GENERAL_CARD_UNSUBSCRIBED_BY_HOST:
 					errorMessage = c.getString(R.string.GENERAL_CARD_UNSUBSCRIBED_BY_HOST);
 					break;
 
-				case 1011:
+				case DiuError.GENERAL_PROCESS_IS_RUNNING:
 					errorMessage = c.getString(R.string.GENERAL_PROCESS_IS_RUNNING);
 					break;
 
-				case 1014:
+				case DiuError.GENERAL_UNEXPECTED_EXCEPTION:
 					errorMessage = c.getString(R.string.GENERAL_UNEXPECTED_EXCEPTION);
 					break;
 
-				case 1015:
+				case DiuError.GENERAL_INVALID_RESOURCES:
 					errorMessage = c.getString(R.string.GENERAL_INVALID_RESOURCES);
 					break;
 
-				case 1016:
+				case DiuError.GENERAL_PENDING_RECHARGE_CONFIRM_NOT_EXISTS:
 					errorMessage = c.getString(R.string.GENERAL_PENDING_RECHARGE_CONFIRM_NOT_EXISTS);
 					break;
 
-				case 1017:
+				case DiuError.GENERAL_HAS_TO_SYNC:
 					errorMessage = c.getString(R.string.GENERAL_HAS_TO_SYNC);
 					break;
 
-				case 1100:
+				case DiuError.SECURITY_UKN_ERROR:
 					errorMessage = c.getString(R.string.SECURITY_UKN_ERROR);
 					break;
 
-				case 1101:
+				case DiuError.SECURITY_IS_ROOT:
 					errorMessage = c.getString(R.string.SECURITY_IS_ROOT);
 					break;
 
-				case 1102:
+				case DiuError.SECURITY_NO_SYSTEM_ENCRYPT:
 					errorMessage = c.getString(R.string.SECURITY_NO_SYSTEM_ENCRYPT);
 					break;
 
-				case 1103:
+				case DiuError.SECURITY_NO_LOCK:
 					errorMessage = c.getString(R.string.SECURITY_NO_LOCK);
 					break;
 
-				case 1104:
+				case DiuError.SECURITY_NO_HW_ID:
 					errorMessage = c.getString(R.string.SECURITY_NO_HW_ID);
 					break;
 
-				case 1105:
+				case DiuError.SECURITY_BAD_DATE:
 					errorMessage = c.getString(R.string.SECURITY_BAD_DATE);
 					break;
 
-				case 1201:
+				case DiuError.ENROLL_USER_ENROLLED:
 					errorMessage = c.getString(R.string.ENROLL_USER_ENROLLED);
 					break;
 
-				case 1202:
+				case DiuError.ENROLL_NOT_STARTED:
 					errorMessage = c.getString(R.string.ENROLL_NOT_STARTED);
 					break;
 
-				case 1212:
+				case DiuError.ENROLL_USER_HAS_OLD_CARD:
 					errorMessage = c.getString(R.string.ENROLL_USER_HAS_OLD_CARD);
 					break;
 
-				case 1308:
+				case DiuError.RECHARGE_INACTIVE:
 					errorMessage = c.getString(R.string.RECHARGE_INACTIVE);
 					break;
 
-				case 1309:
+				case DiuError.RECHARGE_REJECTED:
 					errorMessage = c.getString(R.string.RECHARGE_REJECTED);
 					break;
 
-				case 1311:
+				case DiuError.RECHARGE_BAD_GATEWAY_FORM:
 					errorMessage = c.getString(R.string.RECHARGE_BAD_GATEWAY_FORM);
 					break;
 
-				case 1312:
+				case DiuError.RECHARGE_GATEWAY_PROBLEMS:
 					errorMessage = c.getString(R.string.RECHARGE_GATEWAY_PROBLEMS);
 					break;
 
-				case 1310:
+				case DiuError.RECHARGE_CANCELLED:
 					errorMessage = c.getString(R.string.RECHARGE_CANCELLED);
 					break;
 
-				case 1314:
+				case DiuError.RECHARGE_CANNOT_CONFIRM:
 					errorMessage = c.getString(R.string.RECHARGE_CANNOT_CONFIRM);
 					break;
 
-				case 1400:
+				case DiuError.CARD_LOCKED:
 					errorMessage = c.getString(R.string.CARD_LOCKED);
 					break;
 
-				case 1402:
+				case DiuError.CARD_LOCKED_MANUALLY:
 					errorMessage = c.getString(R.string.CARD_LOCKED_MANUALLY);
 					break;
 
-				case 1407:
+				case DiuError.CARD_LOCKED_NO_DATA:
 					errorMessage = c.getString(R.string.CARD_LOCKED_NO_DATA);
 					break;
 
-				case 1401:
+				case DiuError.CARD_LOCKED_NEED_SYNC:
 					errorMessage = c.getString(R.string.CARD_LOCKED_NEED_SYNC);
 					break;
 
-				case 1404:
+				case DiuError.CARD_LOCKED_NEED_CONFIRM_RECHARGE:
 					errorMessage = c.getString(R.string.CARD_LOCKED_NEED_CONFIRM_RECHARGE);
 					break;
 
-				case 1403:
+				case DiuError.CARD_LOCKED_NEED_LOGIN:
 					errorMessage = c.getString(R.string.CARD_LOCKED_NEED_LOGIN);
 					break;
 
-				case 1408:
+				case DiuError.CARD_NEED_FINISH_MANAGE_CARD:
 					errorMessage = c.getString(R.string.CARD_NEED_FINISH_MANAGE_CARD);
 					break;
 
-				case 1406:
+				case DiuError.CARD_NEED_CONFIRM_PROFILE_UPDATE:
 					errorMessage = c.getString(R.string.CARD_NEED_CONFIRM_PROFILE_UPDATE);
 					break;
 
-				case 1500:
+				case DiuError.STORE_NOT_SECURE:
 					errorMessage = c.getString(R.string.STORE_NOT_SECURE);
 					break;
 
-				case 1510:
+				case DiuError.STORE_BAD_MIGRATION:
 					errorMessage = c.getString(R.string.STORE_BAD_MIGRATION);
 					break;
 
-				case 1514:
+				case DiuError.STORE_CANNOT_OPEN:
 					errorMessage = c.getString(R.string.STORE_CANNOT_OPEN);
 					break;
 
-				case 1505:
+				case DiuError.STORE_ERROR_READING:
 					errorMessage = c.getString(R.string.STORE_ERROR_READING);
 					break;
 
-				case 1506:
+				case DiuError.STORE_ERROR_WRITING:
 					errorMessage = c.getString(R.string.STORE_ERROR_WRITING);
 					break;
 
-				case 1507:
+				case DiuError.STORE_REFRESHING_KEYS:
 					errorMessage = c.getString(R.string.STORE_ERROR_REFRESHING_KEYS);
 					break;
 
@@ -223,10 +223,10 @@ public final class ErrorFactory {
 	 */
 	public static DiuError mapLockedUnsubscribedError(Context c, DiuError e) {
 		if (hasMessagePrefix(e, "0004:0212")) {
-			return getWarnError(c, 1012, e);
+			return getWarnError(c, DiuError.GENERAL_CARD_LOCKED_BY_HOST, e);
 		}
 		if (hasMessagePrefix(e, "0004:0213")) {
-			return getWarnError(c, 1013, e);
+			return getWarnError(c, DiuError.GENERAL_CARD_UNSUBSCRIBED_BY_HOST, e);
 		}
 		// Recursion stops at the first cause that is not a DiuError.
 		if (e!=null && e.getCause()!=null && e.getCause() instanceof DiuError) {
@@ -239,11 +239,11 @@ public final class ErrorFactory {
 		// Codes below 1000 are treated as HTTP statuses; codes from 1000 up are this library's
 		// own.
 		int code = e!=null? e.getCode() : -1;
-		return e!=null && code < 1000;
+		return e!=null && code < DiuError.BASE;
 	}
 
 	public static boolean is200NOK(DiuError e) {
-		return (e!=null && checkBaseErrorCode(e.getCode(), 1602));
+		return (e!=null && checkBaseErrorCode(e.getCode(), DiuError.REST_RESPONSE));
 	}
 
 	public static boolean isBadRefundIdError(DiuErrorResponse error) {
@@ -255,7 +255,7 @@ public final class ErrorFactory {
 	}
 
 	public static boolean isRechargeCannotConfirmError(DiuError e) {
-		return e!=null && checkBaseErrorCode(e.getCode(), 1314);
+		return e!=null && checkBaseErrorCode(e.getCode(), DiuError.RECHARGE_CANNOT_CONFIRM);
 	}
 
 	/**
@@ -264,8 +264,8 @@ public final class ErrorFactory {
 	 */
 	public static boolean isCardLockedUnsubscribedError(DiuError e) {
 		return hasMessagePrefix(e, "0004:0212") || hasMessagePrefix(e, "0004:0213")
-				|| (e!=null && checkBaseErrorCode(e.getCode(), 1012))
-				|| (e!=null && checkBaseErrorCode(e.getCode(), 1013))
+				|| (e!=null && checkBaseErrorCode(e.getCode(), DiuError.GENERAL_CARD_LOCKED_BY_HOST))
+				|| (e!=null && checkBaseErrorCode(e.getCode(), DiuError.GENERAL_CARD_UNSUBSCRIBED_BY_HOST))
 				|| (e!=null && e.getCause()!=null && isCardLockedUnsubscribedError(e.getCause() instanceof DiuError ? (DiuError) e.getCause() : null));
 	}
 
@@ -278,19 +278,19 @@ public final class ErrorFactory {
 	}
 
 	public static DiuError getGeneralContextError() {
-		return new DiuError(9, 1002, "Context can't be NULL.",
+		return new DiuError(DiuError.LEVEL_FATAL, DiuError.GENERAL_INVALID_CONTEXT, "Context can't be NULL.",
 				new InvalidParameterException("Context can't be NULL."), System.currentTimeMillis());
 	}
 
 	public static DiuError getStoreBadMigration(String msg, Throwable t) {
-		return new DiuError(9, 1510,
+		return new DiuError(DiuError.LEVEL_FATAL, DiuError.STORE_BAD_MIGRATION,
 				msg, t, System.currentTimeMillis());
 	}
 
 	public static DiuError getRestConnectionError(Throwable throwable) {
 		DiuError.ErrorBuilder errorBuilder = new DiuError.ErrorBuilder();
-		errorBuilder.level = 1;
-		errorBuilder.code = 1600;
+		errorBuilder.level = DiuError.LEVEL_WARN;
+		errorBuilder.code = DiuError.REST_CONNECTION;
 		errorBuilder.cause = throwable;
 		errorBuilder.time = System.currentTimeMillis();
 		return errorBuilder.build();
@@ -298,8 +298,8 @@ public final class ErrorFactory {
 
 	public static DiuError getRestResponseError(Object malformedResponse) {
 		DiuError.ErrorBuilder errorBuilder = new DiuError.ErrorBuilder();
-		errorBuilder.level = 9;
-		errorBuilder.code = 1602;
+		errorBuilder.level = DiuError.LEVEL_FATAL;
+		errorBuilder.code = DiuError.REST_RESPONSE;
 		// A null body and an empty or unreadable ResponseBody both yield "No body.".
 		if (malformedResponse==null) {
 			errorBuilder.message = "No body.";
@@ -324,7 +324,7 @@ public final class ErrorFactory {
 
 	public static DiuError getRestSessionError(int code, String msg) {
 		DiuError.ErrorBuilder errorBuilder = new DiuError.ErrorBuilder();
-		errorBuilder.level = 8;
+		errorBuilder.level = DiuError.LEVEL_HTTP;
 		errorBuilder.code = code;
 		// Null or empty messages get a default text; getRestServerError below keeps msg as given,
 		// even null.
@@ -335,7 +335,7 @@ public final class ErrorFactory {
 
 	public static DiuError getRestServerError(int code, String msg) {
 		DiuError.ErrorBuilder errorBuilder = new DiuError.ErrorBuilder();
-		errorBuilder.level = 8;
+		errorBuilder.level = DiuError.LEVEL_HTTP;
 		errorBuilder.code = code;
 		errorBuilder.message = msg;
 		errorBuilder.time = System.currentTimeMillis();
@@ -344,8 +344,8 @@ public final class ErrorFactory {
 
 	public static DiuError getRestThrowableError(Throwable t) {
 		DiuError.ErrorBuilder errorBuilder = new DiuError.ErrorBuilder();
-		errorBuilder.level = 9;
-		errorBuilder.code = 1601;
+		errorBuilder.level = DiuError.LEVEL_FATAL;
+		errorBuilder.code = DiuError.REST_THROWABLE;
 		errorBuilder.cause = t;
 		errorBuilder.time = System.currentTimeMillis();
 		return errorBuilder.build();
@@ -371,19 +371,19 @@ public final class ErrorFactory {
 	 * Level scheme used by the wrappers: 0 non-fatal, 1 warning, 8 HTTP or server, 9 fatal.
 	 */
 	public static DiuError getHttpError(Context c, int code, Throwable t) {
-		return buildError(c, 8, code, t);
+		return buildError(c, DiuError.LEVEL_HTTP, code, t);
 	}
 
 	public static DiuError getNonFatalError(Context c, int code, Throwable t) {
-		return buildError(c, 0, code, t);
+		return buildError(c, DiuError.LEVEL_NON_FATAL, code, t);
 	}
 
 	public static DiuError getWarnError(Context c, int code, Throwable t) {
-		return buildError(c, 1, code, t);
+		return buildError(c, DiuError.LEVEL_WARN, code, t);
 	}
 
 	public static DiuError getFatalError(Context c, int code, Throwable t) {
-		return buildError(c, 9, code, t);
+		return buildError(c, DiuError.LEVEL_FATAL, code, t);
 	}
 
 }
