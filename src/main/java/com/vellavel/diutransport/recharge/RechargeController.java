@@ -220,7 +220,7 @@ public final class RechargeController {
                                       final CardManager cardManager, final RestManager restManager, final Callback<TokenCardRechargeResponse> callback) {
     // Always fails with fatal error 1010; a null callback makes this a no-op.
     if (callback != null) {
-      DiuError error = ErrorFactory.getFatalError(context, 1010, new IllegalAccessException("Feature not enabled."));
+      DiuError error = ErrorFactory.getFatalError(context, DiuError.GENERAL_INVALID_INPUT, new IllegalAccessException("Feature not enabled."));
       callback.onFailure(error);
     }
   }
@@ -229,7 +229,7 @@ public final class RechargeController {
   public void doCecaTokenCardFinishRecharge(final Context context, final TokenCardRechargeResponse request,
                                             final StoreManager storeManager, final RestManager restManager, final Callback<Void> callback) {
     if (callback != null) {
-      final DiuError error = ErrorFactory.getFatalError(context, 1010, new IllegalAccessException("Feature not enabled."));
+      final DiuError error = ErrorFactory.getFatalError(context, DiuError.GENERAL_INVALID_INPUT, new IllegalAccessException("Feature not enabled."));
       callback.onFailure(error);
     }
   }

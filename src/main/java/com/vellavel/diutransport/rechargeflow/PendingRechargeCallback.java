@@ -75,7 +75,7 @@ public class PendingRechargeCallback implements Callback<Recharge> {
                             storeManager.deletePendingRecharge(new Callback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
-                                    callback.onFailure(ErrorFactory.getWarnError(context, 1309, error));
+                                    callback.onFailure(ErrorFactory.getWarnError(context, DiuError.RECHARGE_REJECTED, error));
                                 }
 
                                 @Override
@@ -84,7 +84,7 @@ public class PendingRechargeCallback implements Callback<Recharge> {
                                 }
                             });
                         } else {
-                            callback.onFailure(ErrorFactory.getFatalError(context, 1314, error));
+                            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.RECHARGE_CANNOT_CONFIRM, error));
                         }
                     }
                 });

@@ -31,7 +31,7 @@ public class ConfirmFeeListener implements ConfirmFeeDialogFragment.MyListener{
 		RechargeController.getInstance().doDiscardRechargeConfirmRequest(parentCallback.flow.context, parentCallback.flow.storeManager, new Callback<Void>() {
 			@Override
 			public void onSuccess(Void object) {
-				RechargeFlow.reportError(parentCallback.flow, ErrorFactory.getWarnError(parentCallback.flow.context, 1310));
+				RechargeFlow.reportError(parentCallback.flow, ErrorFactory.getWarnError(parentCallback.flow.context, DiuError.RECHARGE_CANCELLED));
 			}
 
 			@Override

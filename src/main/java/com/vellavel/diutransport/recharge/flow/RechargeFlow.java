@@ -133,7 +133,7 @@ public final class RechargeFlow implements RechargeActivityController {
 				break;
 			}
 			if(sessionId <= 0){
-				err = ErrorFactory.getFatalError(context, 1015);
+				err = ErrorFactory.getFatalError(context, DiuError.GENERAL_INVALID_RESOURCES);
 				break;
 			}
 
@@ -164,28 +164,28 @@ public final class RechargeFlow implements RechargeActivityController {
 
 				// The first failed check is reported.
 				if (pwd == null) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pwd")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pwd")));
 				}
 				else if (!RechargeController.validateMinAmount(amount)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_AMOUNT_MIN)));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_AMOUNT_MIN)));
 				}
 				else if ((pan != null) && !RechargeController.validatePan(pan)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pan")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pan")));
 				}
 				else if ((pan != null) && !RechargeController.validatePanLength(pan)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_PAN_LENGTH)));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_PAN_LENGTH)));
 				}
 				else if ((month != null) && !RechargeController.validateMoth(month)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "month")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "month")));
 				}
 				else if ((year != null) && !RechargeController.validateYear(year)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "year")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "year")));
 				}
 				else if ((cvv != null) && !RechargeController.validateCvv(cvv)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "cvv")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "cvv")));
 				}
 				else if ((cvv != null) && !RechargeController.validateCvvLength(cvv)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_CVV_LENGTH)));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_CVV_LENGTH)));
 				}
 			}
 			else if (request instanceof TokenCardRechargeRequest) {
@@ -201,17 +201,17 @@ public final class RechargeFlow implements RechargeActivityController {
 
 				// The first failed check is reported.
 				if (pwd == null || pwd.isEmpty()) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pwd")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "pwd")));
 				}
 				else if (!RechargeController.validateMinAmount(amount)) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_AMOUNT_MIN)));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(context.getString(R.string.EXCEPTION_BAD_AMOUNT_MIN)));
 				}
 				else if (tCardIdStr == null || tCardIdStr.isEmpty()) {
-					err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "id")));
+					err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "id")));
 				}
 			}
 			else{
-				err = ErrorFactory.getWarnError(context, 1010, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "request")));
+				err = ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_INPUT, new InvalidParameterException(String.format(context.getString(R.string.EXCEPTION_INVALID_INPUT), "request")));
 			}
 		} while (false);
 		if(err != null){
@@ -263,7 +263,7 @@ public final class RechargeFlow implements RechargeActivityController {
 		}
 	}
 	public final void failWithFatalError(){
-		endWithError(ErrorFactory.getFatalError(context, 1015));
+		endWithError(ErrorFactory.getFatalError(context, DiuError.GENERAL_INVALID_RESOURCES));
 	}
 	/**
 	 * True only when the fragment exists, has created its dialog and that dialog is on screen.
@@ -405,7 +405,7 @@ public final class RechargeFlow implements RechargeActivityController {
 			// Any empty URL or empty post data ends the flow with fatal error 1311 before anything
 			// is saved.
 			if (formURL == null || formURL.trim().isEmpty() || postData.length <= 0 || urlOK == null || urlOK.isEmpty() || urlKO == null || urlKO.isEmpty()) {
-				flow.endWithError(ErrorFactory.getFatalError(flow.context, 1311));
+				flow.endWithError(ErrorFactory.getFatalError(flow.context, DiuError.RECHARGE_BAD_GATEWAY_FORM));
 			} else {
 				//Save Info and send Confirm Request.
 				Bundle bundle = new Bundle();
@@ -420,7 +420,7 @@ public final class RechargeFlow implements RechargeActivityController {
 			}
 		}
 		catch(Exception e){
-			flow.endWithError(ErrorFactory.getFatalError(flow.context, 1311, ErrorFactory.getFatalError(flow.context, 1014, e)));
+			flow.endWithError(ErrorFactory.getFatalError(flow.context, DiuError.RECHARGE_BAD_GATEWAY_FORM, ErrorFactory.getFatalError(flow.context, DiuError.GENERAL_UNEXPECTED_EXCEPTION, e)));
 		}
 	}
 
@@ -471,13 +471,13 @@ public final class RechargeFlow implements RechargeActivityController {
 
 		@Override
 		public void onRejected() {
-			flow.confirmRechargeError = ErrorFactory.getWarnError(flow.context, 1309);
+			flow.confirmRechargeError = ErrorFactory.getWarnError(flow.context, DiuError.RECHARGE_REJECTED);
 			updateConfirmStatus("1");
 		}
 
 		@Override
 		public void onGateWayProblems(Exception e) {
-			flow.confirmRechargeError = ErrorFactory.getFatalError(flow.context, 1312, e);
+			flow.confirmRechargeError = ErrorFactory.getFatalError(flow.context, DiuError.RECHARGE_GATEWAY_PROBLEMS, e);
 			updateConfirmStatus("2");
 		}
 
@@ -516,7 +516,7 @@ public final class RechargeFlow implements RechargeActivityController {
 					// Keeps an earlier accept or reject outcome; only an unknown outcome becomes
 					// fatal error 1314.
 					if(listener.flow.confirmRechargeError == null) {
-						listener.flow.confirmRechargeError = ErrorFactory.getFatalError(listener.flow.context, 1314);
+						listener.flow.confirmRechargeError = ErrorFactory.getFatalError(listener.flow.context, DiuError.RECHARGE_CANNOT_CONFIRM);
 					}
 					listener.confirmRecharge();
 				}

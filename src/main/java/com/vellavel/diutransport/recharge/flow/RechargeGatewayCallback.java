@@ -24,7 +24,7 @@ public class RechargeGatewayCallback implements Callback<Void> {
         Logger.DEFAULT.logDebug("POST_Send GateWayForm");
         // The confirm error is set before any screen change, so a later confirm failure has it
         // ready whichever branch runs below.
-        screen.confirmRechargeError = ErrorFactory.getFatalError(screen.context, 1314);
+        screen.confirmRechargeError = ErrorFactory.getFatalError(screen.context, DiuError.RECHARGE_CANNOT_CONFIRM);
         RechargeActivityController.BadResourcesListener badResourcesListener = screen.badResourcesListener;
         RechargeGatewayFragment.OnGatewayEventListener gatewayEventListener = screen.gatewayListener;
         // The gateway fragment can only be shown when a bad-resources listener is set
