@@ -37,7 +37,7 @@ public final class DiuCardService extends AppletService implements CardEventList
         try {
             applet = new MFApplet("646975734d6966617265456d753130", cardManager, cardManager);
         } catch (Exception e) {
-            onFailure(ErrorFactory.getFatalError(this, 1515, e));
+            onFailure(ErrorFactory.getFatalError(this, DiuError.STORE_CORRUPTED, e));
         }
         return applet;
     }
@@ -65,18 +65,18 @@ public final class DiuCardService extends AppletService implements CardEventList
         }
         boolean mainLock = Preferences.getInstance().isLockedCard(this);
         if (mainLock) {
-            onFailure(ErrorFactory.getWarnError(this, 1402));
+            onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED_MANUALLY));
             return false;
         }
         if (ProcessController.isRpIsRunning()) {
-            onFailure(ErrorFactory.getWarnError(this, 1400, new IllegalStateException("Processing recharge.")));
+            onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED, new IllegalStateException("Processing recharge.")));
             return false;
         }
         StoreManager storeManager = DiuStoreProvider.getFileStoreManager(this);
         // A missing or unreadable card file disables emulation with the same 1407 code used for a
         // missing store.
         if (cardManager != null && !(cardManager.readMasterFile(null) != null)) {
-            onFailure(ErrorFactory.getWarnError(this, 1407));
+            onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED_NO_DATA));
             return false;
         }
         if (storeManager.exists()) {
@@ -84,21 +84,21 @@ public final class DiuCardService extends AppletService implements CardEventList
                 // Both sync-related refusals schedule a sync so the blocking condition can clear
                 // before the next tap.
                 SyncController.scheduleJob(this, false);
-                onFailure(ErrorFactory.getWarnError(this, 1404));
+                onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED_NEED_CONFIRM_RECHARGE));
                 return false;
             }
             if (!storeManager.canAddPendingTransaction()) {
                 SyncController.scheduleJob(this, false);
-                onFailure(ErrorFactory.getWarnError(this, 1401));
+                onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED_NEED_SYNC));
                 return false;
             }
             // Here the 1400 warning is posted but emulation is still enabled.
             if (LockedStore.isRkIsRunning()) {
-                onFailure(ErrorFactory.getWarnError(this, 1400));
+                onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED));
             }
             return true;
         }
-        onFailure(ErrorFactory.getWarnError(this, 1407));
+        onFailure(ErrorFactory.getWarnError(this, DiuError.CARD_LOCKED_NO_DATA));
         return false;
     }
 

@@ -54,7 +54,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
     public void getBalanceAsLong(Callback<Long> callback) {
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_CANNOT_OPEN,
                     new IllegalStateException("Card file not available.")));
             return;
         }
@@ -65,7 +65,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
     public void getBalanceAndSignature(Callback<BalanceSignature> callback) {
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_CANNOT_OPEN,
                     new IllegalStateException("Card file not available.")));
             return;
         }
@@ -93,7 +93,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
                 throw new IllegalArgumentException("Invalid class data.");
             }
         } catch (Exception e) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1506, e));
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, e));
             return;
         }
         writeMasterFile(fileMaster, callback);
@@ -184,7 +184,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
         MFFileMaster master = readMasterFile(null);
         if (master == null) {
             if (callback != null) {
-                callback.onFailure(ErrorFactory.getFatalError(context, 1514,
+                callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_CANNOT_OPEN,
                         new IllegalStateException("Card file not available.")));
             }
             return;
@@ -223,9 +223,9 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
             try {
                 lockedStore.reset();
             } catch (Exception e) {
-                DiuError error = ErrorFactory.getFatalError(context, 1506, e);
+                DiuError error = ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, e);
                 if (callback != null) {
-                    callback.onFailure(ErrorFactory.getFatalError(context, 1506, e));
+                    callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, e));
                 }
                 Logger.DEFAULT.logError("Cannot delete card.", error);
                 return;
@@ -248,7 +248,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
             try {
                 lockedStore.getStore().write(master);
             } catch (Exception e) {
-                DiuError error = ErrorFactory.getFatalError(context, 1506, e);
+                DiuError error = ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, e);
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -273,7 +273,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
             try {
                 master = lockedStore.getStore().read(MFFileMaster.class);
             } catch (Exception e) {
-                DiuError error = ErrorFactory.getFatalError(context, 1514, e);
+                DiuError error = ErrorFactory.getFatalError(context, DiuError.STORE_CANNOT_OPEN, e);
                 Logger.DEFAULT.logError("Cannot read card.", error);
                 return null;
             }

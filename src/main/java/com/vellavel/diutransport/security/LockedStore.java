@@ -99,7 +99,7 @@ public final class LockedStore {
                             callback,
                             ErrorFactory.getNonFatalError(
                                 LockedStore.this.context,
-                                1507,
+                                DiuError.STORE_REFRESHING_KEYS,
                                 e
                             )
                         );
@@ -117,7 +117,7 @@ public final class LockedStore {
                         callback,
                         ErrorFactory.getNonFatalError(
                             LockedStore.this.context,
-                            1011,
+                            DiuError.GENERAL_PROCESS_IS_RUNNING,
                             new IllegalStateException(
                                 LockedStore.this.context.getString(R.string.EXCEPTION_RT_SERVICE_RUNNING)
                             )

@@ -10,6 +10,7 @@ import com.vellavel.diutransport.store.model.Auth;
 import com.vellavel.diutransport.store.model.MasterFile;
 import com.vellavel.diutransport.store.model.Recharge;
 import com.vellavel.diutransport.store.model.Trip;
+import com.vellavel.diutransport.util.DiuError;
 import com.vellavel.diutransport.util.ErrorFactory;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class MasterFileStoreManager implements StoreManager {
             masterFile = store.getStore().read(MasterFile.class);
         } catch (Exception ex) {
             if (callback != null) {
-                callback.onFailure(ErrorFactory.getFatalError(context, 1514, ex));
+                callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_CANNOT_OPEN, ex));
             }
             return null;
         }
@@ -68,7 +69,7 @@ public final class MasterFileStoreManager implements StoreManager {
             store.getStore().write(file);
         } catch (Exception ex) {
             if (callback != null) {
-                callback.onFailure(ErrorFactory.getFatalError(context, 1506, ex));
+                callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, ex));
             }
             return;
         }
@@ -127,7 +128,7 @@ public final class MasterFileStoreManager implements StoreManager {
             store.reset();
         } catch (Exception ex) {
             if (callback != null) {
-                callback.onFailure(ErrorFactory.getFatalError(context, 1506, ex));
+                callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, ex));
             }
             return;
         }
@@ -145,7 +146,7 @@ public final class MasterFileStoreManager implements StoreManager {
         }
         // Unlike most methods here, this assumes a non-null callback.
         if (file.getPendingRecharge() == null) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1506, new IllegalStateException("Not exits")));
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, new IllegalStateException("Not exits")));
             return;
         }
         file.deletePendingRecharge();
@@ -261,7 +262,7 @@ public final class MasterFileStoreManager implements StoreManager {
 
         // This reads the store a second time instead of checking file.
         if (hasPendingRechargeConfirmRequest()) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1506, new IllegalStateException("Already exits.")));
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, new IllegalStateException("Already exits.")));
             return;
         }
 
@@ -285,7 +286,7 @@ public final class MasterFileStoreManager implements StoreManager {
             return;
         }
         if (file.getPendingRecharge() == null) {
-            callback.onFailure(ErrorFactory.getFatalError(context, 1506, new IllegalStateException("Not exits")));
+            callback.onFailure(ErrorFactory.getFatalError(context, DiuError.STORE_ERROR_WRITING, new IllegalStateException("Not exits")));
             return;
         }
         file.getPendingRecharge().setPending(false);
