@@ -56,11 +56,11 @@ public final class AuthController {
         public void onSuccess(Auth auth) {
             // no card enrolled on this device: nobody to log in
             if (auth == null) {
-                callback.onFailure(ErrorFactory.getWarnError(context, 1006));
+                callback.onFailure(ErrorFactory.getWarnError(context, DiuError.GENERAL_USER_NOT_EXISTS));
                 return;
             }
             if (request != null && request.getUser() != null && !request.getUser().equals(auth.getUser())) {
-                callback.onFailure(ErrorFactory.getWarnError(context, 1005));
+                callback.onFailure(ErrorFactory.getWarnError(context, DiuError.GENERAL_INVALID_USER));
                 return;
             }
             AuthRestRequest login = new AuthRestRequest();

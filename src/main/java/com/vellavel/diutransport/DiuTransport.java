@@ -434,7 +434,7 @@ public final class DiuTransport {
     public void isSecure(Callback<SecurityCheck> isSecureCallback){
         // Only initialization is checked here. Context, permission, date and device checks are
         // skipped because the security check result is itself what this method returns.
-        DiuError error = ProcessController.initialized ? null : ErrorFactory.getFatalError(context, 1001);
+        DiuError error = ProcessController.initialized ? null : ErrorFactory.getFatalError(context, DiuError.GENERAL_NEED_INITIALIZE);
 
         if(error != null){
             if(isSecureCallback != null){

@@ -45,7 +45,7 @@ public final class EnrollState {
     void finishEnroll(final Context context, FinishEnrollRequest finishRequest, final StoreManager storeManager, final CardManager cardManager, final RestManager restManager, final Callback<Void> callback) {
         if (enrollRequest == null) {
             // If doEnroll was never called, finishing fails with warning 1202.
-            callback.onFailure(ErrorFactory.getWarnError(context, 1202));
+            callback.onFailure(ErrorFactory.getWarnError(context, DiuError.ENROLL_NOT_STARTED));
             return;
         }
 
@@ -132,7 +132,7 @@ public final class EnrollState {
         pan = errorResponse != null && errorResponse.getResponse() instanceof EnrollRestResponse ? ((EnrollRestResponse) errorResponse.getResponse()).getOldPan() : tmpPan;
         // The error is stored as well as returned, and finishEnroll later uses it to decide
         // whether deletion is needed.
-        error = ErrorFactory.getWarnError(context, 1212, new Exception(pan));
+        error = ErrorFactory.getWarnError(context, DiuError.ENROLL_USER_HAS_OLD_CARD, new Exception(pan));
         return error;
     }
 }

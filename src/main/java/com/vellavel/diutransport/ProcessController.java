@@ -28,7 +28,7 @@ public final class ProcessController {
 
     public static DiuError checkPermission(Context context, String permission) {
         if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-            return ErrorFactory.getFatalError(context, 1003, new IllegalAccessException("Permission not granted: " + permission));
+            return ErrorFactory.getFatalError(context, DiuError.GENERAL_NO_PERMISSIONS_GRANTED, new IllegalAccessException("Permission not granted: " + permission));
         }
         return null;
     }
@@ -41,15 +41,15 @@ public final class ProcessController {
         // maps the device check code to its fatal error code
         switch (SecurityHelper.getInstance().verifyDevice(context).getCode()) {
             case 1:
-                return ErrorFactory.getFatalError(context, 1101);
+                return ErrorFactory.getFatalError(context, DiuError.SECURITY_IS_ROOT);
             case 2:
-                return ErrorFactory.getFatalError(context, 1102);
+                return ErrorFactory.getFatalError(context, DiuError.SECURITY_NO_SYSTEM_ENCRYPT);
             case 3:
-                return ErrorFactory.getFatalError(context, 1103);
+                return ErrorFactory.getFatalError(context, DiuError.SECURITY_NO_LOCK);
             case 0:
                 return null;
             default:
-                return ErrorFactory.getFatalError(context, 1100);
+                return ErrorFactory.getFatalError(context, DiuError.SECURITY_UKN_ERROR);
         }
     }
 
@@ -98,7 +98,7 @@ public final class ProcessController {
         if (error != null) {
             return error;
         }
-        error = initialized ? null : ErrorFactory.getFatalError(context, 1001);
+        error = initialized ? null : ErrorFactory.getFatalError(context, DiuError.GENERAL_NEED_INITIALIZE);
         if (error != null) {
             return error;
         }
@@ -123,7 +123,7 @@ public final class ProcessController {
         }
         // Only the sync check produces a warning error and not a fatal one, and it applies only to
         // reads that need initialized data.
-        return initializeNeeded && Preferences.getInstance().hasToSync(context) ? ErrorFactory.getWarnError(context, 1017) : null;
+        return initializeNeeded && Preferences.getInstance().hasToSync(context) ? ErrorFactory.getWarnError(context, DiuError.GENERAL_HAS_TO_SYNC) : null;
     }
 
     public static boolean validateOrFail(Context context, boolean initializeNeeded, Callback action) {

@@ -25,7 +25,7 @@ public class SyncCompleteCallback implements Callback {
   @Override
   public void onFailure(DiuError diuError) {
     // diuError must not be null here, since getCode() is called on it without a check.
-    if (ErrorFactory.checkBaseErrorCode(diuError.getCode(), 1309)) {
+    if (ErrorFactory.checkBaseErrorCode(diuError.getCode(), DiuError.RECHARGE_REJECTED)) {
       SyncController.completeSync(controller, context, callback);
     } else {
       SyncController.failSync(controller, context, diuError, callback);

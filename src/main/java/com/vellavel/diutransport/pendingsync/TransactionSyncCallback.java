@@ -79,7 +79,7 @@ public class TransactionSyncCallback implements CustomCallback {
     // An empty or missing NT is reported as warning 1602 through the given callback rather than
     // updating the store.
     if (lastNt == null || lastNt.length == 0) {
-      final DiuError error = ErrorFactory.getWarnError(context, 1602,
+      final DiuError error = ErrorFactory.getWarnError(context, DiuError.REST_RESPONSE,
           new Exception("Bad NT value: " + lastNt));
       callback.onFailure(error);
     } else {

@@ -46,12 +46,12 @@ public final class SyncController {
     public void sync(final Context context, final AuthRequest request, final StoreManager storeManager,
                      final CardManager cardManager, final RestManager restManager, final Callback callback) {
         if (!ProcessController.setStIsRunning(true)) {
-            callback.onFailure(ErrorFactory.getWarnError(context, 1011));
+            callback.onFailure(ErrorFactory.getWarnError(context, DiuError.GENERAL_PROCESS_IS_RUNNING));
             return;
         }
         Logger.DEFAULT.logDebug("Sync starting");
         // the base error of the chain: the card still has to be synchronized
-        final DiuError error = ErrorFactory.getWarnError(context, 1017);
+        final DiuError error = ErrorFactory.getWarnError(context, DiuError.GENERAL_HAS_TO_SYNC);
         storeManager.getPendingTrips(new Callback<List<Trip>>() {
             @Override
             public void onSuccess(List<Trip> pendingTrips) {
