@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.vellavel.diutransport.model.SecurityCheck;
 import com.vellavel.diutransport.security.SecurityHelper;
 import com.vellavel.diutransport.util.DiuError;
 import com.vellavel.diutransport.util.ErrorFactory;
@@ -40,13 +41,13 @@ public final class ProcessController {
     public static DiuError checkDeviceSecurity(Context context) {
         // maps the device check code to its fatal error code
         switch (SecurityHelper.getInstance().verifyDevice(context).getCode()) {
-            case 1:
+            case SecurityCheck.IS_ROOT:
                 return ErrorFactory.getFatalError(context, DiuError.SECURITY_IS_ROOT);
-            case 2:
+            case SecurityCheck.NO_SYSTEM_ENCRYPT:
                 return ErrorFactory.getFatalError(context, DiuError.SECURITY_NO_SYSTEM_ENCRYPT);
-            case 3:
+            case SecurityCheck.NO_LOCK:
                 return ErrorFactory.getFatalError(context, DiuError.SECURITY_NO_LOCK);
-            case 0:
+            case SecurityCheck.OK:
                 return null;
             default:
                 return ErrorFactory.getFatalError(context, DiuError.SECURITY_UKN_ERROR);
