@@ -302,7 +302,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
     void retry()
     {
         // Status 100 means a request is still in progress
-        if (this.status != 100 && !this.permissionPending && this.permissionStatus == PackageManager.PERMISSION_GRANTED)
+        if (this.status != STATUS_SERVER_WAITING && !this.permissionPending && this.permissionStatus == PackageManager.PERMISSION_GRANTED)
         {
             loadResources();
         }
@@ -388,7 +388,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
     public void onServerError(ServerEvents.MoodleResourcesErrorEvent event)
     {
         // Any status other than 100 lets retry and onViewAvailable load again.
-        this.status = 300;
+        this.status = STATUS_SERVER_ERROR;
 
         if (this.view != null)
         {
@@ -412,7 +412,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
     @Override
     protected void onViewAvailable()
     {
-        this.view.setBusy(this.status == 100);
+        this.view.setBusy(this.status == STATUS_SERVER_WAITING);
         updatePermissionError();
         // Set before asking, so updateView draws nothing until the permission result comes back.
         this.permissionPending = true;
@@ -421,7 +421,7 @@ public class MoodleResMainController extends BaseViewController<MoodleResMainVie
 
         // Loads only when nothing is loaded and no request is running; otherwise the kept state is
         // shown and any pending open is resumed.
-        if (this.status != 100 && this.rootResource == null)
+        if (this.status != STATUS_SERVER_WAITING && this.rootResource == null)
         {
             loadResources();
         }

@@ -110,8 +110,8 @@ public class SamovMainviewController extends PushBaseViewController<SamovView> i
      */
     private void requestGrades() {
         // 100 = loading
-        if (status != 100) {
-            status = 100;
+        if (status != STATUS_SERVER_WAITING) {
+            status = STATUS_SERVER_WAITING;
             client.obtenerCalificaciones();
         }
 
@@ -174,7 +174,7 @@ public class SamovMainviewController extends PushBaseViewController<SamovView> i
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onServerError(ServerEvents.SamovErrorEvent event) {
-        status = 300;
+        status = STATUS_SERVER_ERROR;
         errorMessage = UtilFormat.parse(getContext(), event, getContext().getString(R.string.error_samov_generico));
         savedState = null;
         if (view!=null){
@@ -195,7 +195,7 @@ public class SamovMainviewController extends PushBaseViewController<SamovView> i
             hasData = true;
         }
         //sets the state to OK
-        status = 200;
+        status = STATUS_SERVER_SUCCESS;
         // New data invalidates the saved list positions.
         savedState = null;
         NotificationHelper.consumeAll(getContext(), new SamovModule());
@@ -211,15 +211,15 @@ public class SamovMainviewController extends PushBaseViewController<SamovView> i
             handleNotification();
         } else {
             pushDataToView(view);
-            if (status == 200) {
+            if (status == STATUS_SERVER_SUCCESS) {
                 view.setBusy(false);
-            } else if (status == 100) {
+            } else if (status == STATUS_SERVER_WAITING) {
                 view.setBusy(true);
                 Log.d("SamovMainviewController", "onViewAvailable: setbusy true");
-            } else if (status == 300) {
+            } else if (status == STATUS_SERVER_ERROR) {
                 view.setBusy(false);
                 view.showError(errorMessage);
-            }else if (status==0){
+            }else if (status==STATUS_READY){
                 view.setBusy(true);
                 requestGrades();
             }

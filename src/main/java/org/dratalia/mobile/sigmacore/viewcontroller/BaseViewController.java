@@ -29,7 +29,7 @@ public abstract class BaseViewController<E extends BaseView> implements ViewCont
         // Registration happens in the constructor, so every instance receives bus events until
         // release unregisters it.
         EventBus.getDefault().register(this);
-        status = 0;
+        status = STATUS_READY;
         valid = true;
     }
 
