@@ -49,7 +49,7 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 
 		dataController = new EncuestasDataController(context);
 		restHelper = new EncuestasClient(context);
-		statusSend = 0;
+		statusSend = STATUS_READY;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 
 		// Restores the busy state, or a success that arrived while no view was attached; after an
 		// error that arrived meanwhile, the loading dialog left from the send is closed.
-		if (statusSend != 0) {
+		if (statusSend != STATUS_READY) {
 			view.setBusy(true);
 		}
 		else if (doneWithSuccess) {
@@ -142,14 +142,14 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 	 */
 	void send(boolean finish) {
 
-		if (statusSend != 0)
+		if (statusSend != STATUS_READY)
 			return;
 		// Set before the checks so repeated taps while sending are ignored.
-		statusSend = 100;
+		statusSend = STATUS_SERVER_WAITING;
 
 		if (finish && !comprobarPreguntas()) {
 
-			statusSend = 0;
+			statusSend = STATUS_READY;
 			view.preguntasSinContestar();
 
 		} else {
@@ -219,7 +219,7 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 			dataController.deleteEncuesta(event.encuesta);
 		}
 
-		statusSend = 0;
+		statusSend = STATUS_READY;
 
 		if (view != null) {
 			view.setBusy(false);
@@ -233,7 +233,7 @@ public class EncuestaDetalleViewController extends BaseViewController<ResponderE
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSendError(ServerEvents.EncuestaSendErrorEvent event) {
 
-		statusSend = 0;
+		statusSend = STATUS_READY;
 
 		if (view != null) {
 			view.setBusy(false);

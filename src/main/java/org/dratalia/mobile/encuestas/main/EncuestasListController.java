@@ -49,11 +49,11 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	/**
 	 * Estado a la hora de eliminar, para evitar comprobar nullable
 	 */
-	private int statusDelete = 0;
+	private int statusDelete = STATUS_READY;
 	/**
 	 * Estado del request detalle
 	 */
-	private int statusDetail = 0;
+	private int statusDetail = STATUS_READY;
 
 
 	/**
@@ -89,7 +89,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	{
 		// Runs on the posting thread, since no thread mode is given; UI work is therefore sent to
 		// the main thread below.
-		status = 200;
+		status = STATUS_SERVER_SUCCESS;
 		
 		// Obtener las cabeceras de encuestas recuperadas
 		EncuestasListResponse encuestas = event.getData();
@@ -127,7 +127,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	@Subscribe
 	public void onEncuestasListError (final ServerEvents.EncuestasListErrorEvent event)
 	{
-		status = 300;
+		status = STATUS_SERVER_ERROR;
 		
 		Log.d(TAG, "onEncuestasListError: " + event);
 		
@@ -146,13 +146,13 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 		}
 		
 		// If the fragment started again, request new data
-		if (status == 300 || status == 0) {
-			status = 100;
+		if (status == STATUS_SERVER_ERROR || status == STATUS_READY) {
+			status = STATUS_SERVER_WAITING;
 			restHelper.requestSurveyList();
 		}
 		
 		// The status changes, update the UI
-		view.setBusy(status == 100 || statusDelete == 100);
+		view.setBusy(status == STATUS_SERVER_WAITING || statusDelete == STATUS_SERVER_WAITING);
 	}
 	
 	@Override
@@ -165,8 +165,8 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	public void confirmed (final EncuestaCabecera cabecera)
 	{
 		// A second confirmation while a delete is running is ignored.
-		if (statusDelete == 0) {
-			statusDelete = 100;
+		if (statusDelete == STATUS_READY) {
+			statusDelete = STATUS_SERVER_WAITING;
 			// UI changes
 			view.setBusy(true);
 			
@@ -179,7 +179,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	public void onDeleteSuccess (final ServerEvents.EliminarEncuestaSuccessEvent event)
 	{
 		// No more deletes
-		statusDelete = 0;
+		statusDelete = STATUS_READY;
 		
 		// Delete completely from the data model
 		dataController.deleteEncuesta(event.cabecera);
@@ -195,7 +195,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 			view.update(masterData, true);
 			view.showSuccess(getContext().getString(R.string.encuestas_encuesta_eliminada_exito));
 			// We can still be busy if refresh is running
-			view.setBusy(status == 100 || statusDelete == 100);
+			view.setBusy(status == STATUS_SERVER_WAITING || statusDelete == STATUS_SERVER_WAITING);
 		}
 	}
 	
@@ -206,8 +206,8 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	private void requestData ()
 	{
 		// If we are already refreshing, don't do anything
-		if (status != 100) {
-			status = 100;
+		if (status != STATUS_SERVER_WAITING) {
+			status = STATUS_SERVER_WAITING;
 			restHelper.requestSurveyList();
 		}
 	}
@@ -215,7 +215,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onDeleteError (final ServerEvents.EliminarEncuestaErrorEvent event)
 	{
-		statusDelete = 0;
+		statusDelete = STATUS_READY;
 		Log.d(TAG, "onDeleteError: " + event);
 		String error = getError(event);
 		// view may be null while detached.
@@ -258,16 +258,16 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 		// A detail request is refused while another detail, a delete or a list refresh is in
 		// progress.
 		if (currentDetail != null
-				|| statusDelete == 100
-				|| status == 100
-				|| statusDetail == 100)
+				|| statusDelete == STATUS_SERVER_WAITING
+				|| status == STATUS_SERVER_WAITING
+				|| statusDetail == STATUS_SERVER_WAITING)
 		{
 			Log.w(TAG, "requestDetail: already requesting " + currentDetail);
 			
 		} else {
 			// Set the ID as working and start from there
 			currentDetail = item.getIdEncuesta();
-			statusDetail = 100;
+			statusDetail = STATUS_SERVER_WAITING;
 			if (view != null) view.setBusy(true);
 			restHelper.requestDetail(item.getIdEncuesta(), item.getCcCuestionario(), item.getCuestionarioId());
 		}
@@ -301,13 +301,13 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 						// The status is reset on the UI thread after navigating. currentDetail
 						// stays set, so further detail requests are blocked until surveyEnd clears
 						// it.
-						statusDetail = 0;
+						statusDetail = STATUS_READY;
 					}
 				});
 				
 			} else {
 				// update status
-				statusDetail = 0;
+				statusDetail = STATUS_READY;
 				currentDetail = null;
 			}
 			
@@ -318,7 +318,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 			}
 			// wrong detail, not asked anything about that one
 			EncuestaId req = currentDetail;
-			statusDetail = 0;
+			statusDetail = STATUS_READY;
 			currentDetail = null;
 			Log.e(TAG, "onDetailSuccess: received != requested");
 			Log.e(TAG, "onDetailSuccess: received = " + event.getData().getEncuesta().getIdEncuesta());
@@ -352,7 +352,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	public void onDetailError (final ServerEvents.EncuestasDetailErrorEvent event)
 	{
 		currentDetail = null;
-		statusDetail = 300;
+		statusDetail = STATUS_SERVER_ERROR;
 		if (view != null) {
 			view.setBusy(false);
 			view.showError(UtilFormat.parse(getContext(), event, getContext().getString(R.string.encuestas_error_recuperar)));
@@ -375,7 +375,7 @@ public class EncuestasListController extends BaseViewController<EncuestasListVie
 	boolean canDelete (EncuestaCabecera item)
 	{
 		// Deletion is refused while the list is refreshing or a delete is in progress.
-		return item != null && status != 100 && statusDelete != 100;
+		return item != null && status != STATUS_SERVER_WAITING && statusDelete != STATUS_SERVER_WAITING;
 	}
 	
 	/**
