@@ -160,29 +160,29 @@ public class SamovDataController {
         querySelectionArgs.add(String.valueOf(exp.getIdExpediente()));
         String whereClause = "id_exp = ? ";
         if(filter.hasRelevantOptions()) {
-            if (filter.getSelectedAcademicYear() != 0) {
+            if (filter.getSelectedAcademicYear() != SamovFilter.NO_ACADEMIC_YEAR) {
                 whereClause += " and num_a_academic =? ";
                 querySelectionArgs.add(String.valueOf(filter.getSelectedAcademicYear()));
             }
-            if (filter.getPassed() != 0) {
-                if (filter.getPassed() == 1)
+            if (filter.getPassed() != SamovFilter.PASSED_ALL) {
+                if (filter.getPassed() == SamovFilter.PASSED_YES)
                     whereClause += " and superada";
-                else if (filter.getPassed() == 2)
+                else if (filter.getPassed() == SamovFilter.PASSED_NO)
                     whereClause += " and not superada";
             }
-            if (filter.getStatus() != 0) {
-                if (filter.getStatus() == 1)
+            if (filter.getStatus() != SamovFilter.STATUS_ALL) {
+                if (filter.getStatus() == SamovFilter.STATUS_PROVISIONAL)
                     whereClause += " and provisional";
-                else if (filter.getStatus() == 2)
+                else if (filter.getStatus() == SamovFilter.STATUS_FINAL)
                     whereClause += " and not provisional";
             }
         }
         String orderBy = null;
         // Order 0 sorts by grade date and 1 by subject; any other value leaves the order to
         // SQLite.
-        if(filter.getOrder() == 0)
+        if(filter.getOrder() == SamovFilter.ORDER_DATE)
             orderBy = "fecha_calificacion";
-        else if(filter.getOrder() == 1)
+        else if(filter.getOrder() == SamovFilter.ORDER_NAME)
             orderBy = "asignatura";
 
         if(orderBy != null)

@@ -43,26 +43,26 @@ public class UtilCalificacion {
         Log.d("SAMOV", "asTags: " + Locale.getDefault() + " " + context.getString(R.string.samov_incluir_provisionales));
 
         List<Chip> tags = new ArrayList<>();
-        if(filter.getSelectedAcademicYear() != 0) {
-            tags.add(new FilterTag(context, "filter.academic_year"));
+        if(filter.getSelectedAcademicYear() != SamovFilter.NO_ACADEMIC_YEAR) {
+            tags.add(new FilterTag(context, SamovFilter.FILTER_CODE_YEAR));
         }
 
         // passed uses 1 for passed and 2 for not passed; status uses 1 for provisional and 2 for
         // final.
-        if(filter.getPassed() == 1) {
-            tags.add(new FilterTag(context, "filter.passed"));
+        if(filter.getPassed() == SamovFilter.PASSED_YES) {
+            tags.add(new FilterTag(context, SamovFilter.FILTER_CODE_PASSED));
         }
 
-        if(filter.getPassed() == 2) {
-            tags.add(new FilterTag(context, "filter.not.passed"));
+        if(filter.getPassed() == SamovFilter.PASSED_NO) {
+            tags.add(new FilterTag(context, SamovFilter.FILTER_CODE_NOT_PASSED));
         }
 
-        if(filter.getStatus() == 2) {
-            tags.add(new FilterTag(context, "filter.final"));
+        if(filter.getStatus() == SamovFilter.STATUS_FINAL) {
+            tags.add(new FilterTag(context, SamovFilter.FILTER_CODE_FINAL));
         }
 
-        if(filter.getStatus() == 1) {
-            tags.add(new FilterTag(context, "filter.provisional"));
+        if(filter.getStatus() == SamovFilter.STATUS_PROVISIONAL) {
+            tags.add(new FilterTag(context, SamovFilter.FILTER_CODE_PROVISIONAL));
         }
 
         return tags;

@@ -43,7 +43,7 @@ public class SamovFilterDialog extends DialogFragment {
         // positions are shifted by one; position 0 or none selected (-1) stores 0, e.g. position 2
         // maps to academicYears.get(1).
         filter.setSelectedAcademicYear(selectedGroup <= 0
-                ? 0
+                ? SamovFilter.NO_ACADEMIC_YEAR
                 : academicYears.get(selectedGroup - 1));
 
 
@@ -51,12 +51,12 @@ public class SamovFilterDialog extends DialogFragment {
 
         // Order code: 0 when the chronological button is checked, 1 otherwise, matching the checks
         // in refreshViews.
-        filter.setOrder(!chronoOrderButton.isChecked() ? 1 : 0);
+        filter.setOrder(!chronoOrderButton.isChecked() ? SamovFilter.ORDER_NAME : SamovFilter.ORDER_DATE);
 
         // Status and passed codes: 1 for the first option, 2 for the second, 0 when neither is
         // checked, meaning both.
-        filter.setStatus(includeProvisionalButton.isChecked() ? 1 : includeDefinitiveButton.isChecked() ? 2 : 0);
-        filter.setPassed(includePassedButton.isChecked() ? 1 : includeNotPassedButton.isChecked() ? 2 : 0);
+        filter.setStatus(includeProvisionalButton.isChecked() ? SamovFilter.STATUS_PROVISIONAL : includeDefinitiveButton.isChecked() ? SamovFilter.STATUS_FINAL : SamovFilter.STATUS_ALL);
+        filter.setPassed(includePassedButton.isChecked() ? SamovFilter.PASSED_YES : includeNotPassedButton.isChecked() ? SamovFilter.PASSED_NO : SamovFilter.PASSED_ALL);
     }
 
     private void bindViews(View view) {
@@ -102,24 +102,24 @@ public class SamovFilterDialog extends DialogFragment {
     }
 
     private void refreshViews() {
-        chronoOrderButton.setChecked(filter.getOrder() == 0);
-        alphabeticalOrderButton.setChecked(filter.getOrder() == 1);
+        chronoOrderButton.setChecked(filter.getOrder() == SamovFilter.ORDER_DATE);
+        alphabeticalOrderButton.setChecked(filter.getOrder() == SamovFilter.ORDER_NAME);
 
         ascendingButton.setChecked(filter.isAscending());
         descendingButton.setChecked(!filter.isAscending());
 
-        includePassedButton.setChecked(filter.getPassed() == 1);
-        includeNotPassedButton.setChecked(filter.getPassed() == 2);
-        bothPassedButton.setChecked(filter.getPassed() == 0);
+        includePassedButton.setChecked(filter.getPassed() == SamovFilter.PASSED_YES);
+        includeNotPassedButton.setChecked(filter.getPassed() == SamovFilter.PASSED_NO);
+        bothPassedButton.setChecked(filter.getPassed() == SamovFilter.PASSED_ALL);
 
-        includeProvisionalButton.setChecked(filter.getStatus() == 1);
-        includeDefinitiveButton.setChecked(filter.getStatus() == 2);
-        bothProvisionalButton.setChecked(filter.getStatus() == 0);
+        includeProvisionalButton.setChecked(filter.getStatus() == SamovFilter.STATUS_PROVISIONAL);
+        includeDefinitiveButton.setChecked(filter.getStatus() == SamovFilter.STATUS_FINAL);
+        bothProvisionalButton.setChecked(filter.getStatus() == SamovFilter.STATUS_ALL);
 
         // Year 0 means "all years" and maps to the first spinner entry; otherwise position is
         // index plus one. A year missing from the list gives indexOf -1, so position 0 is
         // selected.
-        if (filter.getSelectedAcademicYear()==0){
+        if (filter.getSelectedAcademicYear()==SamovFilter.NO_ACADEMIC_YEAR){
             academicYearSpinner.setSelection(0);
         }else{
             int pos = academicYears.indexOf(filter.getSelectedAcademicYear())+1;
