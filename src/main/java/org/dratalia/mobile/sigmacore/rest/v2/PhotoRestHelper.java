@@ -58,7 +58,7 @@ public class PhotoRestHelper extends RestBase {
 
             try {
                 // obtener archivo privado
-                FileOutputStream fos = context.openFileOutput("userProfileImage.jpg", 0);
+                FileOutputStream fos = context.openFileOutput("userProfileImage.jpg", Context.MODE_PRIVATE);
                 // transferir datos
                 BufferedSink sink = Okio.buffer(Okio.sink(fos));
                 // Mode 0 is MODE_PRIVATE, so the download overwrites the previous photo file.

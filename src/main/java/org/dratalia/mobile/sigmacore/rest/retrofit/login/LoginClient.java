@@ -37,7 +37,7 @@ public class LoginClient extends BaseClient<LoginService> {
     private String saveProfilePhoto(ResponseBody body) throws Exception {
         try {
             // obtener archivo privado
-            final FileOutputStream fos = context.openFileOutput("userProfileImage.jpg", 0);
+            final FileOutputStream fos = context.openFileOutput("userProfileImage.jpg", Context.MODE_PRIVATE);
             // transferir datos
             BufferedSink sink = Okio.buffer(Okio.sink(fos));
             sink.writeAll(body.source());
