@@ -53,7 +53,7 @@ public class SamovDetailFragment extends Fragment {
             }
         });
 
-        RecyclerView detailList = (RecyclerView) root.findViewById(R.id.samov_detail_list);
+        RecyclerView detailList = root.findViewById(R.id.samov_detail_list);
         detailList.setLayoutManager(new LinearLayoutManager(getContext()));
         pairAdapter = new PairAdapter(R.layout.samov_master_detail, R.id.samov_pair_master, R.id.samov_pair_detail);
         detailList.setAdapter(pairAdapter);

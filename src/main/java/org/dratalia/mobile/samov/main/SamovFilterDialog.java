@@ -60,19 +60,19 @@ public class SamovFilterDialog extends DialogFragment {
     }
 
     private void bindViews(View view) {
-        chronoOrderButton = (RadioButton) view.findViewById(R.id.crono);
-        alphabeticalOrderButton = (RadioButton) view.findViewById(R.id.alfabetico);
+        chronoOrderButton = view.findViewById(R.id.crono);
+        alphabeticalOrderButton = view.findViewById(R.id.alfabetico);
 
-        ascendingButton = (RadioButton) view.findViewById(R.id.asc);
-        descendingButton = (RadioButton) view.findViewById(R.id.desc);
+        ascendingButton = view.findViewById(R.id.asc);
+        descendingButton = view.findViewById(R.id.desc);
 
-        includePassedButton = (RadioButton) view.findViewById(R.id.incluir_superadas);
-        includeNotPassedButton = (RadioButton) view.findViewById(R.id.incluir_no_superadas);
-        bothPassedButton = (RadioButton) view.findViewById(R.id.ambas_superadas);
+        includePassedButton = view.findViewById(R.id.incluir_superadas);
+        includeNotPassedButton = view.findViewById(R.id.incluir_no_superadas);
+        bothPassedButton = view.findViewById(R.id.ambas_superadas);
 
-        includeProvisionalButton = (RadioButton) view.findViewById(R.id.incluir_provisionales);
-        includeDefinitiveButton = (RadioButton) view.findViewById(R.id.incluir_definitivas);
-        bothProvisionalButton = (RadioButton) view.findViewById(R.id.ambas_provisionales);
+        includeProvisionalButton = view.findViewById(R.id.incluir_provisionales);
+        includeDefinitiveButton = view.findViewById(R.id.incluir_definitivas);
+        bothProvisionalButton = view.findViewById(R.id.ambas_provisionales);
 
         // Apply only dismisses; the selection is copied into the filter and reported from
         // onDismiss.
@@ -149,7 +149,7 @@ public class SamovFilterDialog extends DialogFragment {
         // up afterwards but still before refreshViews.
         bindViews(container);
 
-        academicYearSpinner = (Spinner) container.findViewById(R.id.spinner_a_academico);
+        academicYearSpinner = container.findViewById(R.id.spinner_a_academico);
         List<String> years = new ArrayList<>();
         years.add(getString(R.string.todos_a_academicos));
         for (Integer year : academicYears) {

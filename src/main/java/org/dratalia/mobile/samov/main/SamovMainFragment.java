@@ -112,9 +112,9 @@ public class SamovMainFragment extends ControlledFragment<SamovView, SamovMainvi
     @Override
     protected void findViews(View rootView) {
 
-        filterTagView = (ChipView) rootView.findViewById(R.id.samov_main_tag_view);
-        listView = (ExpandableListView) rootView.findViewById(R.id.samov_main_listview);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.samov_swiperefresh);
+        filterTagView = rootView.findViewById(R.id.samov_main_tag_view);
+        listView = rootView.findViewById(R.id.samov_main_listview);
+        swipeRefresh = rootView.findViewById(R.id.samov_swiperefresh);
         UtilGeneric.setColorScheme(swipeRefresh);
 
         swipeRefresh.setOnRefreshListener(this);
