@@ -327,8 +327,8 @@ class CabecerasAdapter extends RecyclerView.Adapter<CabecerasAdapter.BaseViewHol
 			super(view);
 			// Subtitles and the started marker must exist in both survey layouts; findViewById
 			// returns null otherwise and bind would fail.
-			subtitulo1 = (TextView) view.findViewById(R.id.encuestas_row_encuestas_sub1);
-			subtitulo2 = (TextView) view.findViewById(R.id.encuestas_row_encuestas_sub2);
+			subtitulo1 = view.findViewById(R.id.encuestas_row_encuestas_sub1);
+			subtitulo2 = view.findViewById(R.id.encuestas_row_encuestas_sub2);
 			empezada = view.findViewById(R.id.encuestas_row_empezada);
 		}
 	}
@@ -370,7 +370,7 @@ class CabecerasAdapter extends RecyclerView.Adapter<CabecerasAdapter.BaseViewHol
 			super(view);
 			// Every layout, headers included, must contain this id, since bind writes to texto for
 			// every row.
-			texto = (TextView) view.findViewById(R.id.encuestas_row_encuestas_texto);
+			texto = view.findViewById(R.id.encuestas_row_encuestas_texto);
 		}
 	}
 	

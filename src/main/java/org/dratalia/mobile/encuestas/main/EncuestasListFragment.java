@@ -74,13 +74,13 @@ public class EncuestasListFragment
 	protected void findViews (View v)
 	{
 		// RecyclerView
-		list = (RecyclerView) v.findViewById(R.id.encuestas_lista);
+		list = v.findViewById(R.id.encuestas_lista);
 		list.setLayoutManager(new LinearLayoutManager(getContext()));
 		adapter = new CabecerasAdapter(getContext());
 		list.setAdapter(adapter);
 		adapter.setCallback(this);
 		
-		refreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.encuestas_lista_refresh);
+		refreshLayout = v.findViewById(R.id.encuestas_lista_refresh);
 		UtilGeneric.setColorScheme(refreshLayout);
 		refreshLayout.setOnRefreshListener(this);
 		
