@@ -108,9 +108,9 @@ public class MoodleResMainFragment extends ControlledFragment<MoodleResMainView,
     protected void findViews(View view)
     {
         this.progressView = view.findViewById(R.id.moodle_resources_main_progress);
-        this.recyclerView = (RecyclerView)view.findViewById(R.id.moodle_resources_list);
+        this.recyclerView = view.findViewById(R.id.moodle_resources_list);
         this.upButton = view.findViewById(R.id.moodle_resources_up);
-        this.pathView = (TextView)view.findViewById(R.id.moodle_resources_path);
+        this.pathView = view.findViewById(R.id.moodle_resources_path);
         this.coordinatorView = view.findViewById(R.id.coordinator);
 
         // A tap anywhere on the path bar goes one folder up, the same as the up button.

@@ -65,7 +65,7 @@ public class LocaleDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setTitle(R.string.locale_dialog_title);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.locale_dialog_body, null);
-        final Spinner spinner = (Spinner) view.findViewById(R.id.locale_dialog_spinner);
+        final Spinner spinner = view.findViewById(R.id.locale_dialog_spinner);
         builder.setView(view);
         selectCurrentLocale(spinner);
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -18,8 +18,8 @@ public class PairAdapter extends RecyclerView.Adapter<PairAdapter.ViewHolder> {
         ViewHolder(View view, int firstTextId, int secondTextId) {
             super(view);
             // Both ids must exist in the inflated layout, or binding fails on a null view.
-            firstText = (TextView) view.findViewById(firstTextId);
-            secondText = (TextView) view.findViewById(secondTextId);
+            firstText = view.findViewById(firstTextId);
+            secondText = view.findViewById(secondTextId);
         }
     }
 
