@@ -186,9 +186,9 @@ public final class PasswordUI extends BaseDialogUI implements DialogUIHandler {
 
                         final View view = layoutInflater.inflate(R.layout.lib_password_entry, null);
                         view.setBackgroundColor(_backgroundColor);
-                        final TextView tv1 = (TextView) view.findViewById(R.id.password_view);
-                        final EditText edt = (EditText) view.findViewById(R.id.password_edit);
-                        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBoxShow);
+                        final TextView tv1 = view.findViewById(R.id.password_view);
+                        final EditText edt = view.findViewById(R.id.password_edit);
+                        final CheckBox checkBox = view.findViewById(R.id.checkBoxShow);
 
                         final Typeface tf = getTextTypeFace();
                         tv1.setTypeface(tf);
