@@ -221,12 +221,12 @@ public final class MFApplet implements Applet {
 
         if (commandApdu != null) {
 
-            switch ((int) commandApdu.getId()) {
-                case (int) MFCommandHelper.SELECT_AID: {
+            switch (commandApdu.getId()) {
+                case MFCommandHelper.SELECT_AID: {
 
                     break;
                 }
-                case (int) MFCommandHelper.AUTHENTICATION1:
+                case MFCommandHelper.AUTHENTICATION1:
                     if ((commandApdu.getP1() == MFCommandHelper.P1_AUTH1_RO || commandApdu.getP1() == MFCommandHelper.P1_AUTH1_RW) &&
                             (commandApdu.getP2() == MFCommandHelper.P2_AUTH1_A || commandApdu.getP2() == MFCommandHelper.P2_AUTH1_B)) {
 
@@ -284,7 +284,7 @@ public final class MFApplet implements Applet {
                     }
 
                     break;
-                case (int) MFCommandHelper.AUTHENTICATION2:
+                case MFCommandHelper.AUTHENTICATION2:
                     if (commandApdu.getP1() != MFCommandHelper.P1_AUTH2 || commandApdu.getP2() != MFCommandHelper.P2_AUTH2) {
                         mfApplet.state = STATE_IDLE;
                         mfApplet.authType = 0;
@@ -363,7 +363,7 @@ public final class MFApplet implements Applet {
                     result = new ProcessResult(responseEncryptedDataApdu.getBytes(), mfCommand);
 
                     break;
-                case (int) MFCommandHelper.AUTHENTICATION3:
+                case MFCommandHelper.AUTHENTICATION3:
                     if (commandApdu.getP1() != MFCommandHelper.P1_AUTH3 || commandApdu.getP2() != MFCommandHelper.P2_AUTH3) {
                         mfApplet.state = STATE_IDLE;
                         mfApplet.authType = 0;
@@ -433,7 +433,7 @@ public final class MFApplet implements Applet {
                     result = new ProcessResult(responseApdu.getBytes(), mfCommandPrev);
 
                     break;
-                case (int) MFCommandHelper.READ_BLOCK:
+                case MFCommandHelper.READ_BLOCK:
 
                     // The range check comes before the state check, so an out-of-range block gets
                     // 6A86 even without authentication.
@@ -479,7 +479,7 @@ public final class MFApplet implements Applet {
 
                     result = new ProcessResult(responseApdu2.getBytes(), mfCommandRead);
                     break;
-                case (int) MFCommandHelper.WRITE_BLOCK:
+                case MFCommandHelper.WRITE_BLOCK:
 
                     if (!isBlockInRange(mfApplet, commandApdu.getP1(), commandApdu.getP2())) {
                         Logger.DEFAULT.logDebug("Wrong parameters");
@@ -530,7 +530,7 @@ public final class MFApplet implements Applet {
                     // listener.
                     ProcessResult.setSuspend(result, true);
                     break;
-                case (int) MFCommandHelper.VALUE_BLOCK:
+                case MFCommandHelper.VALUE_BLOCK:
 
                     if (commandApdu.getP1() != MFCommandHelper.P1_VALUE_INC &&
                             commandApdu.getP1() != MFCommandHelper.P1_VALUE_DEC &&
