@@ -268,8 +268,7 @@ public class CommandApdu {
         }
     
         public final CommandApdu build() {
-            CommandApdu apdu = new CommandApdu(this);
-            return apdu;
+            return new CommandApdu(this);
         }
         
         

@@ -105,8 +105,7 @@ public class SamovMainFragment extends ControlledFragment<SamovView, SamovMainvi
 
     @Deprecated
     public static SamovMainFragment getExternalInstance(String checksum, String app, String userInitiated) {
-        SamovMainFragment fragment = new SamovMainFragment();
-        return fragment;
+        return new SamovMainFragment();
     }
 
     @Override
