@@ -35,7 +35,7 @@ public final class DiuSyncJobService extends JobService {
         // stays open until the system stops it.
         syncController.sync(this, null, storeManager, cardManager, restManager, new Callback<Void>() {
             @Override
-            public void onSuccess(final Void Void) {
+            public void onSuccess(final Void result) {
                 logger.logDebug("onSuccess");
                 finish(DiuSyncJobService.this, params, false);
             }
