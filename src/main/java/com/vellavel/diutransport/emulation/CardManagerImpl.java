@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.vellavel.diucard.AppletFileLoader;
 import com.vellavel.diucard.mifare.MFApplet;
+import com.vellavel.diucard.mifare.MFCommandHelper;
 import com.vellavel.diucard.mifare.store.MFFileMaster;
+import com.vellavel.diucard.mifare.store.StructMFSector;
 import com.vellavel.diucard.util.ByteArray;
 import com.vellavel.diutransport.Callback;
 import com.vellavel.diutransport.card.BalanceSignature;
@@ -71,10 +73,10 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
         }
         byte[] balance = readBalanceBlock(master);
         // The signature is every byte after the 16-byte data part of the stored block.
-        byte[] block = master.getEfMf().getStructMFBlock((byte) 2, (byte) 0, (byte) 10);
+        byte[] block = master.getEfMf().getStructMFBlock((byte) 2, (byte) 0, StructMFSector.MFC_KEY_A);
         byte[] signature = ByteArray.getBytes(block, 16, block.length - 16);
         byte[] nt = readNtBlock(master);
-        byte[] ntBlock = master.getEfMf().getStructMFBlock((byte) 9, (byte) 2, (byte) 10);
+        byte[] ntBlock = master.getEfMf().getStructMFBlock((byte) 9, (byte) 2, StructMFSector.MFC_KEY_A);
         byte[] nSignature = ByteArray.getBytes(ntBlock, 16, ntBlock.length - 16);
         callback.onSuccess(new BalanceSignature(balance, signature, nt, nSignature));
     }
@@ -119,7 +121,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
             return;
         }
         // A command on the balance block (sector 2, block 0) records a pending trip.
-        if (command.getCommand() == -38
+        if (command.getCommand() == MFCommandHelper.INS_WRITE_BLOCK
                 && command.getSector() == 2
                 && command.getBlock() == 0) {
             MFFileMaster fileMaster = readMasterFile(null);
@@ -193,21 +195,21 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
         byte[] value = ByteArray.merge(response.getBalanceBlock(), response.getBalanceSignature());
         // The same balance block is written twice, with the main and then the backup signature in
         // block 1.
-        master.getEfMf().setStructMFBlock((byte) 2, (byte) 0, value, (byte) 10);
+        master.getEfMf().setStructMFBlock((byte) 2, (byte) 0, value, StructMFSector.MFC_KEY_A);
         /** Backup value. **/
         value = ByteArray.merge(response.getBalanceBlock(), response.getBalanceBackupSignature());
-        master.getEfMf().setStructMFBlock((byte) 2, (byte) 1, value, (byte) 10);
+        master.getEfMf().setStructMFBlock((byte) 2, (byte) 1, value, StructMFSector.MFC_KEY_A);
         /** NT. **/
         value = ByteArray.merge(response.getNtBlock(), response.getNtSignature());
-        master.getEfMf().setStructMFBlock((byte) 9, (byte) 2, value, (byte) 10);
+        master.getEfMf().setStructMFBlock((byte) 9, (byte) 2, value, StructMFSector.MFC_KEY_A);
         /** RL. **/
         value = ByteArray.merge(response.getRefLogBlock(), response.getRefLogSignature());
         // Byte 15 of the merged ref-log data chooses between sector 8 block 2 and sector 9 block
         // 0.
         if (value[15] == 0) {
-            master.getEfMf().setStructMFBlock((byte) 8, (byte) 2, value, (byte) 10);
+            master.getEfMf().setStructMFBlock((byte) 8, (byte) 2, value, StructMFSector.MFC_KEY_A);
         } else {
-            master.getEfMf().setStructMFBlock((byte) 9, (byte) 0, value, (byte) 10);
+            master.getEfMf().setStructMFBlock((byte) 9, (byte) 0, value, StructMFSector.MFC_KEY_A);
         }
         // All four blocks are changed on the in-memory copy and saved in a single write.
         writeMasterFile(master, callback);
@@ -286,12 +288,12 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
         // Takes the first 4 bytes of the balance block and reverses them to turn the stored order
         // into the order arrayToLong reads.
         return ByteArray.reverseByteOrder(ByteArray.getBytes(master.getEfMf()
-                .getStructMFBlock((byte) 2, (byte) 0, (byte) 10), 0, 4));
+                .getStructMFBlock((byte) 2, (byte) 0, StructMFSector.MFC_KEY_A), 0, 4));
     }
 
     public byte[] readBalanceBlock(MFFileMaster master) {
         return ByteArray.getBytes(master.getEfMf()
-                .getStructMFBlock((byte) 2, (byte) 0, (byte) 10), 0, 16);
+                .getStructMFBlock((byte) 2, (byte) 0, StructMFSector.MFC_KEY_A), 0, 16);
     }
 
     /**
@@ -299,7 +301,7 @@ public final class CardManagerImpl implements CardManager, MFApplet.MFAppletList
      */
     public byte[] readNtBlock(MFFileMaster master) {
         return ByteArray.getBytes(master.getEfMf()
-                .getStructMFBlock((byte) 9, (byte) 2, (byte) 10), 0, 16);
+                .getStructMFBlock((byte) 9, (byte) 2, StructMFSector.MFC_KEY_A), 0, 16);
     }
 
 }
