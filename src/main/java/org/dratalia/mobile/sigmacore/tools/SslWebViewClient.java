@@ -46,21 +46,21 @@ class SslWebViewClient extends WebViewClient {
             // Policy values map to fixed codes; any value other than 0, 10, 20 or 30 falls to
             // default, which neither proceeds nor cancels the handler.
             switch (callback.getSslFailPolicy()) {
-                case 0:                                // Respuesta por defecto de la plataforma.
+                case WebFragment.CERT_POLICY_IGNORE: // Respuesta por defecto de la plataforma.
                     super.onReceivedSslError(view, handler, error);
                     break;
-                case 10:                               // Avisar y dejar decidir.
+                case WebFragment.CERT_POLICY_WARN:   // Avisar y dejar decidir.
                     // The handler is passed on so the callback can later call proceed or cancel;
                     // until it does, the load stays pending.
                     callback.warn(handler);
                     break;
-                case 20:                               // Cancelar y lanzar.
+                case WebFragment.CERT_POLICY_LAUNCH: // Cancelar y lanzar.
                     // Cancel comes before launch so the failed load is closed before the callback
                     // acts.
                     handler.cancel();
                     callback.launch();
                     break;
-                case 30:                               // Cancelar y mostrar el error.
+                case WebFragment.CERT_POLICY_FAIL:   // Cancelar y mostrar el error.
                     handler.cancel();
                     callback.showSSLError();
                     break;
