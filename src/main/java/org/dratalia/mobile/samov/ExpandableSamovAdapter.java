@@ -66,7 +66,7 @@ public class ExpandableSamovAdapter extends BaseExpandableListAdapter {
         holder.progreso.setMax((int) (exp.getCreditosTotalesPlan() * 100.f));
         // The animated setProgress overload exists only from API 24; older devices get the instant
         // one.
-        if (Build.VERSION.SDK_INT >= 24)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             holder.progreso.setProgress((int) (exp.getCreditosSuperados() * 100.f), true);
         else
             holder.progreso.setProgress((int) (exp.getCreditosSuperados() * 100.f));

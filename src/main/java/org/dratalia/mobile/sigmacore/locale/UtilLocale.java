@@ -121,13 +121,13 @@ public class UtilLocale {
         Locale.setDefault(locale);
         // From API 24 the whole LocaleList is replaced, so resources resolve with the chosen
         // locale first.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             LocaleList localeList = new LocaleList(locale);
             LocaleList.setDefault(localeList);
             configuration.setLocales(localeList);
             context = context.createConfigurationContext(configuration);
-        } else if (Build.VERSION.SDK_INT < 17) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.locale = locale;
             context.getResources().updateConfiguration(configuration, res.getDisplayMetrics());
         } else {
