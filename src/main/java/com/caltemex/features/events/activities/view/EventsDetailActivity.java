@@ -31,6 +31,7 @@ import com.caltemex.utils.secure.ciphers.Permissions;
 import com.caltemex.utils.sharing.ShareUtils;
 import com.caltemex.utils.texts.HtmlParser;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import net.cyritro.libuniversiacore.AppCrueAlert;
@@ -96,9 +97,9 @@ public class EventsDetailActivity extends BaseActivity {
      */
     private void handleError(Integer error) {
         if (error != null) {
-            if (error == 401) {
+            if (error == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
-            } else if (error == 409) {
+            } else if (error == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
             } else {
                 finish();

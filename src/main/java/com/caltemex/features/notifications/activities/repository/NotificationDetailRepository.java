@@ -14,6 +14,7 @@ import net.cyritro.libuniversiacore.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * <p> [Notification Detail Repository] In charge about:
@@ -83,7 +84,7 @@ public class NotificationDetailRepository extends BaseRepository {
 
                             // Only an exact 200 with a body counts as success; other 2xx codes
                             // such as 204 are reported as errors with their HTTP code.
-                            if (response.code() == 200 && response.body() != null) {
+                            if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                                 listener.onCommNotificationReceived(response.body());
 
                             } else {
@@ -138,7 +139,7 @@ public class NotificationDetailRepository extends BaseRepository {
 
                             // Only an exact 200 with a non-null body reaches
                             // onNotificationReceived.
-                            if (response.code() == 200 && response.body() != null) {
+                            if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                                 listener.onNotificationReceived(response.body());
 
                             } else {

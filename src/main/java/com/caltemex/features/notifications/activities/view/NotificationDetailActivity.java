@@ -26,6 +26,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.PrefSharedKey;
 import com.caltemex.utils.texts.HtmlParser;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -397,10 +398,10 @@ public class NotificationDetailActivity extends BaseActivity {
         if (errorCode != null) {
             // A 401 logs the user out and a 409 restarts the app; any other code, including -1,
             // closes this screen.
-            if (errorCode == 401) {
+            if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
 
-            } else if (errorCode == 409) {
+            } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
 
             } else {
@@ -441,10 +442,10 @@ public class NotificationDetailActivity extends BaseActivity {
     private void handleCommercialError(Integer errorCode) {
 
         if (errorCode != null) {
-            if (errorCode == 401) {
+            if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
 
-            } else if (errorCode == 409) {
+            } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
 
             } else {

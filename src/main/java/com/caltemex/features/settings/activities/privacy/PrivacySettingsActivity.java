@@ -33,6 +33,7 @@ import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.LocaleHelper;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.StringUtils;
+import java.net.HttpURLConnection;
 
 /**
  * Screen for the promotions, commercial-message and QR consent switches. A switch change is sent
@@ -290,10 +291,10 @@ public class PrivacySettingsActivity extends BaseActivity {
                 // 401 forces logout and 409 requests a restart. Any other non-null code shows a
                 // connectivity toast. A null code only hides the loader.
                 if (errorCode != null) {
-                    if (errorCode == 401) {
+                    if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
 
                         PrivacySettingsActivity.this.launchLogoutEvent(true);
-                    } else if (errorCode == 409) {
+                    } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                         PrivacySettingsActivity.this.launchRestartEvent();
                     } else {
 
@@ -354,10 +355,10 @@ public class PrivacySettingsActivity extends BaseActivity {
 
                 Log.e("loginViewModel", "onDisclaimerError: " + disclaimerType.getValue() + "Error: " + errorCode);
                 if (errorCode != null) {
-                    if (errorCode == 401) {
+                    if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
 
                         PrivacySettingsActivity.this.launchLogoutEvent(true);
-                    } else if (errorCode == 409) {
+                    } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                         PrivacySettingsActivity.this.launchRestartEvent();
                     } else {
                         NavigationManager.showCustomToast(PrivacySettingsActivity.this, getResources().getString(R.string.NO_INTERNET_BODY), Toast.LENGTH_LONG);
@@ -418,9 +419,9 @@ public class PrivacySettingsActivity extends BaseActivity {
                 PrivacySettingsActivity.this.showLoader(false);
                 Log.e("loginViewModel", "onDisclaimerError: " + disclaimerType.getValue() + "Error: " + errorCode);
                 if (errorCode != null) {
-                    if (errorCode == 401) {
+                    if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         PrivacySettingsActivity.this.launchLogoutEvent(true);
-                    } else if (errorCode == 409) {
+                    } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                         PrivacySettingsActivity.this.launchRestartEvent();
                     } else {
                         NavigationManager.showCustomToast(PrivacySettingsActivity.this, getResources().getString(R.string.NO_INTERNET_BODY), Toast.LENGTH_LONG);

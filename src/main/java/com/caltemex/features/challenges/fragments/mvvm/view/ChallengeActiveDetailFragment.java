@@ -43,6 +43,7 @@ import com.caltemex.global.models.Prize;
 import com.caltemex.utils.drawables.ColorUtils;
 import com.caltemex.utils.texts.HtmlParser;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
@@ -224,9 +225,9 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
                 getChallengeActivity().showLoader(false);
                 // A 401 triggers a logout and a 409 a restart. Any other error closes the detail
                 // screen, because there is nothing to show.
-                if (errorCode == 401) {
+                if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     getChallengeActivity().launchLogoutEvent(true);
-                } else if (errorCode == 409) {
+                } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                     getChallengeActivity().launchRestartEvent();
                 } else {
                     getChallengeActivity().finish();

@@ -37,6 +37,7 @@ import com.caltemex.network.responses.ChallengesResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -216,9 +217,9 @@ public class ChallengesListFragment
                             // 401 logs the user out and 409 restarts the app; any other error with
                             // a message swaps the list for the no-connection panel, which uses
                             // this fragment to retry.
-                            if (errorCode == 401) {
+                            if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                 getChallengesActivity().launchLogoutEvent(true);
-                            } else if (errorCode == 409) {
+                            } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                                 getChallengesActivity().launchRestartEvent();
                             } else {
                                 binding.rvChallengesActiveList.setVisibility(View.GONE);

@@ -36,6 +36,7 @@ import net.cyritro.libuniversiacore.AppCrueBus;
 import net.cyritro.libuniversiacore.BitmapsUtils;
 import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
+import java.net.HttpURLConnection;
 
 /**
  * Answer screen for a multiple-choice challenge. The challenge must be passed to
@@ -165,9 +166,9 @@ public class ChallengesMultipleAnswerFragment extends BaseFragment implements IA
                 // A null error id produces no feedback, and the loader is left as it was.
                 if (errorId != null) {
                     if (getChallengeActivity() != null) {
-                        if(errorId == 401) {
+                        if(errorId == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             getChallengeActivity().launchLogoutEvent(true);
-                        } else if (errorId == 409) {
+                        } else if (errorId == HttpURLConnection.HTTP_CONFLICT) {
                             getChallengeActivity().launchRestartEvent();
                         } else {
                             getChallengeActivity().showLoader(false);

@@ -52,6 +52,7 @@ import com.caltemex.utils.secure.ciphers.Permissions;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -541,9 +542,9 @@ public class ChallengesPhotoAnswerFragment extends BaseFragment {
                     if (errorCode != null && getDetailActivity() != null) {
                         // A 401 logs the user out and a 409 restarts the flow. Any other code
                         // hides the loader and shows the error toast.
-                        if (errorCode == 401) {
+                        if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             getDetailActivity().launchLogoutEvent(true);
-                        } else if (errorCode == 409) {
+                        } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                             getDetailActivity().launchRestartEvent();
                         } else {
                             getDetailActivity().showLoader(false);

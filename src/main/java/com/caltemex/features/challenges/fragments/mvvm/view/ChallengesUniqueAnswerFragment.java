@@ -29,6 +29,7 @@ import com.caltemex.global.models.Challenge;
 import com.caltemex.network.requests.ChallengeAnswerRequest;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import javax.inject.Singleton;
@@ -167,9 +168,9 @@ public class ChallengesUniqueAnswerFragment extends BaseFragment {
                 if (statusCode != null && getChallengeActivity() != null) {
                     // 401 logs the user out and 409 restarts the app; every other code hides the
                     // loader and shows the generic answer error.
-                    if (statusCode == 401) {
+                    if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         getChallengeActivity().launchLogoutEvent(true);
-                    } else if (statusCode == 409) {
+                    } else if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
                         getChallengeActivity().launchRestartEvent();
                     } else {
                         getChallengeActivity().showLoader(false);

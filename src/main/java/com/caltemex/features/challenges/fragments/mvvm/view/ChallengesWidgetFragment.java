@@ -30,6 +30,7 @@ import javax.inject.Singleton;
 
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PaginationController;
+import java.net.HttpURLConnection;
 
 /**
  * Horizontal strip of up to nine challenges. When a current challenge is passed in arguments, the
@@ -66,12 +67,12 @@ public class ChallengesWidgetFragment extends BaseFragment implements IChallenge
         @Override
         public void onChallengesError(int statusCode, String error) {
             // 401 logs the user out and 409 restarts the app; the log text is the same for both.
-            if (statusCode == 401) {
+            if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
                 if (getCompatActivity() != null) {
                     ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
                 }
-            } else if (statusCode == 409) {
+            } else if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
                 if (getCompatActivity() != null) {
                     ((BaseActivity) getCompatActivity()).launchRestartEvent();

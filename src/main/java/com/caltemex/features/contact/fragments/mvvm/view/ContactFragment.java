@@ -26,6 +26,7 @@ import com.caltemex.global.models.ContactLocations;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.network.responses.ContactItemResponse;
 import com.caltemex.utils.IRefreshListener;
+import java.net.HttpURLConnection;
 
 /**
  * Contact page: the university's contact entries (name, address, mail, phone); an entry with a
@@ -105,9 +106,9 @@ public class ContactFragment extends BaseFragment implements IContactFragmentVie
     private void handleError(Integer code) {
         if (code == null)
             return;
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ((BaseActivity) getActivity()).launchLogoutEvent(true);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
             binding.rlNotFoundLayout.setVisibility(View.VISIBLE);

@@ -33,6 +33,7 @@ import com.caltemex.network.responses.EventsResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,11 +190,11 @@ public class EventsListFragment extends BaseFragment implements EventClickListen
 					// 401 logs the user out and 409 restarts the app. Any other failure hides the
 					// chip bar, and -1 (a transport failure) does so without showing the
 					// connection error panel.
-					if ((code != null) && (code == 401)) {
+					if ((code != null) && (code == HttpURLConnection.HTTP_UNAUTHORIZED)) {
 						// Session expired
 						getEventsActivity().launchLogoutEvent(true);
 
-					} else if(code != null && code == 409) {
+					} else if(code != null && code == HttpURLConnection.HTTP_CONFLICT) {
 						getEventsActivity().launchRestartEvent();
 
 					} else  {

@@ -28,6 +28,7 @@ import javax.inject.Singleton;
 
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PaginationController;
+import java.net.HttpURLConnection;
 
 /**
  * Home-screen widget that shows the first page of events in a horizontal list and links to the
@@ -64,9 +65,9 @@ public class EventsWidgetFragment extends BaseFragment implements EventClickList
             binding.frameEventsLoader.imgLoader.setVisibility(View.INVISIBLE);
             if (statusCode != null) {
                 // 401 logs the user out and 409 restarts; every other code shows the retry panel.
-                if (statusCode == 401) {
+                if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
-                } else if (statusCode == 409) {
+                } else if (statusCode == HttpURLConnection.HTTP_CONFLICT) {
                     ((BaseActivity) getCompatActivity()).launchRestartEvent();
                 } else {
                     binding.frameEventsLoader.rlNotFoundWidgetLayout.setVisibility(View.VISIBLE);

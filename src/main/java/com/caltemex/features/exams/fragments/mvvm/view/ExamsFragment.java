@@ -21,6 +21,7 @@ import com.caltemex.features.exams.fragments.mvvm.viewmodel.ExamsViewModel;
 import com.caltemex.network.responses.BaseItem;
 import com.caltemex.network.responses.ExamsResponse;
 import com.caltemex.utils.IRefreshListener;
+import java.net.HttpURLConnection;
 
 /**
  * Lists the user's exams; a 401 logs out, a 409 restarts, other errors show the no-connection
@@ -81,9 +82,9 @@ public class ExamsFragment extends BaseFragment implements IRefreshListener {
     private void handleError(Integer code) {
         if (code == null)
             return;
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ((BaseActivity) getActivity()).launchLogoutEvent(true);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
             binding.rlNotFoundLayout.setVisibility(View.VISIBLE);

@@ -74,6 +74,7 @@ import com.caltemex.utils.widgets.DuoDrawerToggle;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.twincoders.twinpush.sdk.notifications.PushNotification;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -1138,7 +1139,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                 public void onHomeInfoError(String error, Integer typeError) {
                     // 401 means the session token is no longer accepted, so the user is logged
                     // out.
-                    if (typeError != null && typeError == 401) {
+                    if (typeError != null && typeError == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         // TOKEN_EXPIRED -> launch login and reset session
                         showLoader(false);
                         launchLogoutEvent(true);
@@ -1146,7 +1147,7 @@ public class HomeActivity extends BaseActivity implements TuiClickInterface, IRe
                     // 409 restarts the app. Any other error shows the no-connection panel when a
                     // message is present and still builds the menu from whatever home info is
                     // cached.
-                    if (typeError != null && typeError == 409) {
+                    if (typeError != null && typeError == HttpURLConnection.HTTP_CONFLICT) {
                         showLoader(false);
                         launchRestartEvent();
                     } else {

@@ -49,6 +49,7 @@ import com.caltemex.utils.pushes.twinpush.TwinPushUtils;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.CryptAsimHelper;
 
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Objects;
@@ -520,9 +521,9 @@ public class LoginActivity extends BaseActivity {
                         if (code == -1) {
                             NavigationManager.showCustomToast(LoginActivity.this,
                                     resources.getString(R.string.NO_INTERNET_BODY), Toast.LENGTH_LONG);
-                        } else if (code == 401) {
+                        } else if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             moreInfo(resources.getString(R.string.LOGIN_CREDENTIALS_ERROR));
-                        } else if (code == 409) {
+                        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
                             showBlockLoginAlert(409, getResources().getString(R.string.ALERT_BLOCK_LOGIN));
                         } else {
                             NavigationManager.showCustomToast(LoginActivity.this,
@@ -825,9 +826,9 @@ public class LoginActivity extends BaseActivity {
     private void onLoginErrorCode(Integer code) {
         NavigationManager.showCustomToast(LoginActivity.this, getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
         // An Integer is unboxed here, so a null code posted by the view model throws.
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             launchLogoutEvent(false);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             launchRestartEvent();
         } else {
             UserInfoDataModel.getInstance().resetUserInfo(LoginActivity.this);
@@ -1136,7 +1137,7 @@ public class LoginActivity extends BaseActivity {
         });
         // 409 adds a custom button that opens the store listing. 510 keeps only the accept button,
         // which exits and cleans the app.
-        if (errorCode == 409) {
+        if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
             customAlert.setDescText(error);
             customAlert.setButtonCustomText(getString(R.string.BTN_GO));
         } else if (errorCode == 510) {

@@ -34,6 +34,7 @@ import com.caltemex.network.responses.CoursesResponse;
 import com.caltemex.network.responses.DegreesResponse;
 import com.caltemex.utils.IRefreshListener;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.libuniversiacore.Global;
@@ -173,10 +174,10 @@ public class MarksFragment extends BaseFragment implements AdapterView.OnItemSel
         if(code != null) {
             // 401 logs the user out and 409 restarts the app; every other code, including -1,
             // shows the no-connection panel with this fragment as the retry target.
-            if(code == 401){
+            if(code == HttpURLConnection.HTTP_UNAUTHORIZED){
                 getMarksActivity().launchLogoutEvent(true);
             }
-            else if(code == 409){
+            else if(code == HttpURLConnection.HTTP_CONFLICT){
                 getMarksActivity().launchRestartEvent();
             }
             else {

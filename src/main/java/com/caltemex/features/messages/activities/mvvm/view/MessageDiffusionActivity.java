@@ -23,6 +23,7 @@ import com.caltemex.features.messages.fragments.mvvm.view.MessageSendedFragment;
 import com.caltemex.global.models.FieldType;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -95,9 +96,9 @@ public class MessageDiffusionActivity extends BaseActivity implements ITargetSel
         if (code == null) {
             return;
         }
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             launchLogoutEvent(true);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             launchRestartEvent();
         } else {
             binding.rlNotFoundLayout.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.texts.HtmlParser;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.libuniversiacore.OnSafeClickListener;
@@ -136,9 +137,9 @@ public class NavListFragment extends BaseFragment implements IRefreshListener {
     private void handleError(Integer code) {
         if (code == null)
             return;
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ((BaseActivity) getActivity()).launchLogoutEvent(true);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             ((BaseActivity) getActivity()).launchRestartEvent();
         } else {
             binding.rlNotFoundLayout.setVisibility(View.VISIBLE);

@@ -30,6 +30,7 @@ import com.caltemex.network.responses.BaseItem;
 import com.caltemex.network.responses.NavTextItemResponse;
 import com.caltemex.utils.IRefreshListener;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import net.cyritro.libuniversiacore.BitmapsUtils;
@@ -178,9 +179,9 @@ public class NavTextFragment extends BaseFragment implements IRefreshListener {
         if (statusCode != null) {
             // 401 triggers a logout event and 409 a restart event; any other code shows the
             // no-connection panel with this fragment as the refresh listener.
-            if (statusCode == 401)
+            if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED)
                 getNavActivity().launchLogoutEvent(true);
-            else if (statusCode == 409)
+            else if (statusCode == HttpURLConnection.HTTP_CONFLICT)
                 getNavActivity().launchRestartEvent();
             else {
                 hideActionBarTitle();

@@ -15,6 +15,7 @@ import net.cyritro.libuniversiacore.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 public class NewsDetailRepository extends BaseRepository {
 
@@ -51,7 +52,7 @@ public class NewsDetailRepository extends BaseRepository {
                 @Override
                 public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {
                     // A 200 with an empty body is reported as an error carrying code 200.
-                    if(response.code() == 200 && response.body() != null) {
+                    if(response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         listener.onNewReceived(response.body());
                     } else {
                         listener.onNewError(response.code());
@@ -70,7 +71,7 @@ public class NewsDetailRepository extends BaseRepository {
             getAPICrueNetwork().getPublicNewsById(id).enqueue(new Callback<News>() {
                 @Override
                 public void onResponse(@NonNull Call<News> call, @NonNull Response<News> response) {
-                    if(response.code() == 200 && response.body() != null) {
+                    if(response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         listener.onNewReceived(response.body());
                     } else {
                         listener.onNewError(response.code());

@@ -45,6 +45,7 @@ import net.cyritro.libuniversiacore.DateUtils;
 import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PermissionUtils;
+import java.net.HttpURLConnection;
 
 public class NewsDetailActivity extends BaseActivity {
 
@@ -126,9 +127,9 @@ public class NewsDetailActivity extends BaseActivity {
         if(error != null) {
             // 401 logs the user out, 409 restarts the app, and any other code closes the screen
             // since there is nothing to show.
-            if(error == 401) {
+            if(error == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
-            } else if (error == 409) {
+            } else if (error == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
             } else {
                 finish();

@@ -48,6 +48,7 @@ import net.cyritro.libuniversiacore.DateUtils;
 import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PermissionUtils;
+import java.net.HttpURLConnection;
 
 public class NewsVideoDetailActivity extends BaseActivity {
 
@@ -131,9 +132,9 @@ public class NewsVideoDetailActivity extends BaseActivity {
      */
     private void handleError(Integer errorCode){
         if (errorCode != null){
-            if (errorCode == 401){
+            if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED){
                 launchLogoutEvent(true);
-            } else if (errorCode == 409) {
+            } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
             } else {
                 finish();

@@ -18,6 +18,7 @@ import net.cyritro.libuniversiacore.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Lazily created singleton. pendingCall always holds the call of the most recent request.
@@ -139,7 +140,7 @@ public class NewsRepository extends BaseRepository {
 
                         // Only HTTP 200 counts as success. Any other code goes to the listener as
                         // the error value.
-                        if (response.code() == 200)
+                        if (response.code() == HttpURLConnection.HTTP_OK)
                             contentListener.onContentInfoReceived(response.body());
                         else
                             contentListener.onContentInfoError(response.code());

@@ -36,6 +36,7 @@ import com.caltemex.network.responses.NewsItemResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import net.cyritro.libuniversiacore.CollapsingToolbarConfigurator;
@@ -266,9 +267,9 @@ public class NewsListFragment extends BaseFragment implements INewsClickListener
 
                 // 401 triggers logout and 409 triggers a restart. Other errors show the no-data
                 // panel only when nothing is listed yet.
-                if (errorCode != null && errorCode == 401) {
+                if (errorCode != null && errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
-                } else if (errorCode != null && errorCode == 409) {
+                } else if (errorCode != null && errorCode == HttpURLConnection.HTTP_CONFLICT) {
                     ((BaseActivity) getCompatActivity()).launchRestartEvent();
                 } else if (newsAdapter.getItemCount() == 0) {
                     binding.rlNotFoundLayout.toggleNoDataPanel(true);

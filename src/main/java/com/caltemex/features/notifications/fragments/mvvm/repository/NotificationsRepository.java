@@ -13,6 +13,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.twincoders.twinpush.sdk.communications.requests.notifications.GetInboxRequest;
 import com.twincoders.twinpush.sdk.entities.InboxNotification;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.libuniversiacore.PaginationController;
@@ -79,7 +80,7 @@ public class NotificationsRepository extends BaseRepository {
         instance.userNotificationsCall.enqueue(new Callback<NotificationsResponse>() {
             @Override
             public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (notificationsListener != null) {
                         NotificationsResponse notificationsResponse = response.body();
                         if (notificationsResponse != null) {
@@ -126,7 +127,7 @@ public class NotificationsRepository extends BaseRepository {
         instance.commercialNotificationsCall.enqueue(new Callback<CommercialNotificationsResponse>() {
             @Override
             public void onResponse(Call<CommercialNotificationsResponse> call, Response<CommercialNotificationsResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     if (commNotificationsListener != null) {
                         CommercialNotificationsResponse notificationsResponse = response.body();
                         if (notificationsResponse != null) {

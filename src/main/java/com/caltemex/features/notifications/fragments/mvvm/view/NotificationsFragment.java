@@ -38,6 +38,7 @@ import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.twincoders.twinpush.sdk.entities.InboxNotification;
 
+import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 
@@ -201,9 +202,9 @@ public class NotificationsFragment extends BaseFragment implements INotification
         if (code == null || binding == null) {
             return;
         }
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
-        } else if (code == 409) {
+        } else if (code == HttpURLConnection.HTTP_CONFLICT) {
             ((BaseActivity) getCompatActivity()).launchRestartEvent();
         } else {
             binding.rvNotifications.setVisibility(View.GONE);

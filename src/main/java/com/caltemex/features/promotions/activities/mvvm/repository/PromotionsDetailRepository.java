@@ -16,6 +16,7 @@ import net.cyritro.libuniversiacore.StringUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Repository for one promotion's detail screen: promo lookup and promo push subscription, both
@@ -52,7 +53,7 @@ public class PromotionsDetailRepository extends BaseRepository {
                                    @NonNull Response<TokensResponse> response) {
                 // Only a 200 with a body counts as success; any other status, including other 2xx
                 // codes, is passed to onError.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     TokensResponse tokensResponse = response.body();
                     // The reply carries a new access token, which is stored before the caller is
                     // told of success so later calls read the new token.
@@ -92,7 +93,7 @@ public class PromotionsDetailRepository extends BaseRepository {
                 @Override
                 public void onResponse(@NonNull Call<Promotion> call,
                                        @NonNull Response<Promotion> response) {
-                    if (response.code() == 200 && response.body() != null) {
+                    if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                         listener.onPromoReceived(response.body());
                     } else {
                         listener.onPromoError(response.code());

@@ -48,6 +48,7 @@ import com.caltemex.utils.secure.ciphers.PrefSharedKey;
 import com.caltemex.utils.sharing.ShareUtils;
 import com.caltemex.utils.texts.HtmlParser;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import net.cyritro.libuniversiaconnect.LibConnectDisclaimersInfoResponse;
@@ -164,9 +165,9 @@ public class PromotionDetailActivity extends BaseActivity {
                 showLoader(false);
                 // 401 logs the user out and 409 restarts; any other code closes the screen,
                 // because there is nothing to show without a promotion.
-                if (responseCode == 401) {
+                if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     launchLogoutEvent(true);
-                } else if (responseCode == 409) {
+                } else if (responseCode == HttpURLConnection.HTTP_CONFLICT) {
                     launchRestartEvent();
                 } else {
                     finish();
@@ -252,9 +253,9 @@ public class PromotionDetailActivity extends BaseActivity {
                     .logException("LogicAnalyticsError",
                             "observeUpdateDisclaimer()" + "->" + "getDisclaimerError()");
 
-            if (integer == 401) {
+            if (integer == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
-            } else if (integer == 409) {
+            } else if (integer == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
             } else {
                 NavigationManager.showCustomToast(PromotionDetailActivity.this, getString(R.string.NO_INTERNET_BODY), Toast.LENGTH_LONG);
@@ -754,9 +755,9 @@ public class PromotionDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(Integer responseCode) {
-                    if (responseCode == 401) {
+                    if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         launchLogoutEvent(true);
-                    } else if (responseCode == 409) {
+                    } else if (responseCode == HttpURLConnection.HTTP_CONFLICT) {
                         launchRestartEvent();
                     } else if (responseCode == 422) {
                         Toast.makeText(PromotionDetailActivity.this, getString(R.string.PROMOTIONS_ALREADY_SUBSCRIBED), Toast.LENGTH_SHORT).show();

@@ -27,6 +27,7 @@ import com.caltemex.network.responses.PromotionsResponse;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.talnedex.carrousel.CarrouselViewFragment;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,9 +100,9 @@ public class PromotionsActivity extends BaseActivity implements PromotionClickLi
             @Override
             public void onPromotionsError(Integer errorCode) {
                 showLoader(false);
-                if (errorCode != null && errorCode == 401) {
+                if (errorCode != null && errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     launchLogoutEvent(true);
-                } else if (errorCode != null && errorCode == 409) {
+                } else if (errorCode != null && errorCode == HttpURLConnection.HTTP_CONFLICT) {
                     launchRestartEvent();
                 } else {
                     NavigationManager.showCustomToast(PromotionsActivity.this, getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);

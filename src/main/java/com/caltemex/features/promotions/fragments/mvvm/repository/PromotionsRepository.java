@@ -15,6 +15,7 @@ import net.cyritro.libuniversiacore.PaginationController;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Singleton repository for promotions; serves the cached response while it is fresh, otherwise
@@ -117,7 +118,7 @@ public class PromotionsRepository extends BaseRepository {
             if (dataListener != null) {
                // Only a 200 response counts as success; any other code goes to onPromotionsError
                // with that code.
-               if (response.code() == 200) {
+               if (response.code() == HttpURLConnection.HTTP_OK) {
 
                   PromotionsResponse promotionsResp = response.body();
 

@@ -29,6 +29,7 @@ import com.caltemex.network.responses.PromoCategory;
 import com.caltemex.network.responses.PromotionsResponse;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.libuniversiacore.AppCrueBus;
@@ -202,9 +203,9 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
                if (errorCode != null) {
                   // 401 logs out, 409 restarts, and any other code shows an error toast and the
                   // empty panel. A null code only hides the loading items.
-                  if (errorCode == 401) {
+                  if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                      getPromotionsActivity().launchLogoutEvent(true);
-                  }else if (errorCode == 409){
+                  }else if (errorCode == HttpURLConnection.HTTP_CONFLICT){
                      getPromotionsActivity().launchRestartEvent();
                   }else {
                      NavigationManager.showCustomToast(getActivity(), getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);

@@ -30,6 +30,7 @@ import com.caltemex.network.responses.PromotionsResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,10 +259,10 @@ public class PromotionsWidgetFragment extends BaseFragment implements PromotionC
         if (error != null) {
             // 401 forces a logout and 409 forces an app restart; both cast the host to
             // BaseActivity.
-            if (error == 401) {
+            if (error == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
                 ((BaseActivity) getCompatActivity()).launchLogoutEvent(true);
-            } else if (error == 409) {
+            } else if (error == HttpURLConnection.HTTP_CONFLICT) {
                 Log.w(TAG, "onChallengesError: SENDING EVENT LOGOUT!! ");
                 ((BaseActivity) getCompatActivity()).launchRestartEvent();
             } else if (mPromotions == null) {//Show error panel when no data has been retrieved!!

@@ -8,6 +8,7 @@ import net.cyritro.libuniversiacore.LocaleHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 public class PublicInfoRepository extends BaseRepository {
 
@@ -45,7 +46,7 @@ public class PublicInfoRepository extends BaseRepository {
             public void onResponse(Call<PublicInfoResponse> call, Response<PublicInfoResponse> response) {
                 // Only status 200 counts as success; any other code, including other 2xx codes, is
                 // reported as an error carrying that code.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     listener.onPublicInfoReceived(response.body());
                 } else {
                     cancelPublicInfo();

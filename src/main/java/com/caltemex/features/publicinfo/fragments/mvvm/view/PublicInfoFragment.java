@@ -47,6 +47,7 @@ import net.cyritro.libuniversiacore.Global;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PatternUtils;
 import net.cyritro.libuniversiacore.StringUtils;
+import java.net.HttpURLConnection;
 
 public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapter.AdapterClickListener, IRefreshListener {
 
@@ -371,9 +372,9 @@ public class PublicInfoFragment extends BaseFragment implements PublicInfoAdapte
             binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
             // 401 logs the user out and 409 restarts the app; any other code only shows the
             // no-connection panel.
-            if (error == 401) {
+            if (error == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 getPublicInfoActivity().launchLogoutEvent(false);
-            } else if (error == 409) {
+            } else if (error == HttpURLConnection.HTTP_CONFLICT) {
                 getPublicInfoActivity().launchRestartEvent();
             }
         }

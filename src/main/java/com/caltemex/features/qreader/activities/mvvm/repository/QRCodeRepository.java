@@ -16,6 +16,7 @@ import com.caltemex.network.requests.QRCodeRequest;
 import com.caltemex.utils.navigation.NavigationManager;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import net.cyritro.libuniversiacore.StringUtils;
 
@@ -77,7 +78,7 @@ public class QRCodeRepository extends BaseRepository {
                 // completes and logs.
                 if(callback!=null) {
 
-                    if (response.code() == 200) {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
 
                         // Success reports an empty message when the body is empty or has no
                         // message field; any access token in the body is not passed on.
@@ -92,7 +93,7 @@ public class QRCodeRepository extends BaseRepository {
 
                     } else {
 
-                        if(response.code() == 404)
+                        if(response.code() == HttpURLConnection.HTTP_NOT_FOUND)
                             Log.e(TAG, "No se encontr\u00f3 el recurso solicitado en el servicio web: HTTP-"+response.code());
                         else
                             Log.e(TAG, "Error onResponse: "+response.toString());

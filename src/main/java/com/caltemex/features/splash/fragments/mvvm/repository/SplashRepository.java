@@ -18,6 +18,7 @@ import net.cyritro.libuniversiaconnect.UserInfoResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Requests of the splash for a stored session: user info, university token and the login disclaimers.
@@ -66,7 +67,7 @@ public class SplashRepository extends BaseRepository {
         getAPICrueNetwork().getDisclaimersInfo(request).enqueue(new Callback<LibConnectDisclaimersInfoResponse>() {
             @Override
             public void onResponse(@NonNull Call<LibConnectDisclaimersInfoResponse> call, @NonNull Response<LibConnectDisclaimersInfoResponse> response) {
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     listener.onReceived(response.body());
                 } else {
                     listener.onError(response.code(), LibConnectDisclaimersInfoResponse.DisclaimerType.LOGIN_LEGAL,

@@ -60,6 +60,7 @@ import net.cyritro.libuniversiacore.LocaleHelper;
 import net.cyritro.libuniversiacore.OnSafeClickListener;
 import net.cyritro.libuniversiacore.PatternUtils;
 import net.cyritro.libuniversiacore.StringUtils;
+import java.net.HttpURLConnection;
 
 /**
  * Splash screen flow: waits for the comms libraries, checks the device and the network, loads the
@@ -762,10 +763,10 @@ public class SplashFragment extends BaseFragment {
                     // 401 logs the user out, 409 restarts, any other code shows the retry view. A
                     // null code does neither and leaves the splash waiting.
                     switch (code) {
-                        case 401:
+                        case HttpURLConnection.HTTP_UNAUTHORIZED:
                             ((CoreActivity) getActivity()).launchLogoutEvent(true);
                             break;
-                        case 409:
+                        case HttpURLConnection.HTTP_CONFLICT:
                             ((CoreActivity) getActivity()).launchRestartEvent();
                             break;
                         default:
@@ -777,7 +778,7 @@ public class SplashFragment extends BaseFragment {
                     AppCrueFirebaseCrashlyticsLogger.getInstance()
                             .addCustomKey("SERVICE_RESPONSE_CODE", code)
                             .addCustomKey("SERVICE_RESPONSE_MESSAGE", description)
-                            .addCustomKey("APP_BEHAVIOR", code == 401 ? "launchLogoutEvent()" : "showNoConnectionButton()")
+                            .addCustomKey("APP_BEHAVIOR", code == HttpURLConnection.HTTP_UNAUTHORIZED ? "launchLogoutEvent()" : "showNoConnectionButton()")
                             .logException("LogicAnalyticsError", "getServiceUserInfo()->onUserInfoError()");
                 }
             }

@@ -12,6 +12,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 public class TimetableRepository extends BaseRepository {
 
@@ -59,7 +60,7 @@ public class TimetableRepository extends BaseRepository {
             @Override
             public void onResponse(Call<TimetableResponse> call, Response<TimetableResponse> response) {
                 // Only 200 counts as success; other 2xx codes go to the error path.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
 
                     TimetableResponse timetableResponse = response.body();
                     if (timetableResponse != null){

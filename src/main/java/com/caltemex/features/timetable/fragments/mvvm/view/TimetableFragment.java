@@ -40,6 +40,7 @@ import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -233,9 +234,9 @@ public class TimetableFragment extends BaseFragment implements IRefreshListener,
         if (error != null) {
             // 401 triggers a logout and 409 a restart. Any other non-null code hides the calendar
             // header and shows the no-connection panel with this fragment as its refresh listener.
-            if (error == 401) {
+            if (error == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 getTimetableActivity().launchLogoutEvent(true);
-            } else if (error == 409) {
+            } else if (error == HttpURLConnection.HTTP_CONFLICT) {
                 getTimetableActivity().launchRestartEvent();
             } else {
                 binding.llCalendarHeader.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import com.caltemex.network.responses.RefreshUserTokenResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Renews the backend session of the user (POST /api/v7_1/user_info/refresh_token).
@@ -32,7 +33,7 @@ public class WebviewRepository extends BaseRepository {
         getAPICrueNetwork().refreshToken(request).enqueue(new Callback<RefreshUserTokenResponse>() {
             @Override
             public void onResponse(Call<RefreshUserTokenResponse> call, Response<RefreshUserTokenResponse> response) {
-                if (response.code() == 200 && response.body() != null)
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null)
                     listener.onRefreshTokenUpdated(response.body());
                 else
                     listener.onRefreshTokenError(response.code());

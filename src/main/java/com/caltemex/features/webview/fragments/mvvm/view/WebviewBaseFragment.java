@@ -72,6 +72,7 @@ import com.caltemex.utils.secure.ciphers.Permissions;
 
 import java.io.File;
 import java.net.HttpCookie;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.HashMap;
@@ -652,13 +653,13 @@ public class WebviewBaseFragment extends BaseFragment implements OnRenewTokenLis
             return;
         }
 
-        if (errorResponse.getStatusCode() == 407) {
+        if (errorResponse.getStatusCode() == HttpURLConnection.HTTP_PROXY_AUTH) {
             getWebViewActivity().launchLogoutEvent(true);
             return;
         }
         // A 401 tries a token refresh only when a stored token and an expiration time both exist;
         // the WebView is hidden until the refresh result is observed.
-        if (errorResponse.getStatusCode() == 401) {
+        if (errorResponse.getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             Log.i(TAG, "***** Token exists? " + (!StringUtils.isEmptyOrNull(AppCrueCryptedPrefs.getInstance().getLastStoredToken())));
             if (!StringUtils.isEmptyOrNull(AppCrueCryptedPrefs.getInstance().getLastStoredToken()) && UserInfoDataModel.getInstance().hasExpirationTime()) {
                 Log.i(TAG, "***** UserInfo exists!!!! ");

@@ -33,6 +33,7 @@ import com.caltemex.network.responses.FormItemResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.global.Analytics;
 
+import java.net.HttpURLConnection;
 import java.util.Objects;
 
 import net.cyritro.libuniversiacore.Global;
@@ -171,9 +172,9 @@ public class FormFragment extends BaseFragment implements IFormItemClickListener
      */
     private void handleError(Integer errorResponseCode) {
         if (errorResponseCode != null) {
-            if (errorResponseCode == 401) {
+            if (errorResponseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 getFormActivity().launchLogoutEvent(true);
-            } else if (errorResponseCode == 409) {
+            } else if (errorResponseCode == HttpURLConnection.HTTP_CONFLICT) {
                 getFormActivity().launchRestartEvent();
             } else {
                 binding.rlNotFoundLayout.toggleNoConnectionPanel(true, FormFragment.this);

@@ -13,6 +13,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Repository for the User Subscriptions
@@ -66,7 +67,7 @@ public class UserSubscriptionsRepository extends BaseRepository {
                 UserSubcriptionsResponse userSubcriptionsResponse;
                 // Only a 200 with a body counts as success; any other status goes to the error
                 // callback.
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     userSubcriptionsResponse = response.body();
                     // The access token in the response is saved as the new backend token before
                     // the listener runs.
@@ -97,7 +98,7 @@ public class UserSubscriptionsRepository extends BaseRepository {
         instance.updateCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.code() == 200 && response.body() != null) {
+                if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     listener.onUpdateSubscriptionSuccess(response.code());
                 } else {
                     listener.onUpdateSubscriptionError(response.code());

@@ -27,6 +27,7 @@ import com.caltemex.network.responses.UserSubcriptionsResponse;
 import com.caltemex.utils.IRefreshListener;
 import com.caltemex.utils.navigation.NavigationManager;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 import net.cyritro.libuniversiacore.Global;
@@ -157,9 +158,9 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
      */
     private void onErrorChanged(final Integer errorCode) {
         if (errorCode != null) {
-            if (errorCode == 401) {
+            if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 launchLogoutEvent(true);
-            } else if (errorCode == 409) {
+            } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
                 launchRestartEvent();
             } else {
                 binding.rvCategoriesItems.setVisibility(View.GONE);
@@ -184,9 +185,9 @@ public class UserSubscriptionsActivity extends BaseActivity implements ISubscrip
                 // Uses the same 401 and 409 handling as loading; other errors show a toast and
                 // leave the switch as it was.
                 if (code != null) {
-                    if (code == 401) {
+                    if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         launchLogoutEvent(true);
-                    } else if (code == 409) {
+                    } else if (code == HttpURLConnection.HTTP_CONFLICT) {
                         launchRestartEvent();
                     } else {
                         NavigationManager.showCustomToast(UserSubscriptionsActivity.this, getString(R.string.NO_INTERNET_ERROR), Toast.LENGTH_SHORT);
