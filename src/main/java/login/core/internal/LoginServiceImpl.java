@@ -113,7 +113,7 @@ public class LoginServiceImpl implements LoginService {
                 // 401 (credentials) and 409 (blocked) are plain failures; other errors with a message
                 // for the user come as API errors
                 LoginApiError error = readError(response);
-                if (error != null && error.getMessage() != null && response.code() != 401 && response.code() != 409) {
+                if (error != null && error.getMessage() != null && response.code() != HttpURLConnection.HTTP_UNAUTHORIZED && response.code() != HttpURLConnection.HTTP_CONFLICT) {
                     if (error.code == null) {
                         error.code = response.code();
                     }

@@ -25,6 +25,7 @@ import com.vellavel.diutransport.util.DiuErrorResponse;
 import com.vellavel.diutransport.util.ErrorFactory;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
@@ -122,7 +123,7 @@ public final class DiuRestProvider {
                 public void onResponse(Call<R> call, Response<R> response) {
                     R body = response.body();
                     if (!response.isSuccessful()) {
-                        DiuError error = response.code() == 401 || response.code() == 403
+                        DiuError error = response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN
                                 ? ErrorFactory.getRestSessionError(response.code(), response.message())
                                 : ErrorFactory.getRestServerError(response.code(), response.message());
                         callback.onFailure(new DiuErrorResponse(error));

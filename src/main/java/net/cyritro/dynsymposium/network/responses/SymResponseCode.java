@@ -3,6 +3,7 @@ package net.cyritro.dynsymposium.network.responses;
 import android.content.Context;
 
 import net.cyritro.dynsymposium.R;
+import java.net.HttpURLConnection;
 
 public class SymResponseCode {
 
@@ -21,11 +22,11 @@ public class SymResponseCode {
                 errorMessage = context.getString(R.string.ERROR_500);
                 break;
 
-            case 403:
+            case HttpURLConnection.HTTP_FORBIDDEN:
                 errorMessage = context.getString(R.string.ERROR_403);
                 break;
 
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 errorMessage = context.getString(R.string.ERROR_401);
                 break;
 

@@ -7,6 +7,7 @@ import android.text.format.Formatter;
 
 import androidx.annotation.StringRes;
 
+import java.net.HttpURLConnection;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,7 +89,7 @@ public class UtilFormat {
 
     public static String parse(final Context context, final ServerErrorEvent event, final String defaultMessage) {
         if (event != null) {
-            if (event.getHttpCode() != 200) {
+            if (event.getHttpCode() != HttpURLConnection.HTTP_OK) {
                 return context.getString(R.string.error_no_server);
             }
 

@@ -7,6 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -50,7 +51,7 @@ public class PhotoRestHelper extends RestBase {
         try (ResponseBody body = response.body()) {
 
             // no continuar si no fue exitoso
-            if (response.code() != 200) {
+            if (response.code() != HttpURLConnection.HTTP_OK) {
                 // Any code other than 200 fails, including other 2xx codes such as 204.
                 postError();
                 return;

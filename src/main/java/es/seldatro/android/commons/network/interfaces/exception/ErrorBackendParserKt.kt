@@ -5,6 +5,7 @@ package es.seldatro.android.commons.network.interfaces.exception
 import com.fasterxml.jackson.databind.ObjectMapper
 import es.seldatro.android.commons.network.objects.ErrorResponse
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 /**
  * Never returns normally; it always throws the exception chosen by analizarErrorBackend.
@@ -43,7 +44,7 @@ fun analizarErrorBackend(response: Response<*>): RuntimeException {
     return when (response.code()) {
         // Both 401 and 403 are treated as an expired token, even when the body named no specific
         // type.
-        403, 401 -> ErrorTokenCaducado()
+        HttpURLConnection.HTTP_FORBIDDEN, HttpURLConnection.HTTP_UNAUTHORIZED -> ErrorTokenCaducado()
         else -> ErrorResponseBackendException(response)
     }
 }

@@ -74,12 +74,12 @@ public class SymEventsRepository extends SymBaseRepository {
 
                     // 401 and 409 both show the session-expired message and clear the token; every
                     // non-success code still reaches onFailed below.
-                    if (response.code() == 401) {
+                    if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                         Toast.makeText(getContext(),
                                 getContext().getResources().getString(R.string.SESSION_EXPIRED),
                                 Toast.LENGTH_SHORT).show();
                         Symposium.getInstance(getContext()).getStringRes().setSymposiumAuthToken(null);
-                    } else if (response.code() == 409) {
+                    } else if (response.code() == HttpURLConnection.HTTP_CONFLICT) {
                         Toast.makeText(getContext(),
                                 getContext().getResources().getString(R.string.SESSION_EXPIRED),
                                 Toast.LENGTH_SHORT).show();

@@ -21,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.caltemex.AppcrueApplication;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -370,7 +371,7 @@ public class SymEventsActivity extends SymBaseActivity {
 
             if (errorCode == -1) {
                 showNoConnection();
-            } else if (errorCode == 401) {
+            } else if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 SymNavigationManager.getInstance(this).goToLogin(this);
             } else {
                 setupContent(false);

@@ -109,9 +109,9 @@ public class SymEventsListRepository extends SymBaseRepository {
                     } else {
                         // A 401 or 409 clears the stored auth token, so the next request goes
                         // without the old token; the error is still passed on.
-                        if (response.code() == 401){
+                        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED){
                             Symposium.getInstance(getContext()).getStringRes().setSymposiumAuthToken(null);
-                        } else if (response.code() == 409){
+                        } else if (response.code() == HttpURLConnection.HTTP_CONFLICT){
                             Symposium.getInstance(getContext()).getStringRes().setSymposiumAuthToken(null);
                         }
                         listener.onEventError(response.code());
