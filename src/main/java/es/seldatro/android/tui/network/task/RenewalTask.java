@@ -8,7 +8,6 @@ import es.seldatro.android.tui.network.objects.Validity;
 import es.seldatro.android.tui.network.objects.requests.RenewalRequest;
 
 import java.net.HttpURLConnection;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
