@@ -121,6 +121,14 @@ public class TuiCardTest extends CardTestSupport {
                 .getCard(0).getRoleDescription());
     }
 
+    /** The ban request reaches the card service. */
+    @Test
+    public void banRequestReachesTheCardService() throws Exception {
+        signIn();
+        new es.seldatro.android.tui.network.task.BanTask.Builder().context(context()).build().execute();
+        waitFor(() -> cards.log().contains("POST /api/v6/user/ban/"));
+    }
+
     /** Job 4: the HCE service answers the SELECT of its AID once a card is stored, and opens the card. */
     @Test
     public void hceServiceAnswersSelectOfItsAid() throws Exception {

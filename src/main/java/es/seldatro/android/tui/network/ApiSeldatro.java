@@ -65,9 +65,8 @@ public interface ApiSeldatro {
     Call<ConfigHelpResponse> doConfigHelp(@Path("form") String formId);
 
     /**
-     * Form-encoded but declares no fields, so the request carries an empty form.
+     * Sends no fields, so the POST carries an empty body.
      */
-    @FormUrlEncoded
     @POST("v6/user/ban/")
     Call<Void> doBanUser();
 }
