@@ -2,12 +2,14 @@ package com.caltemex.features.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.caltemex.features.login.activities.mvvm.view.LoginActivity;
 import com.caltemex.features.publicinfo.activities.PublicInfoActivity;
 import com.caltemex.features.screens.ScreensTestBase;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
+import com.caltemex.utils.secure.ciphers.CryptAsimHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,19 @@ public class LoginTest extends ScreensTestBase {
         assertTrue(texts(alert.getView()).contains(login.getString(R.string.LOGIN_CREDENTIALS_ERROR)));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(campus.log().contains("POST /api/v7_1/disclaimers"));
+    }
+
+    @Test
+    public void typedPasswordIsStoredCiphered() throws Exception {
+        LoginActivity login = openLogin(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        // a password kept in plain by an older version still reads back
+        SharedPreferences user = login.getSharedPreferences(CryptAsimHelper.PREFERENCES_USER, 0);
+        user.edit().putString("pass", "older-pass").commit();
+        assertEquals("older-pass", AppCrueCryptedPrefs.getInstance().getLastStoredPassword());
+
+        type(login, "student", "student-pass");
+        assertNotEquals("student-pass", user.getString("pass", null));
+        assertEquals("student-pass", AppCrueCryptedPrefs.getInstance().getLastStoredPassword());
     }
 
     @Test

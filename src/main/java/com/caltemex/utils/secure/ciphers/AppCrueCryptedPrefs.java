@@ -87,7 +87,7 @@ public class AppCrueCryptedPrefs {
      */
     public void savePassword(String pass) {
         if (!StringUtils.isEmptyOrNull(pass)) {
-            getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PASS.getValue(), String.class, pass);
+            getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PASS.getValue(), String.class, pass, true);
         }
     }
 
@@ -102,7 +102,9 @@ public class AppCrueCryptedPrefs {
      * Get the last stored password.
      */
     public String getLastStoredPassword() {
-        return getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PASS.getValue(), String.class, null);
+        String pass = getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PASS.getValue(), String.class, null, true);
+        // A password stored in plain by an earlier version does not decrypt, so it is read as stored.
+        return "".equals(pass) ? getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PASS.getValue(), String.class, null) : pass;
     }
 
     /**
