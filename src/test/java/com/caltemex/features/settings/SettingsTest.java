@@ -5,6 +5,7 @@ import static com.caltemex.features.AcademicTestSupport.texts;
 import static com.caltemex.features.AcademicTestSupport.viewWithText;
 import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,9 @@ public class SettingsTest {
         View row = (View) viewWithText(list, "Deportes").getParent();
         CompoundButton toggle = row.findViewById(R.id.switchCategorySubscribe);
         assertTrue(!toggle.isChecked());
-        toggle.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        scrollFrom(toggle);
+        assertFalse(toggle.isChecked());
+        press(toggle);
         AcademicTestSupport.waitFor(toggle::isChecked);
         assertEquals(Boolean.TRUE, app.campus.academic.subscriptions.get("student").get("sports"));
     }
@@ -114,7 +117,9 @@ public class SettingsTest {
 
         FragmentActivity privacy = open(hub, R.id.rlEditPerfilPrivacy);
         CompoundButton commercial = privacy.findViewById(R.id.switchCommercial);
-        commercial.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        scrollFrom(commercial);
+        assertFalse(commercial.isChecked());
+        press(commercial);
         waitFor(commercial::isChecked);
         assertEquals(Boolean.TRUE, app.campus.core.users.get("student").get("acceptCommercialMessage"));
 
@@ -139,6 +144,26 @@ public class SettingsTest {
         Activity hub = app.openFromHome(EditProfileActivity.class);
 
         acceptFingerprintPassword(hub);
+    }
+
+    /** A scroll of the screen that starts with the finger on the switch; then the time a request would take. */
+    private static void scrollFrom(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 200, 0));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A tap on the switch: the finger goes down and lifts. */
+    private static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** A device with a secure lock screen and an enrolled finger; returns its sensor. */

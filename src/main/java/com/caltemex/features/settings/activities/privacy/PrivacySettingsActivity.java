@@ -110,38 +110,38 @@ public class PrivacySettingsActivity extends BaseActivity {
      * Only switching off sends a request. A touch on an unchecked switch does nothing here.
      */
     private boolean onPrivacySwitchTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
             if (binding.switchPrivacy.isChecked()) {
                 updatePrivacyDisclaimer(false);
             }
         }
-        // Returning false lets the switch still receive the event. Because it is non-clickable, it
-        // does not toggle itself.
-        return false;
+        // The gesture is consumed so that its ACTION_UP comes here; a scroll that the screen takes
+        // over ends in ACTION_CANCEL and sends nothing. Being non-clickable, the switch does not
+        // toggle itself.
+        return true;
     }
 
     /**
-     * The requested value is the opposite of the state at ACTION_DOWN. Later events of the same
+     * The requested value is the opposite of the state at ACTION_UP. Other events of the same
      * gesture send nothing.
      */
     private boolean onCommercialSwitchTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (binding.switchCommercial.isChecked()) {
                 updateCommercialDisclaimer(false);
             } else {
                 updateCommercialDisclaimer(true);
             }
         }
-        return false;
+        return true;
     }
 
     /**
-     * The requested value is the opposite of the QR switch state at the moment the finger goes
-     * down.
+     * The requested value is the opposite of the QR switch state at the moment the finger lifts.
      */
     private boolean onQrSwitchTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             updateQrDisclaimer(!binding.switchQR.isChecked());
         }
         return false;

@@ -81,9 +81,9 @@ public class UserSubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.
                                       SubscriptionCategory category, View v, MotionEvent ev) {
         final int action = ev.getAction();
         switch (action) {
-            // Acts only on ACTION_DOWN, so each tap sends one request and not one per move or
-            // release event.
-            case MotionEvent.ACTION_DOWN:
+            // Acts only on ACTION_UP, so each tap sends one request, and a scroll that the list
+            // takes over (the switch then gets ACTION_CANCEL) sends none.
+            case MotionEvent.ACTION_UP:
                 if (binding.switchCategorySubscribe.isChecked()) {
                     checkListener.onCheckedCategory(category, false, new ISubscriptionUpdateListener() {
                         @Override
@@ -100,9 +100,9 @@ public class UserSubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.
                     });
                 }
         }
-        // Returning false leaves the event unconsumed, so the view's own touch handling still
-        // runs.
-        return false;
+        // The gesture is consumed so that its ACTION_UP reaches this handler; the non-clickable
+        // switch would not take it.
+        return true;
     }
 
     @Override
