@@ -42,6 +42,8 @@ import java.io.FileOutputStream;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.cyritro.libuniversiacore.AppCrueAlert;
+
 /**
  * Challenges: the list opened from the home widget's "see all", a challenge's detail (prize, other challenges)
  * and its answers: an option (the list then marks the challenge as taken part), a text, and a photo picked
@@ -122,6 +124,25 @@ public class ChallengesTest {
         page.findViewById(R.id.challengeTakePart).performClick();
         JsonObject answer = answerTo(1);
         assertEquals("Huertos en las azoteas", answer.get("responseText").getAsString());
+    }
+
+    @Test
+    public void galleryAfterTheCameraExplanationExplainsStorage() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("CHALLENGE_ID_KEY", "3");
+        push.putString("CHALLENGE_ORIGIN", "pushNotification");
+        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        waitFor(() -> detail.findViewById(R.id.challengeTakePart).isShown());
+        detail.findViewById(R.id.challengeTakePart).performClick();
+        View page = answerPage(detail, "ChallPhotoAnswerFrag");
+
+        // no permission granted yet: the camera's explanation first, then the gallery's
+        page.findViewById(R.id.btnOpenCamera).performClick();
+        settle(1100);
+        page.findViewById(R.id.btnOpenGallery).performClick();
+        settle(100);
+        assertNotNull(findText(((AppCrueAlert) detail.getSupportFragmentManager().findFragmentByTag(AppCrueAlert.TAG)).getView(),
+                detail.getString(R.string.LABEL_REQUEST_READ_STORAGE)));
     }
 
     @Test

@@ -406,9 +406,8 @@ public class AppCrueCryptedPrefs {
     public Boolean isDialogShown(Permissions permission) {
         Map<Permissions, Boolean> permissionMap = parsePermissionsJson(getOrSetPreference(CryptAsimHelper.PrefsType.USER, PrefSharedKey.PERMISSIONS.getValue(), String.class, null));
         if (permissionMap != null) {
-            // May return null for a permission absent from a parsed map, while an unparsed map
-            // returns false.
-            return permissionMap.get(permission);
+            // A permission absent from the parsed map gives false, as an unparsed map does.
+            return Boolean.TRUE.equals(permissionMap.get(permission));
         }
         return false;
     }
