@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.R;
 import com.caltemex.features.ContentSession;
 import com.caltemex.features.challenges.activities.mvvm.view.ChallengeDetailActivity;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.ContentRoutes;
 
 import java.io.File;
 import java.util.Collections;
@@ -175,5 +179,36 @@ public class ChallengesTest {
         String url = answer.get("S3Foto").getAsString();
         assertTrue(url, url.startsWith(session.files.url() + "appcrue/pro/"));
         assertNotNull(session.files.objects.get(Uri.parse(url).getPath()));
+    }
+
+    @Test
+    public void aSecondPageOfSeveralChallengesIsAnnouncedInFull() throws Exception {
+        for (int id = 10; id < 20; id++) {
+            session.campus.content.challenges.add(ContentRoutes.challenge(id, "Reto " + id, "text"));
+        }
+        try {
+            Bundle seeAll = new Bundle();
+            seeAll.putParcelable("mBaseInfoItem", new BaseItem(null, null, "challenges"));
+            ChallengesActivity list = session.start(ChallengesActivity.class, seeAll);
+            RecyclerView rows = list.findViewById(R.id.rvChallengesActiveList);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
+            int[] announced = {9};
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    announced[0] += count;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    announced[0] -= count;
+                }
+            });
+            rows.smoothScrollToPosition(8);
+            waitFor(() -> rows.getAdapter().getItemCount() == 13);
+            assertEquals(13, announced[0]);
+        } finally {
+            session.campus.content.challenges.removeIf(c -> c.get("id").getAsInt() >= 10);
+        }
     }
 }

@@ -76,13 +76,10 @@ public class ChallengesListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         int lastCount = this.challenges.size();
 
-        // Several items can be added at once but only one insertion is reported at the first new
-        // index.
         this.challenges.addAll(challenges);
 
-        // Example: with 5 items and 10 added, only position 5 is announced; the rest may not
-        // appear until another full refresh.
-        notifyItemInserted(lastCount);
+        // Every added item is announced, from the first new index on.
+        notifyItemRangeInserted(lastCount, challenges.size());
 
     }
 
