@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.R;
 import com.caltemex.features.ContentSession;
 import com.caltemex.features.news.activities.mvvm.view.NewsActivity;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ContentRoutes;
 
 /**
  * News: the list opened from the home widget's "see all", a news item's detail and its sharing through the
@@ -80,5 +84,36 @@ public class NewsTest {
         Intent player = shadowOf(video).getNextStartedActivity();
         assertEquals(YoutubeGenericActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("campus0001", player.getStringExtra("youtubeVideoId"));
+    }
+
+    @Test
+    public void aSecondPageOfSeveralNewsIsAnnouncedInFull() throws Exception {
+        for (int id = 10; id < 20; id++) {
+            session.campus.content.news.add(ContentRoutes.newsItem(id, "Noticia " + id, "<p>Noticia " + id + "</p>", "image", true, null));
+        }
+        try {
+            Bundle seeAll = new Bundle();
+            seeAll.putParcelable("mBaseInfoItem", new BaseItem("news", "News", "news"));
+            NewsActivity list = session.start(NewsActivity.class, seeAll);
+            RecyclerView rows = list.findViewById(R.id.rvNewsItems);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
+            int[] announced = {9};
+            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int start, int count) {
+                    announced[0] += count;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int start, int count) {
+                    announced[0] -= count;
+                }
+            });
+            rows.smoothScrollToPosition(8);
+            waitFor(() -> rows.getAdapter().getItemCount() == 13);
+            assertEquals(13, announced[0]);
+        } finally {
+            session.campus.content.news.removeIf(n -> n.get("id").getAsInt() >= 10);
+        }
     }
 }

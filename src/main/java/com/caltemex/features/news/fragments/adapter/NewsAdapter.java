@@ -82,9 +82,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void addNews(List<News> news){
         int prevSize = newsList.size();
         newsList.addAll(news);
-        // Notifies just one insertion at the old end, even when several items were added. For
-        // example, 10 items plus 5 new reports a single new row at position 10.
-        notifyItemInserted(prevSize);
+        // Announces every added item, from the old end on.
+        notifyItemRangeInserted(prevSize, news.size());
     }
 
     /**
