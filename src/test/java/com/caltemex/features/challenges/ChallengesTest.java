@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,11 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import net.cyritro.libuniversiacore.LocaleHelper;
 import stubs.server.ContentRoutes;
 
 import java.io.File;
 import java.util.Collections;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -209,6 +213,25 @@ public class ChallengesTest {
             assertEquals(13, announced[0]);
         } finally {
             session.campus.content.challenges.removeIf(c -> c.get("id").getAsInt() >= 10);
+        }
+    }
+
+    @Test
+    public void englishExpiryDateShowsDecember() throws Exception {
+        LocaleHelper.getInstance(RuntimeEnvironment.getApplication()).setLocale("en");
+        JsonObject december = ContentRoutes.challenge(20, "Reto de invierno", "text");
+        december.addProperty("endsAt", LocalDate.now().withMonth(12).withDayOfMonth(15).plusYears(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+        session.campus.content.challenges.add(december);
+        try {
+            Bundle push = new Bundle();
+            push.putString("CHALLENGE_ID_KEY", "20");
+            push.putString("CHALLENGE_ORIGIN", "pushNotification");
+            ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+            TextView expiry = detail.findViewById(R.id.tvChallengeExpireDateAndCategory);
+            waitFor(() -> expiry.getText().length() > 0);
+            assertEquals("Until 15 December | Medio ambiente", expiry.getText().toString());
+        } finally {
+            session.campus.content.challenges.remove(december);
         }
     }
 }

@@ -508,9 +508,9 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
                 getResources().getString(R.string.LABEL_UNTIL_TIME) + " %dia% %mes%" :
                 getResources().getString(R.string.LABEL_UNTIL_TIME) + " %dia% " + getResources().getString(R.string.LABEL_OF_TIME) + " %mes%").replace("%dia%", DateUtils.convertMilisToFormatedTime(endsDate.getTime(), DateUtils.DateFormat.FORMAT_ONLY_DAY.getValue()));
         String month = DateUtils.convertMilisToFormatedTime(endsDate.getTime(), DateUtils.DateFormat.FORMAT_ONLY_MONTH.getValue());
-        // Removes "De" from the formatted month, then upper-cases only its first character. This
-        // needs month2 to be non-empty, because charAt(0) throws on an empty string.
-        String month2 = month.replace("De", "");
+        // Removes a "De " word from the formatted month, then upper-cases only its first character.
+        // This needs month2 to be non-empty, because charAt(0) throws on an empty string.
+        String month2 = month.replace("De ", "");
         return untilText.replace("%mes%", String.valueOf(month2.charAt(0)).toUpperCase() + month2.subSequence(1, month2.length()));
     }
 
