@@ -1,5 +1,6 @@
 package com.caltemex.features.timetable;
 
+import static com.caltemex.features.AcademicTestSupport.tap;
 import static com.caltemex.features.AcademicTestSupport.texts;
 import static com.caltemex.features.AcademicTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
@@ -61,5 +62,19 @@ public class TimetableTest {
         assertEquals(tomorrow, calendar.getSelectedDate());
         AcademicTestSupport.waitFor(() -> viewWithText(root, "Física") != null);
         assertTrue(texts(root).contains("12:00"));
+    }
+
+    @Test
+    public void retryAfterALoadErrorBringsTheClasses() throws Exception {
+        int port = java.net.URI.create(app.campus.url()).getPort();
+        app.campus.stop();
+        Activity timetable = app.openDestiny("timetable", new BaseItem("timetable", "Timetable", "timetable"));
+        View retry = timetable.findViewById(R.id.rlNoConnection);
+        AcademicTestSupport.waitFor(retry::isShown);
+
+        app.campus.start(port);
+        tap(retry);
+        AcademicTestSupport.waitFor(() -> viewWithText(timetable.getWindow().getDecorView(), "Cálculo") != null);
+        assertTrue(!timetable.findViewById(R.id.rlNotFoundLayout).isShown());
     }
 }

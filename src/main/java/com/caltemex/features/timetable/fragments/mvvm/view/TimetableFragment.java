@@ -240,6 +240,7 @@ public class TimetableFragment extends BaseFragment implements IRefreshListener,
                 getTimetableActivity().launchRestartEvent();
             } else {
                 binding.llCalendarHeader.setVisibility(View.GONE);
+                binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
                 binding.rlNotFoundLayout.toggleNoConnectionPanel(true, this);
             }
         }
