@@ -101,6 +101,18 @@ public class SymposiumTest {
         return (T) app.start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** The symposium screen as the app starts it, not yet created. */
+    private static ActivityController<SymEventsActivity> symposiumScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NavigationManager.navigateToDestiny(host, "symposium", new BaseItem("symposium", "Congresos", "symposium"));
+        return Robolectric.buildActivity(SymEventsActivity.class, shadowOf(host).getNextStartedActivity());
+    }
+
+    private static int bookingRows(Activity events) {
+        RecyclerView list = events.findViewById(R.id.rvAttendancesItems);
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -176,5 +188,22 @@ public class SymposiumTest {
         waitFor(() -> booking.findViewById(R.id.tvRegistrationTicketName) != null);
         assertEquals("Entrada general", text(booking, R.id.tvRegistrationTicketName));
         assertEquals(booking.getString(com.caltemex.R.string.SYMP2_ATTEND_CONFIRMED), text(booking, R.id.tvRegistrationStatus));
+    }
+
+    /** A screen opened again lists the bookings afresh, not after those of the screen closed before. */
+    @Test
+    public void reopenedScreenListsEachBookingOnce() {
+        ActivityController<SymEventsActivity> first = symposiumScreen().setup();
+        waitFor(() -> bookingRows(first.get()) > 0);
+        first.pause().stop().destroy();
+        SymposiumServer.Booking another = symposium.book("student", "Ana", "García", "ana@campus-app.example", 2,
+                "Entrada general", 0, "confirmed");
+        try {
+            ActivityController<SymEventsActivity> again = symposiumScreen().setup();
+            waitFor(() -> bookingRows(again.get()) >= 2);
+            assertEquals(2, bookingRows(again.get()));
+        } finally {
+            symposium.bookings.remove(another);
+        }
     }
 }

@@ -65,8 +65,8 @@ import net.cyritro.dynsymposium.ui.fragments.programme.mvvm.view.SymProgrammeFra
 import net.cyritro.dynsymposium.ui.fragments.speakers.mvvm.view.SymSpeakersFragment;
 
 /**
- * Dagger implementation of SymposiumComponent. Every provider is wrapped in DoubleCheck, so each
- * dependency is created once per component instance and then reused.
+ * Dagger implementation of SymposiumComponent. Every provider but the view model ones is wrapped in
+ * DoubleCheck, so each such dependency is created once per component instance and then reused.
  */
 @SuppressWarnings({
     "unchecked",
@@ -110,8 +110,8 @@ public final class DaggerSymposiumComponent implements SymposiumComponent {
     return new Builder();
   }
 
-  // This map is rebuilt on every injection, but the providers inside it are the shared scoped
-  // ones. As a result each view model class always maps to a single instance for this component.
+  // This map is rebuilt on every injection, and the providers inside it are unscoped, so each get
+  // builds a new view model.
   private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
     return ImmutableMap.<Class<? extends ViewModel>, Provider<ViewModel>>of(SymEventsViewModel.class, eventsViewModelProvider, SymEventsListViewModel.class, eventsListViewModelProvider, SymAttendancesListViewModel.class, attendancesListViewModelProvider);
   }
@@ -129,9 +129,9 @@ public final class DaggerSymposiumComponent implements SymposiumComponent {
       final SymposiumRepositoryModule symposiumRepositoryModuleParam) {
     // Order does not matter here, because none of these providers depends on another one in this
     // component.
-    this.eventsViewModelProvider = DoubleCheck.provider(SymposiumViewModelModule_ProvideEventsViewModelFactory.create(symposiumViewModelModuleParam));
-    this.eventsListViewModelProvider = DoubleCheck.provider(SymposiumViewModelModule_ProvideEventsListViewModelFactory.create(symposiumViewModelModuleParam));
-    this.attendancesListViewModelProvider = DoubleCheck.provider(SymposiumViewModelModule_ProvideAttendanceListViewModelFactory.create(symposiumViewModelModuleParam));
+    this.eventsViewModelProvider = SymposiumViewModelModule_ProvideEventsViewModelFactory.create(symposiumViewModelModuleParam);
+    this.eventsListViewModelProvider = SymposiumViewModelModule_ProvideEventsListViewModelFactory.create(symposiumViewModelModuleParam);
+    this.attendancesListViewModelProvider = SymposiumViewModelModule_ProvideAttendanceListViewModelFactory.create(symposiumViewModelModuleParam);
     this.eventsRepositoryProvider = DoubleCheck.provider(SymposiumRepositoryModule_ProvideEventsRepoFactory.create(symposiumRepositoryModuleParam));
     this.eventsListRepositoryProvider = DoubleCheck.provider(SymposiumRepositoryModule_ProvideEventsListRepoFactory.create(symposiumRepositoryModuleParam));
     this.attendancesListRepositoryProvider = DoubleCheck.provider(SymposiumRepositoryModule_ProvideAttendancesListRepoFactory.create(symposiumRepositoryModuleParam));
@@ -273,8 +273,8 @@ public final class DaggerSymposiumComponent implements SymposiumComponent {
     return instance;
   }
 
-  // The activity receives the single scoped factory, so all screens share one set of view model
-  // instances.
+  // The activity receives the single scoped factory, which builds a new view model on each
+  // create.
   private SymEventsActivity injectEventsActivity(SymEventsActivity instance) {
     SymEventsActivity_MembersInjector.injectMViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;

@@ -34,8 +34,8 @@ import net.cyritro.dynsymposium.ui.fragments.programme.mvvm.view.SymProgrammeFra
 import net.cyritro.dynsymposium.ui.fragments.speakers.mvvm.view.SymSpeakersFragment;
 
 /**
- * Singleton scope makes each binding one instance per component, so the whole app has to share one
- * component for these instances to stay shared.
+ * Singleton scope makes each binding marked with it one instance per component, so the whole app
+ * has to share one component for these instances to stay shared.
  */
 @Singleton
 @Component(

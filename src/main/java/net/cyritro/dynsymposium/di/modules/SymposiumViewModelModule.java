@@ -21,12 +21,11 @@ import net.cyritro.dynsymposium.ui.fragments.events.mvvm.viewmodel.SymEventsList
 public class SymposiumViewModelModule {
 
     /**
-     * Singleton scope returns the same view model object on every create call for this class, so
-     * it is shared by all callers.
+     * Unscoped, so every create call gets a new view model object, which its screen's store keeps
+     * and clears.
      */
     @Provides
     @IntoMap
-    @Singleton
     @SymViewModelKey(SymEventsViewModel.class)
     ViewModel eventsViewModel() {
         return new SymEventsViewModel();
@@ -34,7 +33,6 @@ public class SymposiumViewModelModule {
 
     @Provides
     @IntoMap
-    @Singleton
     @SymViewModelKey(SymEventsListViewModel.class)
     ViewModel eventsListViewModel() {
         return new SymEventsListViewModel();
@@ -42,7 +40,6 @@ public class SymposiumViewModelModule {
 
     @Provides
     @IntoMap
-    @Singleton
     @SymViewModelKey(SymAttendancesListViewModel.class)
     ViewModel attendancesListViewModel() {
         return new SymAttendancesListViewModel();
