@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
 import java.time.Duration;
 
 import stubs.server.SymposiumServer;
@@ -111,6 +112,10 @@ public class SymposiumTest {
     private static int bookingRows(Activity events) {
         RecyclerView list = events.findViewById(R.id.rvAttendancesItems);
         return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static long attendancesAsked() {
+        return symposium.log().stream().filter("GET /appcrue/v1/attendances"::equals).count();
     }
 
     private static String text(Activity activity, int id) {
@@ -205,5 +210,28 @@ public class SymposiumTest {
         } finally {
             symposium.bookings.remove(another);
         }
+    }
+
+    /** Retry after the bookings failed to load asks for them once and lists each once. */
+    @Test
+    public void retryAfterAFailedLoadAsksForTheBookingsOnce() throws Exception {
+        // signed in, but the pages are laid out (and ask for their lists) only once the screen is shown
+        ActivityController<SymEventsActivity> controller = symposiumScreen().create().start().resume();
+        waitFor(() -> ((ViewPager) controller.get().findViewById(R.id.eventsViewPager)).getAdapter() != null);
+        int port = URI.create(symposium.url()).getPort();
+        symposium.stop();
+        controller.visible();
+        View bookings = (View) controller.get().findViewById(R.id.rvAttendancesItems).getParent();
+        waitFor(() -> bookings.findViewById(R.id.rlNoConnection).isShown());
+
+        symposium.start(port);
+        long asked = attendancesAsked();
+        bookings.findViewById(R.id.lltapToRetry).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        okhttp3.Dispatcher calls = Symposium.getInstance(controller.get()).getOkHttpRes().dispatcher();
+        waitFor(() -> bookingRows(controller.get()) > 0 && calls.runningCallsCount() == 0);
+        AcademicTestSupport.idle();
+        assertEquals(asked + 1, attendancesAsked());
+        assertEquals(1, bookingRows(controller.get()));
     }
 }

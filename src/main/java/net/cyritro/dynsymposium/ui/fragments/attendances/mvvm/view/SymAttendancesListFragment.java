@@ -231,9 +231,8 @@ public class SymAttendancesListFragment extends SymBaseFragment implements
      * Retry the last failed attendances request.
      */
     private void retryLoading() {
-        // Re-issues the request for the current block, then loadPage requests it again after half
-        // a second once the list state is visible.
-        viewModel.getAttendances(paginationController);
+        // loadPage requests the current block again after half a second once the list state is
+        // visible.
         showListState();
         showLoader(true);
         new Handler().postDelayed(this::loadPage, 500L);
