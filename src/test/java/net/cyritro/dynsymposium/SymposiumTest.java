@@ -21,12 +21,14 @@ import com.caltemex.network.responses.BaseItem;
 import com.caltemex.utils.navigation.NavigationManager;
 import com.google.android.material.tabs.TabLayout;
 
+import net.cyritro.dynsymposium.network.api.SymposiumAPI;
 import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
 import net.cyritro.dynsymposium.ui.activities.eventDetails.mvvm.view.SymEventDetailsActivity;
 import net.cyritro.dynsymposium.ui.activities.events.mvvm.view.SymEventsActivity;
 import net.cyritro.dynsymposium.ui.activities.programme.mvvm.view.SymProgrammeActivity;
 import net.cyritro.dynsymposium.ui.activities.speaker.mvvm.view.SymSpeakerActivity;
 import net.cyritro.dynsymposium.ui.activities.webview.SymWebviewBaseActivity;
+import net.cyritro.dynsymposium.ui.fragments.attendances.mvvm.repository.SymAttendancesListRepository;
 import net.cyritro.dynsymposium.utils.views.SymCustomSearchView;
 
 import org.junit.After;
@@ -233,5 +235,14 @@ public class SymposiumTest {
         AcademicTestSupport.idle();
         assertEquals(asked + 1, attendancesAsked());
         assertEquals(1, bookingRows(controller.get()));
+    }
+
+    /** Retrofit takes the calls on an event's attendees (their event id path comes before the queries). */
+    @Test
+    public void attendeesOfAnEventCanBeAskedFor() {
+        openSymposium();
+        SymposiumAPI api = SymAttendancesListRepository.newInstance().getSymposiumNetwork();
+        assertEquals("/appcrue/v1/events/1/attendees",
+                api.getAttendees("1", symposium.apiKey, null, 1, 10).request().url().encodedPath());
     }
 }

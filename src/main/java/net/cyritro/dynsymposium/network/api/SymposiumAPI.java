@@ -50,15 +50,14 @@ public interface SymposiumAPI {
                                                   @Query("lang") String lang);
 
     /**
-     * The parameter order differs from getEvent, but Retrofit binds by annotation, so only the
-     * names matter.
+     * As in getEvent, the event id comes first: Retrofit rejects a @Path parameter after a @Query.
      */
     @GET("appcrue/v1/events/{event_id}/attendees")
-    Call<SymAttendeesResponse> getAttendees(@Query("client_id") String clientId,
+    Call<SymAttendeesResponse> getAttendees(@Path("event_id") String eventId,
+                                            @Query("client_id") String clientId,
                                             @Query("authtoken") String authToken,
                                             @Query("page") int page,
-                                            @Query("limit") int limit,
-                                            @Path("event_id") String eventId);
+                                            @Query("limit") int limit);
 
     @GET("appcrue/v1/filters")
     Call<SymFiltersResponse> getFilters(@Query("client_id") String clientId,
