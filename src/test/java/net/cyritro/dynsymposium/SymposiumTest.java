@@ -22,6 +22,7 @@ import com.caltemex.utils.navigation.NavigationManager;
 import com.google.android.material.tabs.TabLayout;
 
 import net.cyritro.dynsymposium.network.api.SymposiumAPI;
+import net.cyritro.dynsymposium.network.requests.SymMessageRequest;
 import net.cyritro.dynsymposium.ui.activities.attendance.mvvm.view.SymAttendanceActivity;
 import net.cyritro.dynsymposium.ui.activities.eventDetails.mvvm.view.SymEventDetailsActivity;
 import net.cyritro.dynsymposium.ui.activities.events.mvvm.view.SymEventsActivity;
@@ -239,10 +240,12 @@ public class SymposiumTest {
 
     /** Retrofit takes the calls on an event's attendees (their event id path comes before the queries). */
     @Test
-    public void attendeesOfAnEventCanBeAskedFor() {
+    public void attendeesOfAnEventCanBeAskedForAndWrittenTo() {
         openSymposium();
         SymposiumAPI api = SymAttendancesListRepository.newInstance().getSymposiumNetwork();
         assertEquals("/appcrue/v1/events/1/attendees",
                 api.getAttendees("1", symposium.apiKey, null, 1, 10).request().url().encodedPath());
+        assertEquals("/appcrue/v1/events/1/attendees/messages",
+                api.sendMessage("1", symposium.apiKey, new SymMessageRequest(null)).request().url().encodedPath());
     }
 }

@@ -75,8 +75,8 @@ public interface SymposiumAPI {
      * discarded and only the HTTP status shows the outcome.
      */
     @POST("appcrue/v1/events/{event_id}/attendees/messages")
-    Call<Void> sendMessage(@Query("client_id") String clientId,
-                            @Path("event_id") String eventId,
+    Call<Void> sendMessage(@Path("event_id") String eventId,
+                            @Query("client_id") String clientId,
                             @Body SymMessageRequest message);
 
     // ATTENDANCES (BOOKINGS)
