@@ -25,6 +25,11 @@ public final class SocketConnection {
 	private String host = null;
 	private int port;
 
+	 public SocketConnection(final String host, final int port) {
+		 this.host = host;
+		 this.port = port;
+	 }
+
 	 public void connect() throws IOException {
 		 // The socket is reused if already open, but the 0x01 handshake is still sent on every
 		 // call.
