@@ -63,9 +63,8 @@ final class DaggerDirComponentImpl implements net.cyritro.dyndirectory.DirCompon
       final DirViewModelModule dirViewModelModuleParam,
       final DirRepositoryModule dirRepositoryModuleParam,
       final DirContextAppModule dirContextAppModuleParam) {
-    // DoubleCheck caches the first get(), so the same DirViewModel instance is handed to every
-    // caller of this component.
-    this.directoryViewModelProvider = (Provider) DoubleCheck.provider(DirViewModelModule_ProvideDirectoryViewModelFactory.create(dirViewModelModuleParam));
+    // Unscoped, so each get() builds a new DirViewModel for the screen that asks.
+    this.directoryViewModelProvider = (Provider) DirViewModelModule_ProvideDirectoryViewModelFactory.create(dirViewModelModuleParam);
 
     // The repository module's own method returns DirRepository.getInstance(), so this is also one
     // shared instance.

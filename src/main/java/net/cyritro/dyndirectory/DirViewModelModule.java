@@ -24,7 +24,6 @@ final class DirViewModelModule {
     @Provides
     @IntoMap
     @DirViewModelKey(DirViewModel.class)
-    @Singleton
     ViewModel provideDirectoryViewModel() {
 
         return new DirViewModel();

@@ -89,6 +89,22 @@ public class DirectoryTest {
         assertTrue(app.campus.log().contains("POST /api/v7/private_directory"));
     }
 
+    /** A directory opened again after a failed search starts clean, without the closed screen's error. */
+    @Test
+    public void reopenedDirectoryDoesNotShowTheEarlierError() throws Exception {
+        int port = java.net.URI.create(app.campus.url()).getPort();
+        DirSearchActivity first = openDirectory();
+        app.campus.stop();
+        ((SearchView) first.findViewById(R.id.searchView)).setQuery("lopez", true);
+        waitFor(() -> first.findViewById(R.id.rlNotFoundLayout).isShown());
+        first.finish();
+        app.campus.start(port);
+
+        DirSearchActivity again = openDirectory();
+        assertEquals(View.GONE, again.findViewById(R.id.rlNotFoundLayout).getVisibility());
+        search(again, "lopez", 2);
+    }
+
     @Test
     public void contactDetailAndItsLinkInTheWebView() throws Exception {
         DirSearchActivity directory = openDirectory();
