@@ -20,7 +20,9 @@ public class FormActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form);
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.containsKey(BASE_INFO_ITEM)) {
+        if (savedInstanceState != null) {
+            // Recreated: the fragment manager has brought back the list and the open form.
+        } else if (extras != null && extras.containsKey(BASE_INFO_ITEM)) {
             BaseItem baseInfoItem = extras.getParcelable(BASE_INFO_ITEM);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.formContainer, FormFragment.newInstance(baseInfoItem), FormFragment.TAG)

@@ -55,16 +55,23 @@ public class FormDetailFragment extends BaseFragment {
     private FormDetailFragmentViewModel viewModel;
 
     /**
-     * Content is taken only through the constructor, so it is not restored when the system
-     * recreates the fragment from saved state.
+     * Content also goes into the arguments, so that the fragment the system recreates from saved
+     * state reads it back in onCreate.
      */
     public FormDetailFragment(Content content) {
         this.content = content;
+        Bundle args = new Bundle();
+        args.putParcelable("content", content);
+        setArguments(args);
+    }
+
+    public FormDetailFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        content = getArguments().getParcelable("content");
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(FormDetailFragmentViewModel.class);
     }
 
