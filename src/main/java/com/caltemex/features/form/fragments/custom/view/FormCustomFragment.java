@@ -50,15 +50,22 @@ import net.cyritro.libuniversiacore.StringUtils;
  */
 public class FormCustomFragment extends BaseFragment implements BaseField.OnFieldChanged {
 
-    private final Content content;
+    private Content content;
 
     /**
-     * Instantiates a new custom form fragment.
+     * Instantiates a new custom form fragment; the content also goes into the arguments, so that
+     * the fragment the system recreates reads it back in onCreate.
      *
      * @param content The content
      */
     public FormCustomFragment(final Content content) {
         this.content = content;
+        final Bundle args = new Bundle();
+        args.putParcelable("content", content);
+        setArguments(args);
+    }
+
+    public FormCustomFragment() {
     }
 
     /**
@@ -84,6 +91,7 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        content = getArguments().getParcelable("content");
         viewModel = AppcrueApplication.getAppViewModelFactory().getViewModel(FormDetailFragmentViewModel.class);
     }
 
