@@ -240,6 +240,9 @@ public class FormCustomFragment extends BaseFragment implements BaseField.OnFiel
             baseField.setFieldType(field.type);
             // An optional field left empty is valid; a required one is not until it is filled.
             baseField.mIsValid = !field.isRequired();
+            // The fields share their views' ids, so saved states would overwrite one another; a
+            // recreated form starts its fields empty.
+            baseField.setSaveFromParentEnabled(false);
             binding.lyFields.addView(baseField);
         }
 
