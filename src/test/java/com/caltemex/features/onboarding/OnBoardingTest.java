@@ -50,4 +50,11 @@ public class OnBoardingTest extends ScreensTestBase {
         assertEquals(PublicInfoActivity.class.getName(), nextStarted(onBoarding).getComponent().getClassName());
         assertTrue(onBoarding.isFinishing());
     }
+
+    @Test
+    public void pageSurvivesRotation() throws Exception {
+        Activity onBoarding = recreate(follow(nextStarted(launch())));
+        TextView title = onBoarding.findViewById(R.id.vpOnboarding).findViewById(R.id.sectionLabel);
+        assertEquals(onBoarding.getString(R.string.ON_BOARDING_TITLE_1), title.getText().toString());
+    }
 }

@@ -123,6 +123,15 @@ public abstract class ScreensTestBase {
         idle();
     }
 
+    /** The system recreates the activity (on a rotation, say); the new activity. */
+    protected Activity recreate(Activity activity) {
+        ActivityController<?> controller = controllers.remove(activity);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
     /** Starts an activity with the Intent its caller sent, and keeps it for the teardown. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

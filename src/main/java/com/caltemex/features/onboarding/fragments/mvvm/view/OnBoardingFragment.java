@@ -21,17 +21,21 @@ import com.caltemex.features.onboarding.OnBoardingItem;
 public class OnBoardingFragment extends BaseFragment {
 
     /**
-     * Set only through newInstance; a fragment recreated by the system has a null item and
-     * onCreateView would throw.
+     * Set only through newInstance; a fragment recreated by the system has a null item.
      */
     private OnBoardingItem item;
 
     /**
-     * Passes the item by field, not arguments, so it does not survive fragment recreation.
+     * Passes the title and description in the arguments, so they survive fragment recreation; the
+     * image, a Drawable, goes by field only.
      */
     public static OnBoardingFragment newInstance(OnBoardingItem item){
         OnBoardingFragment onBoardingFragment = new OnBoardingFragment();
         onBoardingFragment.item = item;
+        Bundle args = new Bundle();
+        args.putString("title", item.getTitle());
+        args.putString("description", item.getDescription());
+        onBoardingFragment.setArguments(args);
 
         return onBoardingFragment;
     }
@@ -40,10 +44,10 @@ public class OnBoardingFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final FragmentOnboardingBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, container, false);
 
-        binding.sectionLabel.setText(item.getTitle());
-        binding.sectionDescription.setText(item.getDescription());
+        binding.sectionLabel.setText(getArguments().getString("title"));
+        binding.sectionDescription.setText(getArguments().getString("description"));
         // The image is set as background, so it stretches to the view's bounds.
-        binding.sectionImg.setBackground(item.getImage());
+        if (item != null) binding.sectionImg.setBackground(item.getImage());
 
         return binding.getRoot();
     }
