@@ -26,6 +26,18 @@ public class LessonsWidgetsFragment extends BaseFragment{
 
     public LessonsWidgetsFragment(List<BaseItem> sublist) {
         this.widgets.addAll(sublist);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("widgets", new ArrayList<>(sublist));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fragment the system recreates comes through the empty constructor, with its arguments.
+        if (widgets.isEmpty() && getArguments() != null) {
+            widgets.addAll(getArguments().<BaseItem>getParcelableArrayList("widgets"));
+        }
     }
 
     @Override
