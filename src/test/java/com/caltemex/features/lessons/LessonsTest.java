@@ -2,6 +2,7 @@ package com.caltemex.features.lessons;
 
 import static com.caltemex.features.AcademicTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,6 +66,20 @@ public class LessonsTest {
         assertEquals(WebViewActivity.class.getName(), subject.getComponent().getClassName());
         BaseItem item = subject.getParcelableExtra("mBaseInfoItem");
         assertEquals("https://campus-app.example/subjects/1", item.getUrl());
+    }
+
+    @Test
+    public void subjectsOfAUserWhoOnlyTeachesAreListed() {
+        app.campus.academic.classes.put("student", JsonParser.parseString("{widgets:[],subjects:[],subjectsTeacher:["
+                + "{id:2,name:'Álgebra',groupName:'B',subjectUrl:'https://campus-app.example/subjects/2'}]}").getAsJsonObject());
+        Activity home = app.openHome();
+        View root = home.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> home.findViewById(R.id.bottomNavigation).isShown());
+
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_clases);
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Álgebra") != null);
+        assertFalse(((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("LessonsFragment").getView()
+                .findViewById(R.id.rlNotFoundLayout).isShown());
     }
 
     @Test
