@@ -22,6 +22,8 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonParser;
 
+import java.net.URL;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +82,26 @@ public class LessonsTest {
         AcademicTestSupport.waitFor(() -> viewWithText(root, "Álgebra") != null);
         assertFalse(((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("LessonsFragment").getView()
                 .findViewById(R.id.rlNotFoundLayout).isShown());
+    }
+
+    @Test
+    public void subjectsComeBackWhenALoadIsRetried() throws Exception {
+        Activity home = app.openHome();
+        View root = home.getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> home.findViewById(R.id.bottomNavigation).isShown());
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigation)).setSelectedItemId(R.id.menu_clases);
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Cálculo") != null);
+
+        int port = new URL(app.campus.url()).getPort();
+        app.campus.stop();
+        // offline, a reload fails and shows the no-connection panel; the user retries once back online
+        LessonsFragment lessons = (LessonsFragment) ((HomeActivity) home).getSupportFragmentManager().findFragmentByTag("LessonsFragment");
+        lessons.onRefreshView();
+        View noConnection = lessons.getView().findViewById(R.id.rlNoConnection);
+        AcademicTestSupport.waitFor(noConnection::isShown);
+        app.campus.start(port);
+        AcademicTestSupport.tap(noConnection);
+        AcademicTestSupport.waitFor(() -> viewWithText(lessons.getView(), "Cálculo") != null);
     }
 
     @Test
