@@ -225,6 +225,18 @@ public final class AcademicTestSupport {
         }
     }
 
+    /** The system recreates an activity started here (on a rotation, say); the new activity. */
+    public Activity recreate(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle();
+                return controller.get();
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

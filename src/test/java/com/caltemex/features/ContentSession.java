@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caltemex.AppcrueApplication;
 import com.caltemex.global.datamodels.AppInfoDataModel;
 import com.caltemex.global.datamodels.UserInfoDataModel;
@@ -178,6 +180,28 @@ public class ContentSession {
                 // already finished
             }
         }
+    }
+
+    /**
+     * Scrolls a list that shows its first page of {@code shown} rows to that page's end, waits until it holds
+     * {@code total}, and gives how many rows its adapter announced in all.
+     */
+    public static int rowsAnnouncedAfterNextPage(RecyclerView rows, int shown, int total) throws InterruptedException {
+        int[] announced = {shown};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                announced[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                announced[0] -= count;
+            }
+        });
+        rows.smoothScrollToPosition(shown - 1);
+        waitFor(() -> rows.getAdapter().getItemCount() == total);
+        return announced[0];
     }
 
     /** Runs the main looper (and its clock) until the condition holds; network answers come back on it. */

@@ -117,12 +117,17 @@ public class ChallengesTest {
         waitFor(() -> findText(list, "Taking part") != null);
     }
 
+    /** The challenge's detail, opened as a push notification opens it. */
+    private ChallengeDetailActivity openFromPush(String challengeId) throws Exception {
+        Bundle push = new Bundle();
+        push.putString("CHALLENGE_ID_KEY", challengeId);
+        push.putString("CHALLENGE_ORIGIN", "pushNotification");
+        return session.start(ChallengeDetailActivity.class, push);
+    }
+
     @Test
     public void textAnswerIsSent() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("CHALLENGE_ID_KEY", "1");
-        push.putString("CHALLENGE_ORIGIN", "pushNotification");
-        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        ChallengeDetailActivity detail = openFromPush("1");
         waitFor(() -> findText(detail, "Cuéntanos tu idea para un campus verde?") != null || detail.findViewById(R.id.challengeTakePart).isShown());
 
         detail.findViewById(R.id.challengeTakePart).performClick();
@@ -136,10 +141,7 @@ public class ChallengesTest {
 
     @Test
     public void galleryAfterTheCameraExplanationExplainsStorage() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("CHALLENGE_ID_KEY", "3");
-        push.putString("CHALLENGE_ORIGIN", "pushNotification");
-        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        ChallengeDetailActivity detail = openFromPush("3");
         waitFor(() -> detail.findViewById(R.id.challengeTakePart).isShown());
         detail.findViewById(R.id.challengeTakePart).performClick();
         View page = answerPage(detail, "ChallPhotoAnswerFrag");
@@ -155,10 +157,7 @@ public class ChallengesTest {
 
     @Test
     public void photoFromGalleryIsUploadedAndSent() throws Exception {
-        Bundle push = new Bundle();
-        push.putString("CHALLENGE_ID_KEY", "3");
-        push.putString("CHALLENGE_ORIGIN", "pushNotification");
-        ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+        ChallengeDetailActivity detail = openFromPush("3");
         waitFor(() -> detail.findViewById(R.id.challengeTakePart).isShown());
 
         detail.findViewById(R.id.challengeTakePart).performClick();
@@ -196,21 +195,7 @@ public class ChallengesTest {
             ChallengesActivity list = session.start(ChallengesActivity.class, seeAll);
             RecyclerView rows = list.findViewById(R.id.rvChallengesActiveList);
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
-            int[] announced = {9};
-            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    announced[0] += count;
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    announced[0] -= count;
-                }
-            });
-            rows.smoothScrollToPosition(8);
-            waitFor(() -> rows.getAdapter().getItemCount() == 13);
-            assertEquals(13, announced[0]);
+            assertEquals(13, ContentSession.rowsAnnouncedAfterNextPage(rows, 9, 13));
         } finally {
             session.campus.content.challenges.removeIf(c -> c.get("id").getAsInt() >= 10);
         }
@@ -223,10 +208,7 @@ public class ChallengesTest {
         december.addProperty("endsAt", LocalDate.now().withMonth(12).withDayOfMonth(15).plusYears(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
         session.campus.content.challenges.add(december);
         try {
-            Bundle push = new Bundle();
-            push.putString("CHALLENGE_ID_KEY", "20");
-            push.putString("CHALLENGE_ORIGIN", "pushNotification");
-            ChallengeDetailActivity detail = session.start(ChallengeDetailActivity.class, push);
+            ChallengeDetailActivity detail = openFromPush("20");
             TextView expiry = detail.findViewById(R.id.tvChallengeExpireDateAndCategory);
             waitFor(() -> expiry.getText().length() > 0);
             assertEquals("Until 15 December | Medio ambiente", expiry.getText().toString());

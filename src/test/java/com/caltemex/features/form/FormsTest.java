@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.caltemex.R;
 import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.features.form.activities.FormActivity;
 import com.caltemex.network.responses.BaseItem;
-import com.caltemex.utils.navigation.NavigationManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the help forms (the home's side menu, destiny "form"): the forms list, the fixed contact
@@ -102,28 +98,23 @@ public class FormsTest {
 
     @Test
     public void openFormsSurviveRotation() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationManager.navigateToDestiny(host, "form", new BaseItem("help", "Need help?", "form"));
-        ActivityController<FormActivity> forms = Robolectric.buildActivity(FormActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        AcademicTestSupport.waitFor(() -> viewWithText(forms.get().getWindow().getDecorView(), "Contacta con nosotros") != null);
-        tap(viewWithText(forms.get().getWindow().getDecorView(), "Contacta con nosotros"));
-        forms.recreate();
-        AcademicTestSupport.idle();
-        assertNotNull(viewWithText(forms.get().getWindow().getDecorView(), "Escríbenos tu consulta."));
+        Activity forms = app.openDestiny("form", new BaseItem("help", "Need help?", "form"));
+        AcademicTestSupport.waitFor(() -> viewWithText(forms.getWindow().getDecorView(), "Contacta con nosotros") != null);
+        tap(viewWithText(forms.getWindow().getDecorView(), "Contacta con nosotros"));
+        Activity contact = app.recreate(forms);
+        assertNotNull(viewWithText(contact.getWindow().getDecorView(), "Escríbenos tu consulta."));
 
-        forms.get().onBackPressed();
-        AcademicTestSupport.waitFor(() -> viewWithText(forms.get().getWindow().getDecorView(), "Incidencia en el aula") != null);
-        tap(viewWithText(forms.get().getWindow().getDecorView(), "Incidencia en el aula"));
-        ViewGroup fields = forms.get().findViewById(R.id.lyFields);
+        contact.onBackPressed();
+        AcademicTestSupport.waitFor(() -> viewWithText(contact.getWindow().getDecorView(), "Incidencia en el aula") != null);
+        tap(viewWithText(contact.getWindow().getDecorView(), "Incidencia en el aula"));
+        ViewGroup fields = contact.findViewById(R.id.lyFields);
         ((EditText) fields.getChildAt(0).findViewById(R.id.txtItemCustomInputEdtName)).setText("Aula 12");
         ((EditText) fields.getChildAt(2).findViewById(R.id.txtItemCustomInputEdtName)).setText("953000100");
-        forms.recreate();
-        AcademicTestSupport.idle();
-        assertNotNull(viewWithText(forms.get().getWindow().getDecorView(), "Indica el aula y lo ocurrido."));
-        fields = forms.get().findViewById(R.id.lyFields);
+        Activity custom = app.recreate(contact);
+        assertNotNull(viewWithText(custom.getWindow().getDecorView(), "Indica el aula y lo ocurrido."));
+        fields = custom.findViewById(R.id.lyFields);
         assertNotEquals("the room field does not show the phone's text", "953000100",
                 ((EditText) fields.getChildAt(0).findViewById(R.id.txtItemCustomInputEdtName)).getText().toString());
-        forms.pause().stop().destroy();
     }
 
     @Test

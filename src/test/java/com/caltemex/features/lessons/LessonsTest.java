@@ -17,7 +17,6 @@ import com.caltemex.features.home.activities.mvvm.view.HomeActivity;
 import com.caltemex.features.lessons.mvvm.view.LessonsFragment;
 import com.caltemex.features.webview.activities.mvvm.WebViewActivity;
 import com.caltemex.network.responses.BaseItem;
-import com.caltemex.utils.navigation.NavigationManager;
 import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonParser;
@@ -28,9 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job: the home's classes tab shows a student's subjects from the backend (classes_info); a subject
@@ -110,17 +107,13 @@ public class LessonsTest {
         app.campus.academic.classes.put("student", JsonParser.parseString("{widgets:[{id:1,title:'Biblioteca',destinyType:'webview',url:'https://campus-app.example/library'},"
                 + "{id:2,title:'Deportes',destinyType:'webview',url:'https://campus-app.example/sports'},"
                 + "{id:3,title:'Secretaría',destinyType:'webview',url:'https://campus-app.example/office'}],subjects:[],subjectsTeacher:[]}").getAsJsonObject());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NavigationManager.navigateToActivity(host, HomeActivity.class, null, true, true);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        AcademicTestSupport.waitFor(() -> home.get().findViewById(R.id.bottomNavigation).isShown());
-        home.get().<BottomNavigationView>findViewById(R.id.bottomNavigation).setSelectedItemId(R.id.menu_clases);
-        AcademicTestSupport.waitFor(() -> viewWithText(home.get().findViewById(R.id.widgetsViewpager), "Biblioteca") != null);
+        Activity home = app.openHome();
+        AcademicTestSupport.waitFor(() -> home.findViewById(R.id.bottomNavigation).isShown());
+        home.<BottomNavigationView>findViewById(R.id.bottomNavigation).setSelectedItemId(R.id.menu_clases);
+        AcademicTestSupport.waitFor(() -> viewWithText(home.findViewById(R.id.widgetsViewpager), "Biblioteca") != null);
 
         // the system recreates the home with its saved state
-        home.recreate();
-        AcademicTestSupport.idle();
-        AcademicTestSupport.waitFor(() -> viewWithText(home.get().findViewById(R.id.widgetsViewpager), "Biblioteca") != null);
-        home.pause().stop().destroy();
+        Activity restored = app.recreate(home);
+        AcademicTestSupport.waitFor(() -> viewWithText(restored.findViewById(R.id.widgetsViewpager), "Biblioteca") != null);
     }
 }

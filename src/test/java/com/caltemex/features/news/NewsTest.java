@@ -97,21 +97,7 @@ public class NewsTest {
             NewsActivity list = session.start(NewsActivity.class, seeAll);
             RecyclerView rows = list.findViewById(R.id.rvNewsItems);
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
-            int[] announced = {9};
-            rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    announced[0] += count;
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    announced[0] -= count;
-                }
-            });
-            rows.smoothScrollToPosition(8);
-            waitFor(() -> rows.getAdapter().getItemCount() == 13);
-            assertEquals(13, announced[0]);
+            assertEquals(13, ContentSession.rowsAnnouncedAfterNextPage(rows, 9, 13));
         } finally {
             session.campus.content.news.removeIf(n -> n.get("id").getAsInt() >= 10);
         }
