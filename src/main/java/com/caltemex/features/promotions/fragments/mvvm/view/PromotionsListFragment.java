@@ -200,16 +200,19 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
 
             @Override
             public void onPromotionsError(Integer errorCode) {
+               // The user has left the screen; there is no activity or view to update.
+               if (getActivity() == null) return;
                if (errorCode != null) {
-                  // 401 logs out, 409 restarts, and any other code shows an error toast and the
-                  // empty panel. A null code only hides the loading items.
+                  // 401 logs out, 409 restarts, and any other code shows an error toast, and the
+                  // empty panel while no promotion is listed. A null code only hides the loading
+                  // items.
                   if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                      getPromotionsActivity().launchLogoutEvent(true);
                   }else if (errorCode == HttpURLConnection.HTTP_CONFLICT){
                      getPromotionsActivity().launchRestartEvent();
                   }else {
                      NavigationManager.showCustomToast(getActivity(), getString(R.string.OTHER_ERROR), Toast.LENGTH_LONG);
-                     showNoDataPanel();
+                     if (adapter.getItemCount() == 0) showNoDataPanel();
                   }
                }
                hideLoadingItems();
@@ -251,9 +254,9 @@ public class PromotionsListFragment extends BaseFragment implements PromotionCli
          paginationController.setFullFilled(true);
       }
 
-      // An empty page shows the no-data panel even when earlier pages are already shown.
+      // An empty page shows the no-data panel only when no earlier page is shown.
       if (response == null || response.getPromotions() == null || response.getPromotions().getPromotionList() == null || response.getPromotions().getPromotionList().size() <= 0) {
-         showNoDataPanel();
+         if (adapter.getItemCount() == 0) showNoDataPanel();
       } else {
          scrollListener.setHasNextPage(true);
          scrollListener.setLoaded();
