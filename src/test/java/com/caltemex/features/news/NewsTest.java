@@ -11,7 +11,10 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.R;
@@ -28,6 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import stubs.server.ContentRoutes;
 
@@ -98,6 +105,43 @@ public class NewsTest {
             RecyclerView rows = list.findViewById(R.id.rvNewsItems);
             waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
             assertEquals(13, ContentSession.rowsAnnouncedAfterNextPage(rows, 9, 13));
+        } finally {
+            session.campus.content.news.removeIf(n -> n.get("id").getAsInt() >= 10);
+        }
+    }
+
+    @Test
+    public void imageNewsShowTheirImageInRowsThatHeldATextNews() throws Exception {
+        for (int id = 10; id < 20; id++) {
+            session.campus.content.news.add(ContentRoutes.newsItem(id, "Noticia " + id, "<p>Noticia " + id + "</p>", "image", true, null));
+        }
+        try {
+            Bundle seeAll = new Bundle();
+            seeAll.putParcelable("mBaseInfoItem", new BaseItem("news", "News", "news"));
+            NewsActivity list = session.start(NewsActivity.class, seeAll);
+            RecyclerView rows = list.findViewById(R.id.rvNewsItems);
+            waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
+            // the rows scrolled in reuse the ones scrolled out, among them that of the text news "Nuevo horario de biblioteca"
+            List<String> withoutImage = new ArrayList<>();
+            rows.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+                @Override
+                public void onChildViewAttachedToWindow(View row) {
+                    TextView title = row.findViewById(R.id.itemNewTitle);
+                    if (title != null && !title.getText().toString().equals("Nuevo horario de biblioteca")
+                            && row.findViewById(R.id.itemNewBg).getVisibility() != View.VISIBLE) {
+                        withoutImage.add(title.getText().toString());
+                    }
+                }
+
+                @Override
+                public void onChildViewDetachedFromWindow(View row) {
+                }
+            });
+            rows.smoothScrollToPosition(8);
+            waitFor(() -> rows.getAdapter().getItemCount() == 13);
+            rows.smoothScrollToPosition(12);
+            waitFor(() -> ((LinearLayoutManager) rows.getLayoutManager()).findLastCompletelyVisibleItemPosition() == 12);
+            assertEquals(Collections.emptyList(), withoutImage);
         } finally {
             session.campus.content.news.removeIf(n -> n.get("id").getAsInt() >= 10);
         }

@@ -106,7 +106,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             binding.itemNewTitle.setText(news.newTitle);
 
             // Text news hide the image and render the title and description as HTML. Every other
-            // category loads the widget image, with a fallback drawable.
+            // category shows the image again (the holder may have shown a text news) and loads the
+            // widget image, with a fallback drawable.
             if(news.category.equals("text") ) {
                 binding.itemNewBg.setVisibility(View.GONE);
                 binding.itemNewTextType.setVisibility(View.VISIBLE);
@@ -118,6 +119,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         "Produccion", false, false));
             }else {
                 binding.itemNewTextType.setVisibility(View.GONE);
+                binding.itemNewBg.setVisibility(View.VISIBLE);
                 BitmapsUtils.GlideLoadImage(binding.itemNewBg.getContext(), news.imgWidget, R.drawable.not_found_drawable,
                         binding.itemNewBg, null, null, true, true, null);
             }
