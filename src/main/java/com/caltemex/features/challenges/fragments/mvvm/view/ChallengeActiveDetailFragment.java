@@ -213,24 +213,29 @@ public class ChallengeActiveDetailFragment extends BaseFragment implements IChal
         challengesRepository.getChallengeById(Integer.parseInt(challengeId), new ChallengesRepository.ChallengesDetailListener() {
             @Override
             public void onChallengeReceived(Challenge challenge) {
-                ChallengeActiveDetailFragment.this.challenge = challenge;
-                // showChallenge turns the loader on again, so the hide on the next line runs
-                // before the fade has started.
-                showChallenge();
-                getChallengeActivity().showLoader(false);
+                // The activity can be gone by the time the response comes back.
+                if (getChallengeActivity() != null) {
+                    ChallengeActiveDetailFragment.this.challenge = challenge;
+                    // showChallenge turns the loader on again, so the hide on the next line runs
+                    // before the fade has started.
+                    showChallenge();
+                    getChallengeActivity().showLoader(false);
+                }
             }
 
             @Override
             public void onChallengeError(Integer errorCode) {
-                getChallengeActivity().showLoader(false);
-                // A 401 triggers a logout and a 409 a restart. Any other error closes the detail
-                // screen, because there is nothing to show.
-                if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                    getChallengeActivity().launchLogoutEvent(true);
-                } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
-                    getChallengeActivity().launchRestartEvent();
-                } else {
-                    getChallengeActivity().finish();
+                if (getChallengeActivity() != null) {
+                    getChallengeActivity().showLoader(false);
+                    // A 401 triggers a logout and a 409 a restart. Any other error closes the
+                    // detail screen, because there is nothing to show.
+                    if (errorCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                        getChallengeActivity().launchLogoutEvent(true);
+                    } else if (errorCode == HttpURLConnection.HTTP_CONFLICT) {
+                        getChallengeActivity().launchRestartEvent();
+                    } else {
+                        getChallengeActivity().finish();
+                    }
                 }
             }
         });
