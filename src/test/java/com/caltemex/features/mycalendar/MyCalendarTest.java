@@ -2,6 +2,7 @@ package com.caltemex.features.mycalendar;
 
 import static com.caltemex.features.AcademicTestSupport.texts;
 import static com.caltemex.features.AcademicTestSupport.viewWithText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,12 @@ import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltemex.R;
 import com.caltemex.features.AcademicTestSupport;
 import com.caltemex.features.mycalendar.activities.CalendarActivity;
+import com.caltemex.features.mycalendar.fragments.adapter.MyCalendarAdapter;
 import com.caltemex.network.responses.BaseItem;
 
 import org.junit.After;
@@ -31,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
+
+import stubs.server.ContentRoutes;
 
 /**
  * Job: "my calendar" (the home's calendar strip, destiny "calendar") shows this month's events of
@@ -121,6 +128,26 @@ public class MyCalendarTest {
         assertTrue(texts(root).contains("10:00"));
         assertFalse(texts(root).contains("Cancelled meeting"));
         assertTrue(app.campus.log().contains("POST /api/v7_3/events"));
+    }
+
+    @Test
+    public void selectedDayFindsTheUniversityEventOfThatDay() {
+        // the backend keeps its times in seconds
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        day.set(Calendar.HOUR_OF_DAY, 10);
+        app.campus.content.events.clear();
+        app.campus.content.events.add(ContentRoutes.event(40, "Apertura", "Institucional", "#1E88E5", day.getTimeInMillis() / 1000, day.getTimeInMillis() / 1000 + 3600));
+        day.set(Calendar.DAY_OF_MONTH, 2);
+        app.campus.content.events.add(ContentRoutes.event(41, "Clausura", "Institucional", "#1E88E5", day.getTimeInMillis() / 1000, day.getTimeInMillis() / 1000 + 3600));
+
+        BaseItem item = new BaseItem();
+        item.setDestinyType("calendar");
+        View root = app.openDestiny("calendar", item).getWindow().getDecorView();
+        AcademicTestSupport.waitFor(() -> viewWithText(root, "Clausura") != null);
+
+        MyCalendarAdapter adapter = (MyCalendarAdapter) ((RecyclerView) root.findViewById(R.id.rvEvents)).getAdapter();
+        assertEquals(1, adapter.scrollToSelectedDay(2));
     }
 
     @Test

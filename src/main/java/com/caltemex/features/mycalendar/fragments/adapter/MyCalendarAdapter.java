@@ -227,12 +227,17 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Returns the index of the first event whose start falls on the given day of month, or 0 when
-     * none does; start times are read as milliseconds here.
+     * none does; start times are read as the bind code reads them.
      */
     public int scrollToSelectedDay(int day) {
         Calendar selectedDate = Calendar.getInstance();
         for (int i = 0; i < events.size(); i++) {
-            selectedDate.setTimeInMillis(events.get(i).getStartsAt());
+            // Timestamps shorter than 13 digits are in seconds
+            if (String.valueOf(events.get(i).getStartsAt()).length() < 13) {
+                selectedDate.setTimeInMillis(events.get(i).getStartsAt() * 1000L);
+            } else {
+                selectedDate.setTimeInMillis(events.get(i).getStartsAt());
+            }
             if (day == selectedDate.get(Calendar.DATE)){
                 return i;
             }
