@@ -6,6 +6,7 @@ import static com.caltemex.features.AcademicTestSupport.viewWithText;
 import static com.caltemex.features.AcademicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltemex.R;
 import com.caltemex.features.AcademicTestSupport;
@@ -98,6 +100,30 @@ public class SettingsTest {
         press(toggle);
         AcademicTestSupport.waitFor(toggle::isChecked);
         assertEquals(Boolean.TRUE, app.campus.academic.subscriptions.get("student").get("sports"));
+    }
+
+    @Test
+    public void aChoiceStaysWithItsCategoryWhenTheListScrollsBeforeTheAnswer() {
+        for (int i = 1; i <= 100; i++) {
+            app.campus.academic.subscriptionCategories.put("topic" + i, "Tema " + i);
+        }
+        Activity hub = app.openFromHome(EditProfileActivity.class);
+        tap(viewWithText(hub.getWindow().getDecorView(), hub.getString(R.string.LIST_SUBSCRIPTIONS_TITLE)));
+        RecyclerView list = app.start(shadowOf(hub).getNextStartedActivity()).findViewById(R.id.rvCategoriesItems);
+        View row = AcademicTestSupport.row(list, 1);
+        CompoundButton toggle = row.findViewById(R.id.switchCategorySubscribe);
+        press(toggle);
+        // the user scrolls to the end before the answer comes: the row's view now shows another category
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 100);
+        }
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end && app.campus.academic.subscriptions.containsKey("student"));
+        assertNotEquals("Deportes", ((TextView) row.findViewById(R.id.txtSwitchCategorySubscribe)).getText().toString());
+        assertFalse(toggle.isChecked());
+
+        list.scrollToPosition(0);
+        assertTrue(((CompoundButton) AcademicTestSupport.row(list, 1).findViewById(R.id.switchCategorySubscribe)).isChecked());
     }
 
     @Test

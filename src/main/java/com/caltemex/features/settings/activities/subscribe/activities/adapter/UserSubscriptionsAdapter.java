@@ -74,8 +74,9 @@ public class UserSubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Asks for the state opposite to the one shown, and flips the switch only from the success
-     * callback, so a failed update leaves it as it was.
+     * Asks for the state opposite to the one shown, and stores it in the category only from the
+     * success callback, which then rebinds that category's row (whichever view shows it now; the
+     * payload keeps the row's own view), so a failed update leaves the switch as it was.
      */
     private boolean handleToggleTouch(ItemSubscriptionCategoryBinding binding,
                                       SubscriptionCategory category, View v, MotionEvent ev) {
@@ -88,14 +89,16 @@ public class UserSubscriptionsAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkListener.onCheckedCategory(category, false, new ISubscriptionUpdateListener() {
                         @Override
                         public void onUpdateSuccess() {
-                            binding.switchCategorySubscribe.setChecked(false);
+                            category.acceptation = false;
+                            notifyItemChanged(categories.indexOf(category), category);
                         }
                     });
                 } else {
                     checkListener.onCheckedCategory(category, true, new ISubscriptionUpdateListener() {
                         @Override
                         public void onUpdateSuccess() {
-                            binding.switchCategorySubscribe.setChecked(true);
+                            category.acceptation = true;
+                            notifyItemChanged(categories.indexOf(category), category);
                         }
                     });
                 }
