@@ -79,6 +79,22 @@ public class SocialTest {
         assertEquals(java.util.Arrays.asList("Inscripciones abiertas para la liga de fútbol sala"), shownTweets(social));
     }
 
+    @Test
+    public void openTimelineAndChannelSurviveRecreation() {
+        Activity social = app.openDestiny("social", new BaseItem("social", "Social networks", "social"));
+        AcademicTestSupport.waitFor(() -> viewWithText(social.getWindow().getDecorView(), "Twitter") != null);
+        tap(viewWithText(social.getWindow().getDecorView(), "Twitter"));
+        Activity recreated = app.recreate(social);
+        assertEquals(java.util.Arrays.asList("Hoy empieza el curso: bienvenidos", "Abierta la matrícula del curso 2024-25"),
+                shownTweets(recreated));
+
+        recreated.onBackPressed();
+        AcademicTestSupport.waitFor(() -> viewWithText(recreated.getWindow().getDecorView(), "YouTube") != null);
+        tap(viewWithText(recreated.getWindow().getDecorView(), "YouTube"));
+        Activity again = app.recreate(recreated);
+        AcademicTestSupport.waitFor(() -> viewWithText(again.getWindow().getDecorView(), "Visita al campus") != null);
+    }
+
     /** The tweets the timeline list shows once its page came in (laid out by hand: the test's window draws no frames). */
     private static List<String> shownTweets(Activity social) {
         ListView list = social.findViewById(R.id.tweetsList);

@@ -35,8 +35,11 @@ public class SocialActivity extends BaseActivity {
             }
 
             // The social fragment is added whenever extras exist, even without BASE_INFO_ITEM,
-            // which leaves baseInfoItem null.
-            showSocialFragment();
+            // which leaves baseInfoItem null; a recreated activity gets back from the fragment
+            // manager the list and the network opened over it.
+            if (savedInstanceState == null) {
+                showSocialFragment();
+            }
         } else {
             Log.w(TAG, "onCreate: ContactActivity parameters are null");
         }

@@ -49,15 +49,26 @@ public class TwitterFragment extends BaseFragment {
     private String title;
 
     /**
-     * The network and title are kept in fields, not arguments, so they are lost if the fragment is
-     * recreated by the system.
+     * The network and title also go into the arguments, so that the fragment the system recreates
+     * reads them back in onCreate.
      */
     public static TwitterFragment newInstance(SocialNetwork socialNetwork, String _title) {
         TwitterFragment instance = new TwitterFragment();
         instance.socialNetwork = socialNetwork;
         instance.title = _title;
+        Bundle args = new Bundle();
+        args.putParcelable("socialNetwork", socialNetwork);
+        args.putString("title", _title);
+        instance.setArguments(args);
 
         return instance;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        socialNetwork = getArguments().getParcelable("socialNetwork");
+        title = getArguments().getString("title");
     }
 
     @Override

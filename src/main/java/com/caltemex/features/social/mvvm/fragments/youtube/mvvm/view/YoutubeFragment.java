@@ -46,14 +46,25 @@ public class YoutubeFragment extends BaseFragment {
 
 
     /**
-     * Arguments live only in fields, not in a Bundle, so a fragment recreated by the system has a
-     * null network.
+     * The network and title also go into the arguments, so that the fragment the system recreates
+     * reads them back in onCreate.
      */
     public static YoutubeFragment newInstance(@NonNull SocialNetwork socialNetwork, String title) {
         YoutubeFragment youtubeFragment = new YoutubeFragment();
         youtubeFragment.network = socialNetwork;
         youtubeFragment.title = title;
+        Bundle args = new Bundle();
+        args.putParcelable("network", socialNetwork);
+        args.putString("title", title);
+        youtubeFragment.setArguments(args);
         return youtubeFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        network = getArguments().getParcelable("network");
+        title = getArguments().getString("title");
     }
 
     @Override
