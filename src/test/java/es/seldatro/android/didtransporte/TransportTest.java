@@ -41,6 +41,8 @@ import com.vellavel.diutransport.recharge.ui.DiuRechargeActivity;
 import com.vellavel.diutransport.recharge.ui.RechargeGatewayFragment;
 import com.vellavel.diutransport.security.LockedStore;
 import com.vellavel.diutransport.security.SecurityHelper;
+import com.vellavel.diutransport.store.DiuStoreProvider;
+import com.vellavel.diutransport.store.StoreManager;
 import com.vellavel.diutransport.sync.DiuSyncJobService;
 import com.vellavel.diutransport.sync.SyncController;
 import com.vellavel.diutransport.util.Preferences;
@@ -171,6 +173,17 @@ public class TransportTest extends CardTestSupport {
         MainActivity main = acceptTerms(openTransport());
         waitFor(() -> main.getString(R.string.error_dispositivo_sin_bloqueo).equals(message(main)));
         assertEquals(null, transport.activeCard(user.id));
+    }
+
+    /** The card's store removed (the first step of deleting the card): it is no longer found and a tap is refused. */
+    @Test
+    public void cardWithoutItsStoreIsNotEnabled() throws Exception {
+        waitForPanel(acceptTerms(openTransport()));
+        StoreManager store = DiuStoreProvider.getFileStoreManager(context());
+        assertTrue(store.exists());
+        store.delete(null);
+        assertFalse(store.exists());
+        assertFalse(Robolectric.buildService(DiuCardService.class).create().get().isEnabled());
     }
 
     /** Job 2: the control panel shows PAN and balance; a tap at a validator records the trip and shows it. */

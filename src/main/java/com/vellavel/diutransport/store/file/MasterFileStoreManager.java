@@ -166,8 +166,17 @@ public final class MasterFileStoreManager implements StoreManager {
     }
 
     @Override
-    public boolean exists() {
-        return readMasterFile(null) != null;
+    public synchronized boolean exists() {
+        if (store == null) {
+            store = new LockedStore(context, "mfdata");
+        }
+
+        // Read directly, as readMasterFile turns a missing store into a fresh MasterFile.
+        try {
+            return store.getStore().read(MasterFile.class) != null;
+        } catch (Exception ex) {
+            return false;
+        }
     }
 
     @Override
