@@ -16,6 +16,7 @@ import com.caltemex.utils.secure.ciphers.AppCrueCryptedPrefs;
 import com.caltemex.utils.secure.ciphers.CryptAsimHelper;
 
 import es.seldatro.android.commons.network.auth.CommonsAuth;
+import es.seldatro.android.commons.network.auth.IAuthAsyncTask;
 import es.seldatro.android.tui.store.helpers.CardStoreHelper;
 import es.seldatro.android.tui.ui.TuiCondensedSelectorActivity;
 
@@ -26,6 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 import stubs.device.ShadowArchivoCifrado;
 import stubs.device.ShadowWG10;
@@ -127,6 +133,18 @@ public class TuiCardTest extends CardTestSupport {
         signIn();
         new es.seldatro.android.tui.network.task.BanTask.Builder().context(context()).build().execute();
         waitFor(() -> cards.log().contains("POST /api/v6/user/ban/"));
+    }
+
+    /** Two requests made through the card service's sign-in before a session exists: once it is open, each runs once. */
+    @Test
+    public void requestsWaitingForTheSessionEachRunOnce() throws Exception {
+        signIn();
+        IAuthAsyncTask auth = CommonsAuth.INSTANCE.getAuthAsyncTask();
+        List<String> ran = new ArrayList<>();
+        auth.execute(() -> { ran.add("topics"); return Unit.INSTANCE; }, error -> { ran.add("error"); return Unit.INSTANCE; });
+        auth.execute(() -> { ran.add("event"); return Unit.INSTANCE; }, error -> { ran.add("error"); return Unit.INSTANCE; });
+        waitFor(() -> ran.size() == 2);
+        assertTrue(ran.toString(), ran.contains("topics") && ran.contains("event"));
     }
 
     /** Job 4: the HCE service answers the SELECT of its AID once a card is stored, and opens the card. */

@@ -100,8 +100,8 @@ class VirtualAuthAsyncTask private constructor(context: Context?, sessionHelper_
 
     /**
      * Both callbacks are stored on the instance and replace the ones from any earlier call. A
-     * login started by an earlier execute that finishes later will run the newest func and
-     * listener.
+     * login started here keeps the func and listener of this call, so an earlier login that
+     * finishes later still runs its own.
      */
     override fun execute(func: () -> Unit, listener: (ErrorResponse) -> Unit) {
         this.loggedTask = func
@@ -179,17 +179,19 @@ class VirtualAuthAsyncTask private constructor(context: Context?, sessionHelper_
     }
 
     private fun newLoginTaskListener(): LoginTask.Listener {
+        val task = loggedTask
+        val errorListener = taskErrorListener
         return object : LoginTask.Listener {
             /**
-             * The callbacks read the fields when they fire, not when the listener is created, so
-             * they follow later calls to execute.
+             * The callbacks are those stored when the listener is created, so later calls to
+             * execute do not change what this login runs.
              */
             override fun onLoginCompleted() {
-                loggedTask()
+                task()
             }
 
             override fun onLoginError(error: ErrorResponse) {
-                taskErrorListener(error)
+                errorListener(error)
             }
         }
     }
