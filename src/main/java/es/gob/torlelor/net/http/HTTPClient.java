@@ -189,9 +189,7 @@ public class HTTPClient {
      * @throws IOException Errores al recibir la respuesta del servidor.
      */
     public InputStream getStreamResponse(final SSLSocketFactory sslFactory, final Map<String, String> properties) throws IOException {
-        // The connection is cast to HttpsURLConnection, so a URL that does not open an HTTPS
-        // connection fails here with a ClassCastException.
-        final HttpsURLConnection connection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
+        final HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(url).openConnection());
 
         // Only GET and POST are allowed, in any letter case. Any other method fails before the
         // connection is configured.
@@ -203,8 +201,9 @@ public class HTTPClient {
         connection.setRequestMethod(method.toUpperCase());
         if (sslFactory != null) {
             // The SSL socket factory is replaced only when one is given. Otherwise the connection
-            // uses the platform default.
-            connection.setSSLSocketFactory(sslFactory);
+            // uses the platform default. A URL given with a factory must open an HTTPS connection,
+            // else this cast fails with a ClassCastException.
+            ((HttpsURLConnection) connection).setSSLSocketFactory(sslFactory);
         }
         // Caller properties are applied before the body is written, because request headers can no
         // longer be set once the output stream is open.
