@@ -68,8 +68,8 @@ public class DateUtils {
     }
 
     /**
-     * Despite the name, this counts whole days elapsed since dateEnd, clamped to 0. A date 2.5
-     * days in the past gives 2, and any future date gives 0.
+     * Counts the whole days left from now until dateEnd, clamped to 0. A date 2.5 days in the
+     * future gives 2, and any past date gives 0.
      */
     public static int getLeftDaysFromCurrent(String dateEnd) {
         SimpleDateFormat sdf = new SimpleDateFormat(DateFormat.TIME_ZONE_FORMAT.getValue());
@@ -78,7 +78,7 @@ public class DateUtils {
             if(mDate != null){
                 long timeInMilliseconds = mDate.getTime();
                 // The cast happens after the division, so only the day count has to fit in an int.
-                int diffTime = (int) ((System.currentTimeMillis() - timeInMilliseconds) / (1000 * 60 * 60 * 24));
+                int diffTime = (int) ((timeInMilliseconds - System.currentTimeMillis()) / (1000 * 60 * 60 * 24));
                 return diffTime > 0 ? diffTime : 0;
             }
         } catch (Exception e) {
