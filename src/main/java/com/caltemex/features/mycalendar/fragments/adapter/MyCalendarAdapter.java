@@ -232,17 +232,20 @@ public class MyCalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int scrollToSelectedDay(int day) {
         Calendar selectedDate = Calendar.getInstance();
         for (int i = 0; i < events.size(); i++) {
-            // Timestamps shorter than 13 digits are in seconds
-            if (String.valueOf(events.get(i).getStartsAt()).length() < 13) {
-                selectedDate.setTimeInMillis(events.get(i).getStartsAt() * 1000L);
-            } else {
-                selectedDate.setTimeInMillis(events.get(i).getStartsAt());
-            }
+            selectedDate.setTimeInMillis(startMillis(events.get(i)));
             if (day == selectedDate.get(Calendar.DATE)){
                 return i;
             }
         }
         return 0;
+    }
+
+    /**
+     * Backend times are in seconds, device times in milliseconds, as the bind code reads them.
+     */
+    public static long startMillis(CalendarEvent event) {
+        long start = event.getStartsAt() != null ? event.getStartsAt() : 0L;
+        return String.valueOf(start).length() < 13 ? start * 1000L : start;
     }
 
 }

@@ -147,7 +147,7 @@ public class MyCalendarFragment extends BaseFragment {
             return;
         List<CalendarEvent> events = new ArrayList<>(appEvents);
         events.addAll(CalendarUtils.excludeDuplicated(appEvents, new ArrayList<>(deviceEvents)));
-        Collections.sort(events, (a, b) -> Long.compare(startMillis(a), startMillis(b)));
+        Collections.sort(events, (a, b) -> Long.compare(MyCalendarAdapter.startMillis(a), MyCalendarAdapter.startMillis(b)));
         if (events.isEmpty()) {
             binding.rvEvents.setVisibility(View.GONE);
             binding.rlNotFoundLayout.setVisibility(View.VISIBLE);
@@ -157,13 +157,5 @@ public class MyCalendarFragment extends BaseFragment {
             binding.rvEvents.setVisibility(View.VISIBLE);
             binding.rvEvents.setAdapter(new MyCalendarAdapter(events, requireContext()));
         }
-    }
-
-    /**
-     * Backend times are in seconds, device times in milliseconds (as MyCalendarAdapter reads them).
-     */
-    private static long startMillis(CalendarEvent event) {
-        long start = event.getStartsAt() != null ? event.getStartsAt() : 0L;
-        return String.valueOf(start).length() < 13 ? start * 1000L : start;
     }
 }
