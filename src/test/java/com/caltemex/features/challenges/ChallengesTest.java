@@ -35,7 +35,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -128,11 +127,10 @@ public class ChallengesTest {
 
     @Test
     public void leavingBeforeAChallengeFromAPushArrivesDoesNotCrash() throws Exception {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
-                .putExtra("CHALLENGE_ID_KEY", "1").putExtra("CHALLENGE_ORIGIN", "pushNotification");
         // the backend answers the challenge only after the user has left its screen
         synchronized (session.campus.content.challenges) {
-            Robolectric.buildActivity(ChallengeDetailActivity.class, push).setup().pause().stop().destroy();
+            openFromPush("1");
+            session.close();
         }
         waitFor(() -> session.campus.log().contains("POST /api/v7_2/challenges/1"));
         settle(1000);

@@ -59,9 +59,7 @@ public class PromotionsTest {
 
     @Test
     public void popupCarouselChipsDetailAndSubscribe() throws Exception {
-        Bundle menu = new Bundle();
-        menu.putParcelable("mBaseInfoItem", new BaseItem("promos", "", "promotions"));
-        PromotionsActivity promos = session.start(PromotionsActivity.class, menu);
+        PromotionsActivity promos = openPromotions();
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -110,9 +108,7 @@ public class PromotionsTest {
 
     @Test
     public void leavingWhileTheListLoadsAndTheLoadThenFails() throws Exception {
-        Bundle menu = new Bundle();
-        menu.putParcelable("mBaseInfoItem", new BaseItem("promos", "", "promotions"));
-        PromotionsActivity promos = session.start(PromotionsActivity.class, menu);
+        PromotionsActivity promos = openPromotions();
         waitFor(() -> promos.getSupportFragmentManager().findFragmentByTag(PromotionsListFragment.TAG) != null);
         PromotionsListFragment list = (PromotionsListFragment) promos.getSupportFragmentManager().findFragmentByTag(PromotionsListFragment.TAG);
         int port = new URL(session.campus.url()).getPort();
@@ -130,14 +126,19 @@ public class PromotionsTest {
         }
     }
 
+    /** The promotions screen, started with its menu item. */
+    private PromotionsActivity openPromotions() {
+        Bundle menu = new Bundle();
+        menu.putParcelable("mBaseInfoItem", new BaseItem("promos", "", "promotions"));
+        return session.start(PromotionsActivity.class, menu);
+    }
+
     /** The list of all promotions showing the first 12 of 15 (the 3 given and 12 added ones). */
     private RecyclerView openListWithAFirstPageOf12() throws Exception {
         for (int id = 10; id < 22; id++) {
             session.campus.content.promotions.add(ContentRoutes.promotion(id, "Oferta " + id, 1, false, false));
         }
-        Bundle menu = new Bundle();
-        menu.putParcelable("mBaseInfoItem", new BaseItem("promos", "", "promotions"));
-        PromotionsActivity promos = session.start(PromotionsActivity.class, menu);
+        PromotionsActivity promos = openPromotions();
         waitFor(() -> promos.findViewById(R.id.rvAllPromos) != null);
         RecyclerView rows = promos.findViewById(R.id.rvAllPromos);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
